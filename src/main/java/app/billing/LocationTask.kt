@@ -1,0 +1,225 @@
+package app.billing
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.location.Address
+import android.location.Geocoder
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import app.core.AppContext
+import app.image.utils.Logger
+import app.model.Country
+import app.model.LocationModel
+import app.network.ApiClient
+import app.permission.PermissionHelper
+import app.picker.util.appScope
+import app.picker.util.getStringFormatted
+import app.picker.util.launchWithHandler
+import app.session.UserManager
+import com.blankj.utilcode.util.ToastUtils
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.SettingsClient
+import com.dalvario.vivi.lite.R
+import e.n.a.e.e.n.b_2
+import e.n.a.e.e.n.i_2
+import e.n.a.e.i.c_2
+import e.n.a.e.i.e_2
+import e.n.a.e.i.f_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Locale
+
+class LocationTask : c_2() {
+    companion object {
+
+        /**
+         * Companion initializers run in textual order, so instance exists before the init block
+         * below uses it.
+         */
+        public val instance = LocationTask()
+        /**
+         * 0x9527 is 38183, which fits in the lower 16 bits that FragmentActivity allows for
+         * request codes.
+         */
+        private const val REQUEST_CHECK_SETTINGS = 0x9527
+        private val settingsClient: SettingsClient = e_2.b(AppContext.getApplication())
+        private val fusedLocationClient: FusedLocationProviderClient = e_2.a(AppContext.getApplication())
+
+        lateinit var locationRequest: LocationRequest
+        lateinit var locationSettingsRequest: f_2
+        val addressLiveData: MutableLiveData<Address> = MutableLiveData<Address>()
+        val locationInfoLiveData = MutableLiveData<LocationModel>()
+        val locationEnabledLiveData = MutableLiveData<Boolean>()
+
+        init {
+            // Must run before buildSettingsRequest, which reads the lateinit locationRequest set
+            // here.
+            instance.createLocationRequest()
+            instance.buildSettingsRequest()
+        }
+    }
+
+    override fun a(availability: LocationAvailability?) {
+        super.a(availability)
+        // Only an explicit false triggers the fallback; a null availability is just logged.
+        if (availability?.u() == false) {
+            requestLastLocation()
+        }
+
+        Logger.getLogger("LocationTask").debug("isLocationAvailable = ${availability?.u()}")
+    }
+
+    override fun b(result: LocationResult?) {
+        result ?: return
+        val location = result.u() ?: return
+
+
+        appScope.launchWithHandler({
+            withContext(Dispatchers.IO) {
+                val geocoder = Geocoder(AppContext.getApplication(), Locale.US)
+                Logger.getLogger("LocationTask").debug("latitude = ${location.latitude}  longitude = ${location.longitude}")
+                val locationModel = LocationModel()
+                locationModel.latitude = location.latitude
+                locationModel.longitude = location.longitude
+                // The raw coordinates are stored before geocoding, so they are kept even if the
+                // address lookup fails or finds nothing.
+                UserManager.location = locationModel
+
+                // Any geocoder failure is treated like an empty result, and nothing is posted.
+                val fromLocation = try {
+                    geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                } catch (throwable: Throwable) {
+                    throwable.printStackTrace()
+                    null
+                }
+
+                if (!fromLocation.isNullOrEmpty()) {
+
+                    // At most one result was requested, so only the first entry is used.
+                    val address = fromLocation[0]
+                    address?.let {
+                        Logger.getLogger("LocationTask").dump(address)
+                        val locationModel = LocationModel()
+                        locationModel.latitude = it.latitude
+                        locationModel.longitude = it.longitude
+                        locationModel.city = it.locality
+                        locationModel.country = address.countryName
+                        locationModel.countryCode = address.countryCode
+                        // The shared Country.myCountry2 is overwritten with each resolved address.
+                        Country.myCountry2.name = locationModel.country
+                        Country.myCountry2.code = locationModel.countryCode
+                        UserManager.location = locationModel
+                        locationInfoLiveData.postValue(locationModel)
+                        // Missing coordinates are sent as 0f; the argument order is longitude,
+                        // then latitude.
+                        updateLocale(locationModel.country, locationModel.countryCode, locationModel.city, locationModel.longitude?.toFloat() ?: 0f, locationModel.latitude?.toFloat() ?: 0f)
+                        instance.setAddress(address)
+
+                    }
+
+                }
+            }
+        }, block = RestartLocationAction)
+
+
+    }
+
+    fun setAddress(address: Address?) {
+        addressLiveData.postValue(address)
+    }
+
+    fun buildSettingsRequest() {
+        locationSettingsRequest = f_2.a_2().a(locationRequest).b()
+    }
+
+    fun createLocationRequest() {
+        locationRequest = LocationRequest().apply {
+            E(2000)
+            w(1000)
+            F(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        }
+    }
+
+    object RestartLocationAction : () -> Unit {
+        override fun invoke() {
+            // Passed as the block to launchWithHandler in b.
+            LocationTask.instance.requestLastLocation()
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun requestLocation(activity: FragmentActivity, requestForResult: Boolean) {
+        // The explanatory tip is shown only when requestForResult is true.
+        val msg = if (requestForResult) getStringFormatted(R.string.location_state_tip) else null
+        PermissionHelper.instance.requestWithDialog(activity, listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).toTypedArray(), msg)
+            .observe(activity, observer@{
+                // On denial, false is posted and the settings check is skipped.
+                if (!it) {
+                    locationEnabledLiveData.postValue(false)
+                    return@observer
+                }
+                // Begin by checking if the device has the necessary location settings.
+                settingsClient.u(locationSettingsRequest)
+                    .f {
+                        Logger.getLogger("LocationTask").info("startLocation")
+                        // Updates are delivered on the looper of the observing thread, which is
+                        // the main thread for LiveData observers.
+                        fusedLocationClient.v(locationRequest, this@LocationTask, Looper.myLooper())
+                        // Posted as soon as the settings check passes, before any location
+                        // arrives.
+                        locationEnabledLiveData.postValue(true)
+                    }
+                    .d { e ->
+                        locationEnabledLiveData.postValue(false)
+                        // For codes other than 6 and 8502, only the false value above is posted.
+                        when ((e as b_2).b()) {
+                            // resolution required
+                            6 -> {
+                                Logger.logErrorFormat("Location settings are not satisfied. Attempting to upgrade location settings ")
+                                try {
+                                    // Show the dialog that lets the user fix the location settings.
+                                    (e as i_2).c(activity, REQUEST_CHECK_SETTINGS)
+                                } catch (e: Exception) {
+                                }
+                            }
+                            // settings change unavailable
+                            8502 -> {
+                                val errorMessage = "Location settings are inadequate, and cannot be ".plus("fixed here. Fix in Settings.")
+                                ToastUtils.y(errorMessage)
+
+                            }
+                        }
+                    }
+            })
+
+    }
+
+    fun requestLastLocation() {
+        fusedLocationClient.u(this).b {
+            // result is ignored
+        }
+    }
+
+    suspend fun updateLocale(
+        country: String?,
+        countryCode: String?,
+        city: String?,
+
+        longitude: Float,
+        latitude: Float
+    ) {
+        withContext(Dispatchers.IO) {
+            // Uses whichever user id is current when the call runs; the response is not read.
+            val uid = UserManager.getUserId()
+            ApiClient.instance.getApiService()
+                .updateLocale(uid, country, countryCode, city, longitude, latitude)
+
+        }
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package app.chat
+
+import android.text.SpannableString
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.OneShotPreDrawListener
+import com.dalvario.vivi.lite.R
+import e.e.a.c.e0
+import e.g.a.c.a.p.a_2
+import app.model.CallChat
+import app.session.UserManager
+import app.ui.binding.UserInfoBinding3
+import app.ui.lifecycle.BindingQuickAdapter
+
+class CallChatAdapter :
+    BindingQuickAdapter<CallChat, UserInfoBinding3>(
+        R.layout.adapter_call_chat_item
+    ) {
+
+
+    override fun m(
+        holder: a_2<UserInfoBinding3>, item: CallChat
+    ) {
+        val q = holder.a()
+        if (q != null) {
+            q.nickName = item.head
+            //原文不为空且是自己发送的消息时显示原文，否则显示消息内容
+            val txt = if (!item.originalText.isNullOrBlank()) {
+                // Own messages with a non-blank originalText show that text; every other message
+                // shows message.
+                if (UserManager.userId == item.userId) {
+                    item.originalText
+                } else {
+                    item.message
+                }
+            } else {
+                item.message
+            }
+            if(item.isSound == "1"){
+                val msg = SpannableString(txt)
+                e0.o(q.content).b(R.drawable.call_voice_icon, 2)
+                    .a("\t").a(msg).h()
+            }else{
+                q.content.setText(SpannableString(txt))
+            }
+            // lineCount is only known after layout, so the constraint is chosen in a one-shot
+            // pre-draw pass after each bind.
+            OneShotPreDrawListener.add(q.content) {
+                val layoutParams: ConstraintLayout.LayoutParams = q.content.layoutParams as ConstraintLayout.LayoutParams
+                if ((q.content.lineCount > 1)) {
+                    // -1 is UNSET: multi-line text is freed from the avatar's bottom, while a
+                    // single line aligns with it.
+                    layoutParams.bottomToBottom = -1
+                } else {
+                    layoutParams.bottomToBottom = q.avatar.id
+                }
+                q.content.layoutParams = layoutParams
+            }
+        }
+    }
+}

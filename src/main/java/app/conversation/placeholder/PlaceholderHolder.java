@@ -1,0 +1,7 @@
+package app.conversation.placeholder;
+
+/**
+ * Has no fields or methods, so it carries no state.
+ */
+public class PlaceholderHolder {
+}

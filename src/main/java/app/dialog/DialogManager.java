@@ -1,0 +1,99 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import e.e.a.c.a_2;
+import e.e.a.c.f0;
+
+import app.picker.R;
+
+import h.Unit;
+import h.d0.c.Function1;
+import h.d0.c.Function2;
+
+public final class DialogManager {
+    public static final DialogManager INSTANCE = new DialogManager();
+    /**
+     * Shared static state: setProxy replaces the provider for all later calls.
+     */
+    public static DialogProvider proxy = new DefaultDialogProxy();
+
+    public static ConfigurableDialog showMessage(Context context, String title, CharSequence message) {
+        // Mask 120 = 8|16|32|64: default confirm and cancel texts, no listeners. Context and title
+        // are kept.
+        return buildDialog(context, title, message, null, null, null, null, 120, null);
+    }
+
+    public final void setProxy(DialogProvider proxy) {
+        DialogManager.proxy = proxy;
+    }
+
+    public static ConfigurableDialog showConfirm(Context context, String title, CharSequence message,
+            String positiveText, String negativeText, Function1<? super DialogInterface, Unit> listener) {
+        // Mask 64 clears only the negative listener; both texts and the positive listener are
+        // kept.
+        return buildDialog(context, title, message, positiveText, negativeText, listener, null, 64, null);
+    }
+
+    public static ConfigurableDialog showConfirmWithCallbacks(Context context, String title, CharSequence message,
+            String positiveText, String negativeText,
+            Function1<? super DialogInterface, Unit> positiveListener,
+            Function1<? super DialogInterface, Unit> negativeListener) {
+        return proxy.createConfirmDialog(
+                context,
+                title,
+                message,
+                positiveText,
+                negativeText,
+                positiveListener,
+                negativeListener);
+    }
+
+    // Arguments whose bit is set in mask are replaced by their defaults
+    public static ConfigurableDialog buildDialog(Context context, String title, CharSequence message,
+            String positiveText, String negativeText,
+            Function1<? super DialogInterface, Unit> positiveListener,
+            Function1<? super DialogInterface, Unit> negativeListener, int mask, Object marker) {
+        // Bit 1 swaps the context for a_2.a() and bit 2 swaps the title for an empty string. The
+        // message is always passed through, and marker is ignored.
+        Context target = (mask & 1) != 0 ? a_2.a() : context;
+        String titleText = (mask & 2) != 0 ? "" : title;
+        if ((mask & 8) != 0) {
+            positiveText = f0.b(R.string.text_confirm_);
+        }
+        if ((mask & 0x10) != 0) {
+            negativeText = f0.b(R.string.text_cancel);
+        }
+        return showConfirmWithCallbacks(
+                target,
+                titleText,
+                message,
+                positiveText,
+                negativeText,
+                (mask & 0x20) != 0 ? null : positiveListener,
+                (mask & 0x40) != 0 ? null : negativeListener);
+    }
+
+    public final Dialog showList(Context context, CharSequence[] arrays,
+            Function2<? super DialogInterface, ? super Integer, Unit> listener) {
+        return proxy.createListDialog(context, arrays, listener);
+    }
+
+    public final Dialog showTip(Context context, String message) {
+        return proxy.createTipDialog(context, message);
+    }
+
+    // Arguments whose bit is set in mask are replaced by their defaults
+    public static Dialog showTipWithDefaults(DialogManager manager, Context context, String message, int mask,
+            Object marker) {
+        // Bit 1 swaps the context for a_2.a(); bit 2 swaps the message for the loading text.
+        return manager.showTip((mask & 1) != 0 ? a_2.a() : context,
+                (mask & 2) != 0 ? f0.b(R.string.tip_loading) : message);
+    }
+
+    public final void dismissDialog() {
+        proxy.dismiss();
+    }
+}

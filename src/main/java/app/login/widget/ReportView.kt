@@ -1,0 +1,233 @@
+package app.login.widget
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import com.blankj.utilcode.util.ToastUtils
+import app.core.ActivityHelper
+import app.core.ClickUtils
+import app.core.LogHelper
+import app.core.ScreenUtils2
+import app.dialog.DialogManager
+import app.global.GlobalState
+import app.image.utils.WindowUtils
+import app.inputpanel.KeyboardPopup
+import app.picker.util.hide
+import app.picker.util.onTextChanged
+import app.picker.util.removeFromParent
+import app.picker.util.toScaledSize
+import app.ui.binding.ReportFormBinding
+import app.viewmodel.ReportViewModel
+import com.dalvario.vivi.lite.R
+import kotlin.math.max
+
+/**
+ * Built only through Factory.create with an AppCompatActivity, so it cannot be inflated from XML.
+ */
+@SuppressLint("ViewConstructor")
+class ReportView constructor(
+    mContext: AppCompatActivity,
+) :
+    FrameLayout(mContext, null, 0) {
+    private val activity = mContext
+    /**
+     * Scoped to the activity: state set here outlives this view and is shared by every ReportView
+     * in the same activity.
+     */
+    private val reportViewModel: ReportViewModel by activity.viewModels()
+    private val checkBoxes = mutableListOf<CheckBox>()
+    /**
+     * Inflates the layout and attaches it to this view on first access, which happens in init
+     * through setupViews.
+     */
+    private val bindingLazy = lazy {
+        DataBindingUtil.inflate<ReportFormBinding>(
+            LayoutInflater.from(context),
+            R.layout.activity_report,
+            this, true,
+        )
+    }
+
+    private val binding: ReportFormBinding by bindingLazy
+
+    private val checkedViews: List<CheckBox>
+        get() = checkBoxes.filter { it.isChecked }
+    private var onSubmitted: (() -> Unit)? = null
+    private var keyboardHelper: KeyboardPopup? = null
+
+    init {
+        observeLoading()
+        setupViews()
+        setOnClickListener(this::onViewClick)
+        // Initializers and init run in textual order, so keyboardHelper must stay declared above
+        // init or its null initializer would overwrite this.
+        keyboardHelper = KeyboardPopup(this.context, this@ReportView).apply {
+            setListener(object : KeyboardPopup.KeyboardListener {
+                override fun onKeyboardShown(height: Int) {
+                    GlobalState.instance.setSavedSetting(height)
+                    // Bottom padding is at least the keyboard height so the content can scroll
+                    // above it; a height of 0 still leaves 20 scaled units.
+                    binding.scroll.setPadding(
+                        binding.scroll.paddingLeft,
+                        binding.scroll.paddingTop,
+                        binding.scroll.paddingRight,
+                        max(height, 20.toScaledSize()),
+                    )
+                    binding.scroll.fullScroll(View.FOCUS_DOWN)
+                }
+
+                override fun onKeyboardHidden() {
+                    // Restores the base bottom padding used when no keyboard is shown.
+                    binding.scroll.setPadding(
+                        binding.scroll.paddingLeft,
+                        binding.scroll.paddingTop,
+                        binding.scroll.paddingRight,
+                        20.toScaledSize(),
+                    )
+                }
+            })
+        }
+    }
+
+    // Consumes clicks so they do not reach the views underneath
+    private fun onViewClick(view: View) {
+    }
+
+    private fun observeLoading() {
+        reportViewModel.loadingState.observe(activity, this::onLoadingChanged)
+    }
+
+    private fun onLoadingChanged(b: Boolean) {
+        if (b) {
+            DialogManager.instance
+                .showTipWithDefaults()
+        } else {
+            DialogManager.instance.dismissDialog()
+        }
+    }
+
+    private fun onCheckChanged(button: CompoundButton?, checked: Boolean) {
+        // Rebuilt from every checked box in report1 to report7 order, not click order. With
+        // report2 and report5 checked it is their tags joined by a comma, and it is empty when
+        // none is checked.
+        reportViewModel.userId = checkedViews.joinToString(",") { it.tag.toString() }
+    }
+
+    private fun setupViews() {
+        // Adds the status bar height to this view's own top padding so the form starts below the
+        // status bar.
+        binding.root.setPadding(
+            binding.root.paddingLeft,
+            paddingTop + ScreenUtils2.getStatusBarHeight(),
+            binding.root.paddingRight,
+            binding.root.paddingBottom,
+        )
+        binding.model = reportViewModel
+        binding.des.onTextChanged { text: CharSequence? ->
+            reportViewModel.description = text.toString()
+        }
+        // The listener reads checkBoxes only when a box changes, so filling the list below is
+        // early enough.
+        binding.checkedListener = CompoundButton.OnCheckedChangeListener { button, checked ->
+            onCheckChanged(button, checked)
+        }
+        binding.descriptionGroup.hide()
+        checkBoxes.add(binding.report1)
+        checkBoxes.add(binding.report2)
+        checkBoxes.add(binding.report3)
+        checkBoxes.add(binding.report4)
+        checkBoxes.add(binding.report5)
+        checkBoxes.add(binding.report6)
+        checkBoxes.add(binding.report7)
+        binding.titleBar.setOnBackClickListener {
+            removeFromParent()
+        }
+        try {
+            // Clicks within 1000 ms count once. At least one reason must be checked, since
+            // uploadImages sends nothing while userId is blank.
+            ClickUtils.applySingleDebouncing(binding.limitText, 1000L) {
+                if (checkedViews.isEmpty()) {
+                    ToastUtils.w(R.string.least_choose_one)
+                    return@applySingleDebouncing
+                }
+                val liveData: LiveData<Boolean> = reportViewModel
+                    .uploadBitmap()
+                liveData.observe(activity) { b ->
+                    if (b == true) {
+                        DialogManager.instance.dismissDialog()
+                        onSubmitted?.invoke()
+                        removeFromParent()
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        WindowUtils.onAttach(activity)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        ActivityHelper.hideSoftInput(activity)
+        WindowUtils.onDetach(activity)
+        LogHelper.log("onDetachedFromWindow")
+        keyboardHelper?.unregisterLayoutListener()
+        keyboardHelper?.dismiss()
+        // Clears the text so it does not carry over through the activity-scoped view model.
+        binding.des.setText("")
+    }
+
+    fun setImageBlock(block: (() -> Bitmap?)?) {
+        reportViewModel.imageBlock = block
+    }
+
+    fun setImageFirst(it: Bitmap?) {
+        reportViewModel.selectedBitmap = it
+    }
+
+    fun setUserId(userId: String) {
+        reportViewModel.reportFrom = userId
+    }
+
+    companion object Factory {
+        fun create(
+            context: AppCompatActivity,
+            container: View,
+            userId: String,
+            bitmap: Bitmap?,
+            reportFrom: String,
+            callId: String,
+            onSubmitted: (() -> Unit)?,
+            imageBlock: () -> Bitmap?,
+        ): ReportView {
+            val reportView = ReportView(context)
+            // The userId argument is stored in reportFrom and the reportFrom argument in
+            // reportType.
+            reportView.setUserId(userId)
+            reportView.setImageFirst(bitmap)
+            reportView.reportViewModel.reportType = reportFrom
+            reportView.reportViewModel.callId = callId
+            reportView.onSubmitted = onSubmitted
+            reportView.setImageBlock(imageBlock)
+            if (container is ViewGroup) {
+                // -1 is MATCH_PARENT for width and height. A container that is not a ViewGroup
+                // leaves the view unattached.
+                container.addView(reportView, -1, -1)
+            }
+            return reportView
+        }
+    }
+}

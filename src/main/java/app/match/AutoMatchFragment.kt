@@ -1,0 +1,83 @@
+package app.match
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.dialog.DialogManager
+import app.network.ApiClient
+import app.picker.util.launchWithHandler
+import app.session.UserManager
+import app.ui.binding.DialogPromptBinding
+import app.ui.lifecycle.BindingFragment
+import app.viewmodel.MatchViewModel
+import com.dalvario.vivi.lite.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AutoMatchFragment : BindingFragment<DialogPromptBinding>(
+    R.layout.fragment_auto_match,
+    transparent = true
+) {
+
+    private val viewModel: MatchViewModel by activityViewModels()
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        binding.backIcon.singleClick {
+            hideKeyboard()
+        }
+        binding.ignoreText.singleClick {
+            openAuto()
+        }
+        binding.turnOnText.singleClick {
+            hideKeyboard()
+        }
+    }
+
+    fun openAuto() {
+        lifecycleScope.launchWithHandler(
+            block = {
+                DialogManager.showTip()
+                withContext(Dispatchers.IO) {
+                    // City and showlocal are read from the current user and sent back unchanged,
+                    // so only matchAutoConfirm changes; both are null when no user loads.
+                    val city = UserManager.getOrLoadUser()?.city
+                    val showlocal = UserManager.getOrLoadUser()?.showlocal
+                    ApiClient.instance.apiService.updateSetting(
+                        city = city,
+                        matchAutoConfirm = true,
+                        showlocal = showlocal
+                    )
+                    // The local user is updated only after the request returns without throwing.
+                    UserManager.updateUserInfoOnly { matchAutoConfirm = true }
+                }
+            },
+            onFinally = {
+                DialogManager.dismissDialog()
+                hideKeyboard()
+            }
+        )
+    }
+
+    override fun isDarkStatusBar(): Boolean {
+        return false
+    }
+
+    /**
+     * Every way out of this screen runs a match before the keyboard is hidden: back, turn on, and
+     * the end of openAuto whether its request succeeded or failed.
+     */
+    override fun hideKeyboard() {
+        viewModel.executeMatch()
+        super.hideKeyboard()
+    }
+}
+
+/** Attaches a click listener debounced to 1000 ms; a failure while attaching it is only logged. */
+private inline fun <reified T : View> T.singleClick(crossinline block: (T) -> Unit) {
+    try {
+        e.e.a.c.e.b(this, 1000L, View.OnClickListener { block(it as T) })
+    } catch (throwable: Throwable) {
+        throwable.printStackTrace()
+    }
+}

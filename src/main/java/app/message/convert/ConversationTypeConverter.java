@@ -1,0 +1,27 @@
+package app.message.convert;
+
+import androidx.room.TypeConverter;
+
+import h.d0.d.Intrinsics;
+
+import io.rong.imlib.model.Conversation;
+
+public final class ConversationTypeConverter {
+
+    /**
+     * A null type is stored as PRIVATE's value, so it reads back as PRIVATE, not null.
+     */
+    @TypeConverter
+    public final int toInt(Conversation.ConversationType conversationType) {
+        Conversation.ConversationType type = conversationType;
+        Integer value = type == null ? null : Integer.valueOf(type.getValue());
+        return value == null ? Conversation.ConversationType.PRIVATE.getValue() : value.intValue();
+    }
+
+    @TypeConverter
+    public final Conversation.ConversationType toConversationType(int content) {
+        Conversation.ConversationType value = Conversation.ConversationType.setValue(content);
+        Intrinsics.d(value, "setValue(content)");
+        return value;
+    }
+}

@@ -1,0 +1,13 @@
+package app.message.convert;
+
+import e.n.d.a0.TypeToken;
+
+import io.rong.imlib.model.MessageContent;
+
+/**
+ * Type token for MessageContent, used by the generic fallback in MessageContentConverter.
+ */
+public final class MessageContentTypeToken extends TypeToken<MessageContent> {
+    public MessageContentTypeToken() {
+    }
+}

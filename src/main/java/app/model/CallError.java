@@ -1,0 +1,52 @@
+package app.model;
+
+import e.n.d.y.c_2;
+import h.d0.d.m_2;
+
+/**
+ * All fields are public and mutable, and all four feed equals and hashCode.
+ */
+public final class CallError {
+ @c_2("friend") public int friend;
+ @c_2("status") public int status;
+ @c_2("price") public int price;
+ @c_2("balanceEnough") public String balanceEnough;
+
+ public final String getBalanceEnough() {
+   return this.balanceEnough;
+ }
+
+ public boolean equals(Object obj) {
+   if (this != obj) {
+     if (obj instanceof  CallError) {
+       CallError other = (CallError) obj;
+       if (this.friend != other.friend) {
+         return false;
+       }
+       if (this.status != other.status) {
+         return false;
+       }
+       if (this.price != other.price) {
+         return false;
+       }
+       if (!m_2.a(this.balanceEnough, other.balanceEnough)) {
+         return false;
+       }
+     } else {
+       return false;
+     }
+   }
+   return true;
+ }
+
+ public int hashCode() {
+   // Example: friend 1, status 2, price 3 and null balanceEnough give ((1*31+2)*31+3)*31 = 31806.
+   int result = ((this.friend * 31 + this.status) * 31 + this.price) * 31;
+   String balanceEnough = this.balanceEnough;
+   return result + (balanceEnough == null ? 0 : balanceEnough.hashCode());
+ }
+
+ public String toString() {
+   return "CallError(friend=" + this.friend + ", status=" + this.status + ", price=" + this.price + ", balanceEnough=" + this.balanceEnough + ")";
+ }
+}

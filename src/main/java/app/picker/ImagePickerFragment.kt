@@ -1,0 +1,234 @@
+package app.picker
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.yalantis.ucrop.UCrop
+import e.e.a.c.c_2
+import e.e.a.c.j0
+import e.e.a.c.l_2
+import e.e.a.c.m_2
+import e.e.a.c.o_2
+import f.e.a.b_2
+import f.e.a.h.a_2
+import app.R
+import app.databinding.BindingBase
+import app.image.utils.Logger
+import app.image.utils.PhotoPathResolver
+import app.picker.util.launch
+import app.picker.util.launchWithErrorCallback
+import app.picker.util.logError
+import app.ui.lifecycle.BindingFragment
+import io.library.picture.models.album.entity.Photo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import o.a.a.f_2
+import java.io.File
+
+/**
+ * Holds one pick at a time in currentPhoto, and posts each result to LiveEventBus under resultKey.
+ */
+class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.common_app_image_picker_fragment) {
+    private var resultKey = ""
+    private var compressEnabled = true
+    private var maxCount = 1
+    private var aspectRatio = "1:1"
+
+    /**
+     * Takes key and compress when start runs, so later changes to the fragment's fields don't
+     * affect a pick in progress.
+     */
+    private inner class ResultCallback(private val key: String, private val compress:Boolean) : a_2() {
+
+        override fun a() {
+
+        }
+
+        override fun b(pics: ArrayList<Photo>?, fromCamera: Boolean) {
+            // Nothing is posted when the key is empty or no photo came back.
+            if (key.isEmpty() || pics.isNullOrEmpty()) {
+                return
+            }
+            //目前只取一个
+            currentPhoto = pics[0]
+            currentPhoto?.let { photo ->
+                photo.path = ""
+                launch(lifecycleScope) {
+                    showLoading()
+                    copyFileSupportQ(photo)
+                    // With compress true the photo goes to the crop screen and is posted from
+                    // onActivityResult; otherwise it is compressed and posted here.
+                    if(compress){
+                        cropPhoto(photo)
+                        dismissLoading()
+                    }else {
+                        val file = compressImage(photo.path)
+                        if (file != null) {
+                            fillPhotoInfo(photo, file)
+                        }
+                        // Posted even when compression returns null, keeping the copied path and
+                        // uri.
+                        postPhoto(photo)
+                        dismissLoading()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Shared between the pick callback and onActivityResult, which reads it after the crop
+     * returns.
+     */
+    private var currentPhoto : Photo? = null
+
+    override fun initViews(savedInstanceState: Bundle?) {
+
+    }
+
+    fun start(resultKey: String, compressEnabled: Boolean, maxCount: Int, radio: String){
+        this.resultKey = resultKey
+        this.compressEnabled = compressEnabled
+        this.maxCount = maxCount
+        this.aspectRatio = radio
+        b_2.a(
+            this,
+            true,
+            true,
+            GlideImageLoader.getInstance()
+        )
+            .e(maxCount)
+            .g(false)
+            .i(true)
+            .k(false)
+            .f(c_2.a() + ".fileprovider")
+            .n(ResultCallback(resultKey, compressEnabled))
+    }
+
+    private suspend fun compressImage(oldPath: String): File?  = withContext(Dispatchers.IO) {
+        val compressedImageFile: File? = f_2.f(context).k(oldPath)
+            .j(100)
+            .l(context?.externalCacheDir?.absolutePath.toString())
+            .h(NoOpListener)
+            .i(oldPath)
+        compressedImageFile?.let {
+            logError("压缩成功 oldPath = $oldPath  newPath = ${it.absolutePath}")
+            if (oldPath != it.absolutePath) {
+                l_2.f(oldPath)
+            }
+        }
+        compressedImageFile
+    }
+
+    /**
+     * Must run before cropping or compressing, both of which read the path or uri it sets.
+     */
+    private suspend fun copyFileSupportQ(photo: Photo) = withContext(Dispatchers.IO) {
+        photo.path = PhotoPathResolver.uriToPath(photo.uri)
+        photo.uri = j0.b(File(photo.path))
+    }
+
+    private fun cropPhoto(photo: Photo) {
+        //裁剪后的文件扩展名使用photo的扩展名,为webp的时候特殊处理
+        val ext = l_2.o(photo.path).let {
+            // A missing extension also falls back to png.
+            if(it.isNullOrBlank()){
+                ".png"
+            }else{
+                if(it.uppercase().equals("WEBP", true)){
+                    ".png"
+                }else {
+                    it
+                }
+            }
+        }
+        // The millisecond timestamp keeps each crop output name distinct in the cache directory.
+        val cropedFingPath =  "${activity?.externalCacheDir?.absolutePath}${File.separator}${System.currentTimeMillis()}.${ext}"
+        l_2.b(cropedFingPath)
+        context?.apply {
+            // A blank ratio means the crop screen never opens.
+            if (aspectRatio.isBlank()) {
+                return@apply
+            }
+            // "w:h"; non-positive parts fall back to 1
+            var widthRatio = 1f
+            var heightRatio = 1f
+            // "3:4" gives 3 by 4, "0:5" gives 1 by 5, and "16:9:1" keeps 1 by 1; "3:x" throws
+            // after width is set, leaving 3 by 1.
+            try {
+                val realValues = aspectRatio.split(":")
+                if (realValues.size == 2) {
+                    widthRatio = realValues[0].toFloat()
+                    heightRatio = realValues[1].toFloat()
+                    if (widthRatio <= 0) widthRatio = 1f
+                    if (heightRatio <= 0) heightRatio = 1f
+                }
+            }catch (t : Throwable){
+                t.printStackTrace()
+            }
+
+            val oldFile = photo.uri
+            val newFile = Uri.fromFile(File(cropedFingPath))
+            val options = UCrop.Options()
+            // Kept at full quality because onActivityResult compresses the crop output afterwards.
+            options.setCompressionQuality(100)
+            // Starting with this fragment sends the crop result to its onActivityResult.
+            UCrop.of(oldFile, newFile)
+                .withOptions(options)
+                .withAspectRatio(widthRatio, heightRatio)
+                .start(this, this@ImagePickerFragment)
+        }
+    }
+
+    fun fillPhotoInfo(photo: Photo?, file: File) {
+        photo?.uri = j0.b(file)
+        photo?.path = file.absolutePath
+        val widthAndHeight = o_2.a(file)
+        // Index 0 is stored as width and index 1 as height.
+        photo?.width = widthAndHeight[0]
+        photo?.height = widthAndHeight[1]
+        photo?.name = file.name
+        photo?.time = file.lastModified()
+        photo?.size = file.length()
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+            when (requestCode) {
+                UCrop.REQUEST_CROP -> {
+                    data?.apply {
+                        UCrop.getOutput(this)?.apply {
+                            lifecycleScope.launchWithErrorCallback({
+                                showLoading()
+                                val file = j0.e(this)
+                                Logger.logInfoFormat("old size = ${l_2.u(file.absolutePath)}")
+                                compressImage(file.absolutePath)?.let {
+                                    Logger.logInfoFormat("compressed size = ${l_2.u(it.absolutePath)}")
+                                    fillPhotoInfo(currentPhoto, it)
+                                }
+                                dismissLoading()
+                            }){
+                                postPhoto(currentPhoto)
+                            }
+                        }
+                    }?:postPhoto(currentPhoto)
+                }
+                else -> {
+
+                }
+            }
+        }else{
+            // Every non-OK result, a cancelled crop included, ends up here.
+            m_2.f(this)
+        }
+    }
+
+    private fun postPhoto(pic: Photo?) {
+        LiveEventBus.get(resultKey).post(pic)
+    }
+}

@@ -1,0 +1,21 @@
+package app.repo;
+
+import androidx.lifecycle.MutableLiveData;
+
+import h.d0.c.Function0;
+import h.d0.d.Lambda;
+
+public final class PrimaryLiveFactory extends Lambda<MutableLiveData<String>> implements Function0<MutableLiveData<String>> {
+    public static final PrimaryLiveFactory INSTANCE = new PrimaryLiveFactory();
+
+    public PrimaryLiveFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<String> invoke() {
+        // Each call returns a new LiveData with no value set; LiveStrings keeps the first one it
+        // gets.
+        return new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.Charge;
+
+/**
+ * Binding with one bindable user value and no child view fields.
+ */
+public abstract class UserInfoBinding2 extends ViewDataBinding {
+
+    @Bindable
+    public Charge user;
+
+    public UserInfoBinding2(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

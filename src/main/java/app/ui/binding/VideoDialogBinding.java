@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+
+/**
+ * Base for the video dialog: the player, the cancel and submit buttons, and a bottom guideline.
+ * endValue, enabled and startValue are boxed types, so each may be null.
+ */
+public abstract class VideoDialogBinding extends androidx.databinding.ViewDataBinding {
+    @NonNull
+    public final io.common.widget.roundview.RTextView cancel;
+    @NonNull
+    public final androidx.constraintlayout.widget.Guideline guideBottom;
+    @NonNull
+    public final io.common.widget.roundview.RTextView submit;
+    @NonNull
+    public final xyz.doikki.videoplayer.player.VideoView videoView;
+
+    /** Bindable fields */
+    @Bindable
+    public Integer endValue;
+    @Bindable
+    public Boolean enabled;
+    @Bindable
+    public Integer startValue;
+
+    public VideoDialogBinding(Object localFieldCount, View root, int _localFieldCount
+        ,io.common.widget.roundview.RTextView cancel
+        ,androidx.constraintlayout.widget.Guideline guideBottom
+        ,io.common.widget.roundview.RTextView submit
+        ,xyz.doikki.videoplayer.player.VideoView videoView) {
+        super(localFieldCount, root, _localFieldCount);
+        this.cancel = cancel;
+        this.guideBottom = guideBottom;
+        this.submit = submit;
+        this.videoView = videoView;
+    }
+
+}

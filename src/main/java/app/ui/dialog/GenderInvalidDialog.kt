@@ -1,0 +1,57 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.dialog.BindingDialogFragment
+import app.dialog.DialogManager
+import app.picker.pickPhoto
+import app.picker.util.launch
+import app.repo.UploadMediaTask
+import app.repo.UserInfoTask
+import app.ui.binding.ShapedTextBinding2
+import com.dalvario.vivi.lite.R
+import e.e.a.c.e_2
+
+class GenderInvalidDialog(private val mFragmentMgr: FragmentManager) : BindingDialogFragment<ShapedTextBinding2>(R.layout.dialog_header_gener_invalid) {
+
+    override fun bindViews(view: View, savedInstanceState: Bundle?) {
+        try {
+            e_2.b(mBinding.coverIcon, 1000L) {
+                dismiss()
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        try {
+            e_2.b(mBinding.priceText, 1000L) {
+                // With no attached activity nothing happens.
+                pickPhoto(activity ?: return@b) { image ->
+                    lifecycleScope.launch {
+                        // The tip stays up until both steps finish: the image upload completes
+                        // before its result is used to set the header.
+                        DialogManager.showTipWithDefaults()
+                        UserInfoTask.uploadHeader(UploadMediaTask.uploadImage(image))
+                        DialogManager.dismissDialog()
+                        dismiss()
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        try {
+            e_2.b(mBinding.tagText, 1000L) {
+                // This dialog is dismissed first, then the next one is shown through the manager
+                // given at construction.
+                dismiss()
+                ModifyGenderDialog().showIn(mFragmentMgr)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import app.chat.adapter.GiftAdapter
+import app.dialog.BindingDialogFragment
+import app.login.widget.MagicIndicatorBinder
+import app.model.Gift
+import app.model.SendGift
+import app.navigation.Navigator
+import app.repo.GiftTask
+import app.ui.binding.GiftContainerBaseBinding
+import com.dalvario.vivi.lite.R
+import e.e.a.c.e_2
+
+class GiftSelectDialog(
+    private val source: String?,
+    private val label: String? = null,
+    private val type: String = "IM",
+    private val resultData: MutableLiveData<SendGift>? = null,
+    private val fragmentMgr: FragmentManager,
+    private val filter: ((Gift) -> Boolean)? = null
+) :
+    BindingDialogFragment<GiftContainerBaseBinding>(R.layout.dialog_gift, fullWidth = true, alignBottom = true) {
+
+    override fun bindViews(view: View, savedInstanceState: Bundle?) {
+        mBinding.panelLayout.run {
+            setLifecycleOwner(this@GiftSelectDialog)
+            try {
+                e_2.b(divider, 1000L) { Navigator.openRecharge() }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+            banner.adapter = adapter
+        }
+        observeGifts(view)
+    }
+
+    val adapter by lazy {
+        GiftAdapter(null, false).also {
+            it.setOnGiftClick { gift ->
+                if (filter?.invoke(gift) == true)
+                    return@setOnGiftClick
+
+                // With no source id nothing is sent and the dialog stays open.
+                val fromId = source ?: return@setOnGiftClick
+
+                GiftTask.givePresent(fromId, gift, label, type = type) { send ->
+                    if (send != null) {
+                        val dialog = DialogFragmentFactory.createDialog(gift)
+                        // createDialog may return null, in which case nothing is shown.
+                        dialog?.show(fragmentMgr, "")
+                        resultData?.postValue(send)
+                    }
+                    dismiss()
+                }
+            }
+        }
+    }
+
+    fun observeGifts(view: View) {
+        // Observing with this dialog as owner stops updates once it is destroyed.
+        GiftTask.pageNormalGifts.observe(this) { gifts -> updateBanner(gifts, view) }
+    }
+
+    private fun updateBanner(gifts: List<Gift>, view: View) {
+        adapter.setItems(gifts)
+
+        MagicIndicatorBinder.bind(
+            view.context, mBinding.panelLayout.indicator,
+            mBinding.panelLayout.banner, gifts.size
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.util;
+
+import h.d0.d.Intrinsics;
+import h.i0.o_2;
+import h.x.u;
+
+import app.picker.util.AppExtensionsKt;
+
+import java.util.List;
+
+public final class VideoHelper {
+    public static final VideoHelper instance = new VideoHelper();
+
+    public static final String appendVideoFrameParam(String str) {
+        return Intrinsics.l(str, "?vframe/jpg/offset/0");
+    }
+
+    /**
+     * Returns "0" for null, fewer than two parts, an unparsable number, or a zero divisor. It also
+     * returns "0" when the integer quotient is below 1; for example 720 over 1280 gives 0.
+     */
+    public static final String parseVideoSize(String str) {
+        if (str == null) {
+            return "0";
+        }
+        List parts = u.d0(o_2.k0(str, new String[]{":"}, false, 0, 6, null));
+        if (parts.size() < 2) {
+            return "0";
+        }
+        try {
+            int parseInt = Integer.parseInt((String) u.N(parts));
+            int parseInt2 = Integer.parseInt((String) parts.get(parts.size() - 2));
+            String size = parseInt2 + ":" + parseInt;
+            AppExtensionsKt.logError(Intrinsics.l("视频宽高 = ", size), null, 2, null);
+            return parseInt2 / parseInt >= 1 ? size : "0";
+        } catch (Exception unused) {
+            return "0";
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.dalvario.vivi.activity
+
+import androidx.activity.viewModels
+import app.model.FriendRequest
+import app.network.ApiClient
+import app.ui.binding.ActivityRefreshTitleBinding
+import app.ui.binding.AdapterFriendRequestBinding
+import app.viewmodel.FriendRequestViewModel
+import com.dalvario.vivi.base.PagingActivity
+import com.dalvario.vivi.lite.R
+import e.e.a.c.e_2
+import io.common.base.paging.AbsPagingActivity
+
+class FriendRequestActivity : PagingActivity<FriendRequest, ActivityRefreshTitleBinding, AdapterFriendRequestBinding>() {
+
+    private val viewModel by viewModels<FriendRequestViewModel>()
+
+    override fun getItemLayoutId(): Int {
+        return R.layout.adapter_friend_request
+    }
+
+    override fun init() {
+        getBinding<ActivityRefreshTitleBinding>().titleBar.setTitle(getString(R.string.friend_request))
+    }
+
+    override fun onBackPressed() {
+        goBack()
+    }
+
+    override suspend fun loadItems(page: Int, pageSize: Int) =
+        ApiClient.apiService.queryFriendRequests(page = page, pageSize = pageSize)
+
+    override fun isSameItem(oldItem: FriendRequest, newItem: FriendRequest): Boolean {
+        // Rows count as the same item when userId matches, so two requests from one user are
+        // diffed as one row.
+        return oldItem.userId == newItem.userId
+    }
+
+    override fun bindItem(
+        holder: AbsPagingActivity<FriendRequest, ActivityRefreshTitleBinding, AdapterFriendRequestBinding>.ItemHolder,
+        p: FriendRequest?,
+        binding: AdapterFriendRequestBinding?
+    ) {
+        binding?.item = p
+
+        // Clicks are debounced by 1000 ms
+        binding?.acceptButton?.let {
+            try {
+                e_2.b(it, 1000L) {
+                    showLoading()
+                    // A request with no shipId sends nothing; userId goes out as a string, or null
+                    // when absent.
+                    viewModel.confirmRequest(p?.userId?.toString(), p?.shipId ?: return@b)
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+
+        binding?.rejectButton?.let {
+            try {
+                e_2.b(it, 1000L) {
+                    // Refusal is sent only while status is 0; other rows ignore the click.
+                    if (p?.status == 0) {
+                        showLoading()
+                        viewModel.refuseRequest(p.shipId ?: return@b)
+                    }
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun initEvents() {
+        viewModel.loadingState.observe(this) { isLoading ->
+            setLoadingVisible(isLoading)
+        }
+
+        viewModel.confirmResult.observe(this) { shipId ->
+            hideLoading()
+            shipId?.let {
+                val items = snapshot().items
+                val item = items.firstOrNull { it.shipId == shipId }
+                // The item is changed in place rather than in a new list, so notifyItemChanged is
+                // what redraws the row.
+                item?.status = 1
+                adapter.notifyItemChanged(items.indexOf(item))
+            }
+        }
+
+        viewModel.refuseResult.observe(this) { shipId ->
+            hideLoading()
+            shipId?.let {
+                val items = snapshot().items
+                val item = items.firstOrNull { it.shipId == shipId }
+                // Same in-place update as for confirm, but status becomes 2.
+                item?.status = 2
+                adapter.notifyItemChanged(items.indexOf(item))
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.dalvario.vivi.activity;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.dalvario.vivi.user.User;
+
+import app.navigation.Navigator;
+import app.session.UserManager;
+import app.viewmodel.LaunchViewModel;
+
+import h.Lazy;
+import h.d0.c.Function0;
+import h.d0.d.Intrinsics;
+import h.d0.d.Reflection;
+
+import io.common.base.BaseAdaptActivity;
+
+/**
+ * Entry screen. It loads the stored user, opens pre-login or the main screen, and then closes.
+ */
+public final class LaunchActivity extends BaseAdaptActivity {
+    public final Lazy viewModel = new ViewModelLazy(Reflection.b(LaunchViewModel.class), new Function0<ViewModelStore>() {
+        @Override
+        public final ViewModelStore invoke() {
+            ViewModelStore viewModelStore = LaunchActivity.this.getViewModelStore();
+            Intrinsics.d(viewModelStore, "viewModelStore");
+            return viewModelStore;
+        }
+    }, new Function0<ViewModelProvider.Factory>() {
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            ViewModelProvider.Factory defaultViewModelProviderFactory = LaunchActivity.this.getDefaultViewModelProviderFactory();
+            Intrinsics.d(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+            return defaultViewModelProviderFactory;
+        }
+    });
+
+    public LaunchActivity() {
+        super(0);
+    }
+
+    /**
+     * The emitted user is ignored, and openNextScreen reads UserManager instead.
+     */
+    public static final void onUserChanged(LaunchActivity launchActivity, User user) {
+        Intrinsics.e(launchActivity, "this$0");
+        launchActivity.openNextScreen();
+    }
+
+    public final LaunchViewModel getViewModel() {
+        return (LaunchViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+        // When another activity is already below this one in the task, it closes at once instead
+        // of running the launch flow again.
+        if (!isTaskRoot()) {
+            finish();
+            return;
+        }
+        getWindow().addFlags(134217728);
+        getWindow().addFlags(67108864);
+        // Navigation waits for loadUserData to post its result.
+        getViewModel().getUserData().observe(this, new Observer() {
+            @Override // androidx.lifecycle.Observer
+            public final void onChanged(Object obj) {
+                LaunchActivity.onUserChanged(LaunchActivity.this, (User) obj);
+            }
+        });
+        getViewModel().loadUserData();
+    }
+
+    public final void openNextScreen() {
+        UserManager userManager = UserManager.INSTANCE;
+        // With no user or an incomplete profile, pre-login opens. Either way this screen finishes
+        // afterwards, so back cannot return to it.
+        if (UserManager.getOrLoadUser() == null || !userManager.isUserComplete(UserManager.getOrLoadUser())) {
+            Navigator.openPreLogin(getSelf());
+        } else {
+            Navigator.openMainWithBundle$default(Navigator.INSTANCE, null, 1, null);
+        }
+        finish();
+    }
+}

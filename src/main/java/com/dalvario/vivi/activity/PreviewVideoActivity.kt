@@ -1,0 +1,82 @@
+package com.dalvario.vivi.activity
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.VideoDialogBinding
+import app.ui.dialog.DialogFactory
+import app.repo.UploadMediaTask
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.dalvario.vivi.lite.R
+import core.common.ktx.click
+import core.common.ktx.launch
+import io.common.base.BaseBindingAdaptActivity
+
+class PreviewVideoActivity : BaseBindingAdaptActivity<VideoDialogBinding>(R.layout.activity_video_preview) {
+    private var videoPath: String? = null
+
+    override fun initData(bundle: Bundle?) {
+        videoPath = intent.getStringExtra("path")
+        // Without a path there is nothing to play or upload, so the screen closes at once.
+        if (videoPath.isNullOrEmpty()) {
+            ToastUtils.showShort(StringUtils.getString(R.string.video_not_exist))
+            finish()
+            return
+        }
+        binding.videoView.apply {
+            setLooping(true)
+            setUrl(videoPath)
+
+            setVideoController(null)
+
+            setScreenScaleType(5)
+            start()
+        }
+        //上传
+        binding.submitButton.click {
+            lifecycleScope.launch {
+                val dialog = DialogFactory.showProgressDialog()
+                dialog?.setOnDismissListener { UploadMediaTask.setCancelled(true) }
+                // Suspends until the upload returns. Progress values are passed straight to the
+                // dialog.
+                val result = UploadMediaTask.uploadVideo(
+                    videoPath ?: return@launch,
+                    onProgress = {
+                        dialog?.updateProgress(it)
+                    })
+                dialog?.dismiss()
+                if (UploadMediaTask.isCancelled()) return@launch
+                // The upload result goes back to the caller under the same "path" key used for the
+                // input.
+                finishWithResult(bundleOf("path" to result))
+            }
+        }
+        binding.cancelButton.click { finish() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The previewed file is deleted whenever this screen is destroyed, whether or not it was
+        // uploaded.
+        FileUtils.delete(videoPath)
+        binding.videoView.release()
+    }
+
+    /**
+     * Playback pauses and resumes with the activity, so the video does not run while the screen is
+     * hidden.
+     */
+    override fun onPause() {
+        super.onPause()
+        binding.videoView.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.videoView.resume()
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package io.common.utils
+
+import android.graphics.Bitmap
+import e.e.a.c.j0
+import e.e.a.c.o_2
+import io.library.picture.models.album.entity.Photo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ *  Bitmap转为Photo的扩展方法，图片以jpg保存在dir下的capture目录
+ */
+suspend fun Bitmap.asPhoto(dir: String): Photo {
+    return withContext(Dispatchers.IO) {
+        val width = this@asPhoto.width
+        val height = this@asPhoto.height
+        // The name comes from hashCode, so an existing file with that name is reused without
+        // rewriting it.
+        val asPhotoName = "${hashCode()}.jpg"
+        val realPath = File(dir, "/capture/${asPhotoName}")
+        if (!realPath.exists()) {
+            // JPEG at quality 50.
+            o_2.d(this@asPhoto, realPath.toString(), Bitmap.CompressFormat.JPEG, 50, true)
+        }
+        // realPath.length() is 0 if the file does not exist.
+        val selectedPhoto = Photo(
+            asPhotoName,
+            j0.b(realPath),
+            realPath.absolutePath,
+            System.currentTimeMillis(),
+            width,
+            height,
+            0,
+            realPath.length(),
+            0,
+            "jpg"
+        )
+        selectedPhoto
+    }
+}
