@@ -1,8 +1,7 @@
 package app.util;
 
-import h.d0.d.DefaultConstructorMarker;
-import h.i0.n;
-import h.i0.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Null input gives "" rather than null.
@@ -27,13 +26,13 @@ public final class SegmentParser {
 
         // Blank values and values ending in "y" give ""; values ending in ",n" are cut at the first comma.
         public final String parseSegment(String str) {
-            if (str == null || n.p(str)) {
+            if (str == null || StringsKt.isBlank(str)) {
                 return "";
             }
-            if (n.n(str, "y", false, 2, null)) {
+            if (StringsKt.endsWith(str, "y", false)) {
                 return "";
             }
-            return n.n(str, ",n", false, 2, null) ? (String) o_2.k0(str, new String[]{","}, false, 0, 6, null).get(0) : str;
+            return StringsKt.endsWith(str, ",n", false) ? (String) StringsKt.split(str, new String[]{","}, false, 0).get(0) : str;
         }
 
     }

@@ -1,6 +1,8 @@
 package app.util;
 
-import h.d0.d.Intrinsics;
+import com.blankj.utilcode.util.TimeUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeFormat {
     public static final TimeFormat instance = new TimeFormat();
@@ -107,11 +109,11 @@ public final class TimeFormat {
      * A null time is formatted as epoch 0 rather than failing.
      */
     public static final String formatDate(Long time) {
-        return e.e.a.c.i0.b(time == null ? 0L : time.longValue(), "yyyy-MM-dd");
+        return TimeUtils.millis2String(time == null ? 0L : time.longValue(), "yyyy-MM-dd");
     }
 
     public static final String today() {
-        return e.e.a.c.i0.b(System.currentTimeMillis(), "yyyy-MM-dd");
+        return TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
     }
 
     /**
