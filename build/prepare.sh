@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs at generate-sources: unpacks the AARs (classes onto the class path, res for aapt), makes R with Debian's aapt
 # (v1) and the resource .ap_ Robolectric reads, and lays out the app's sources less the files not yet compiled.
-# Usage: prepare.sh <build dir> <list of files not yet compiled>
+# Usage: prepare.sh <build dir> <list of files not yet compiled> [untracked stubs/ folders to compile too]
 set -euo pipefail
 target=$1
 excluded=$2
@@ -62,4 +62,12 @@ rm -rf "$app" && mkdir -p "$app"
 (cd src/main/java && find . -name '*.java' -o -name '*.kt') | sed 's#^\./##' | sort \
   | comm -23 - <(grep -v '^#' "$excluded" | sed '/^$/d' | sort) | while read -r f; do
     mkdir -p "$app/$(dirname "$f")" && ln -s "$root/src/main/java/$f" "$app/$f"
+  done
+
+# 4. stubs/: the files git tracks, plus the untracked ones under the folders given (work in progress of one's own)
+stubs=$target/generated-sources/stubs
+rm -rf "$stubs" && mkdir -p "$stubs"
+{ git ls-files stubs; for d in ${3:-}; do [[ -d $d ]] && git ls-files --others --exclude-standard "$d"; done; } \
+  | { grep -E '\.(java|kt)$' || true; } | sort -u | while read -r f; do
+    if [[ -f $f ]]; then mkdir -p "$stubs/$(dirname "${f#stubs/}")" && ln -s "$root/$f" "$stubs/${f#stubs/}"; fi
   done
