@@ -11,13 +11,13 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
 
 public final class MagicIndicatorBinder {
-    public static final MagicIndicatorBinder instance = new MagicIndicatorBinder();
+    public static final MagicIndicatorBinder INSTANCE = new MagicIndicatorBinder();
 
     /**
      * Draws count circles on magicTab and forwards pager events to it. Each call registers another
      * callback, so binding the same pager twice delivers every event twice.
      */
-    public final void bind(Context context, MagicIndicator magicTab, ViewPager2 pager, int count) {
+    public static void bind(Context context, MagicIndicator magicTab, ViewPager2 pager, int count) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(magicTab, "magicTab");
         Intrinsics.checkNotNullParameter(pager, "pager");

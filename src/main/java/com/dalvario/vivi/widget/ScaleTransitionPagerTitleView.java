@@ -16,8 +16,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {    // 进入
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {    // 进入
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Grows linearly from minScale at 0 to 1 at 1. With 0.75 and enterPercent 0.5, the scale
         // is 0.875.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -25,13 +25,13 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void c(int index, int totalCount) {
-        super.c(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {    // 离开
-        super.d(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {    // 离开
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Shrinks linearly from 1 at 0 to minScale at 1. With 0.75 and leavePercent 0.4, the scale
         // is 0.9.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
