@@ -1,7 +1,7 @@
 package app.message.content;
 
-import h.d0.c.Function0;
-import h.d0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory used by the lazy instance delegate. Each invoke builds a new manager.

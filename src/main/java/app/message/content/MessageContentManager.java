@@ -1,13 +1,13 @@
 package app.message.content;
 
-import h.Lazy;
-import h.LazyKt;
-import h.LazyThreadSafetyMode;
-import h.d0.d.DefaultConstructorMarker;
-import h.d0.d.Intrinsics;
-import h.d0.d.Reflection;
-import h.d0.d.q_2;
-import h.g0.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.MessageContent;
@@ -29,7 +29,7 @@ public final class MessageContentManager {
      * Single shared instance, created by ManagerFactory on the first getInstance call under
      * synchronized lazy initialization.
      */
-    public static final Lazy<MessageContentManager> instance$delegate = LazyKt.a(LazyThreadSafetyMode.SYNCHRONIZED,
+    public static final Lazy<MessageContentManager> instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             ManagerFactory.INSTANCE);
     public static final Companion shared = new Companion(null);
     /**
@@ -59,7 +59,7 @@ public final class MessageContentManager {
 
     public static final class Companion {
 
-        public static final KProperty<Object>[] delegatedProperties = {Reflection.d(new q_2(Reflection.b(Companion.class), "instance", "getInstance()Lio/message/chat/content/MessageContentManager;"))};
+        public static final KProperty<Object>[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lio/message/chat/content/MessageContentManager;"))};
 
         public Companion() {
         }
@@ -73,7 +73,7 @@ public final class MessageContentManager {
         }
 
         public final void registerClass(Class<? extends MessageContent> clazz) {
-            Intrinsics.e(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             // A class without a MessageTag is stored under the empty-string key, and each such
             // class overwrites the previous one.
             MessageContentManager.getMessageClasses(getInstance()).put(MessageSummaryKt.messageTagOf(clazz), clazz);
@@ -84,7 +84,7 @@ public final class MessageContentManager {
          * RongIMClient in one call.
          */
         public final void registerClasses(List<? extends Class<? extends MessageContent>> clazz) {
-            Intrinsics.e(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             for (Class<? extends MessageContent> it : clazz) {
                 MessageContentManager.shared.registerClass(it);
             }
@@ -98,7 +98,7 @@ public final class MessageContentManager {
      * parsing.
      */
     public final Class<? extends MessageContent> findClassByTag(String objName) {
-        Intrinsics.e(objName, "objName");
+        Intrinsics.checkNotNullParameter(objName, "objName");
         return messageClasses.get(objName);
     }
 }

@@ -10,12 +10,12 @@ import app.res.IconResIds;
 import app.res.StringResIds;
 import app.chat.model.ChatMessageExtra;
 
-import e.e.a.c.e0;
-import e.e.a.c.x;
-import e.n.d.a0.TypeToken;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.google.gson.reflect.TypeToken;
 
-import h.d0.d.Intrinsics;
-import h.i0.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -38,7 +38,7 @@ public final class MessageSummaryKt {
      * an empty string and is not cached, so it is looked up again by reflection on every call.
      */
     public static final <T extends MessageContent> String messageTagOf(Class<? extends T> $this$messageTagOf) {
-        Intrinsics.e($this$messageTagOf, "<this>");
+        Intrinsics.checkNotNullParameter($this$messageTagOf, "<this>");
         String tag = summaryCache.get($this$messageTagOf.getName());
         if (tag != null) {
             return tag;
@@ -46,7 +46,7 @@ public final class MessageSummaryKt {
         MessageTag annotation = $this$messageTagOf.getAnnotation(MessageTag.class);
         if (annotation != null) {
             String name = $this$messageTagOf.getName();
-            Intrinsics.d(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             summaryCache.put(name, annotation.value());
             return annotation.value();
         }
@@ -67,7 +67,7 @@ public final class MessageSummaryKt {
             // Every other case falls through to the plain content below.
             if (!TextUtils.isEmpty(message.getExtra())) {
                 String extra = message.getExtra();
-                Intrinsics.d(extra, "extra");
+                Intrinsics.checkNotNullExpressionValue(extra, "extra");
                 Object chatMessageExtra;
 
                 // Malformed extra JSON is swallowed and handled as if there were no extra.
@@ -81,21 +81,21 @@ public final class MessageSummaryKt {
 
                 if (msgExtra == null) {
                     String plainText = message.getContent();
-                    Intrinsics.d(plainText, "content");
+                    Intrinsics.checkNotNullExpressionValue(plainText, "content");
                     return plainText;
                 }
-                if (Intrinsics.a(msgExtra.type, "4")) {
+                if (Intrinsics.areEqual(msgExtra.type, "4")) {
                     CharSequence nickName = msgExtra.nickName;
                     // A null nick name leaves this null, which fails the comparison with true
                     // below, the same as an empty name.
                     Boolean hasNickName = nickName == null ? null : Boolean.valueOf(nickName.length() > 0);
-                    if (Intrinsics.a(hasNickName, true)) {
+                    if (Intrinsics.areEqual(hasNickName, true)) {
                         String text = message.getContent();
                         if (!TextUtils.isEmpty(text)) {
                             // Fill the user-name placeholder with the sender's nick name
                             if (text != null) {
                                 String userName = msgExtra.nickName;
-                                text = StringsKt.w(text, "[#${userName}]", userName == null ? "" : userName, false, 4, null);
+                                text = StringsKt.replace(text, "[#${userName}]", userName == null ? "" : userName, false);
                             }
 
                             return text == null ? "" : text;
@@ -105,21 +105,21 @@ public final class MessageSummaryKt {
             }
 
             String plainText = message.getContent();
-            Intrinsics.d(plainText, "content");
+            Intrinsics.checkNotNullExpressionValue(plainText, "content");
             return plainText;
         }
 
         if (content instanceof ImageMessage) {
             int iconResId = IconResIds.firstIconResId;
-            Drawable drawable = x.a(iconResId);
+            Drawable drawable = ResourceUtils.getDrawable(iconResId);
             // A drawable has empty bounds until they are set. The photo icon is sized 14 by 11 pt.
             drawable.setBounds(0, 0, AppExtensionsKt.getPt(14), AppExtensionsKt.getPt(11));
 
-            SpannableStringBuilder create = e0.i()
-                    .c(drawable, 2)
-                    .d(AppExtensionsKt.getPt(7))
-                    .a(AppExtensionsKt.getString(StringResIds.firstStringResId)).h();
-            Intrinsics.d(create,
+            SpannableStringBuilder create = new SpanUtils()
+                    .appendImage(drawable, 2)
+                    .appendSpace(AppExtensionsKt.getPt(7))
+                    .append(AppExtensionsKt.getString(StringResIds.firstStringResId)).create();
+            Intrinsics.checkNotNullExpressionValue(create,
                     "obtain().appendImage(drawable, SpanUtils.ALIGN_CENTER)\n                .appendSpace(7.pt).append(getString(R.string.photo)).create()");
 
             return create;
@@ -127,16 +127,16 @@ public final class MessageSummaryKt {
 
         if (content instanceof HQVoiceMessage) {
             int iconResId = IconResIds.secondIconResId;
-            Drawable drawable = x.a(iconResId);
+            Drawable drawable = ResourceUtils.getDrawable(iconResId);
             // The voice icon is 12 by 16 pt, taller than it is wide, unlike the 14 by 11 photo
             // icon.
             drawable.setBounds(0, 0, AppExtensionsKt.getPt(12), AppExtensionsKt.getPt(16));
 
-            SpannableStringBuilder create = e0.i()
-                    .c(drawable, 2)
-                    .d(AppExtensionsKt.getPt(7))
-                    .a(AppExtensionsKt.getString(StringResIds.secondStringResId)).h();
-            Intrinsics.d(create,
+            SpannableStringBuilder create = new SpanUtils()
+                    .appendImage(drawable, 2)
+                    .appendSpace(AppExtensionsKt.getPt(7))
+                    .append(AppExtensionsKt.getString(StringResIds.secondStringResId)).create();
+            Intrinsics.checkNotNullExpressionValue(create,
                     "obtain().appendImage(drawable, SpanUtils.ALIGN_CENTER)\n                .appendSpace(7.pt).append(getString(R.string.voice_message)).create()");
 
             return create;

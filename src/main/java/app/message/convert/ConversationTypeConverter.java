@@ -2,7 +2,7 @@ package app.message.convert;
 
 import androidx.room.TypeConverter;
 
-import h.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.rong.imlib.model.Conversation;
 
@@ -21,7 +21,7 @@ public final class ConversationTypeConverter {
     @TypeConverter
     public final Conversation.ConversationType toConversationType(int content) {
         Conversation.ConversationType value = Conversation.ConversationType.setValue(content);
-        Intrinsics.d(value, "setValue(content)");
+        Intrinsics.checkNotNullExpressionValue(value, "setValue(content)");
         return value;
     }
 }

@@ -6,8 +6,8 @@ import app.image.utils.GsonHelper;
 import app.picker.util.CommonUtilsKt;
 import app.message.content.MessageContentManager;
 
-import h.d0.d.Intrinsics;
-import h.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -31,14 +31,14 @@ public final class MessageContentConverter {
         MessageTag annotation = content.getClass().getAnnotation(MessageTag.class);
         if (annotation != null) {
             try {
-                JSONObject jsonObject = new JSONObject(CommonUtilsKt.toJson(content));
+                JSONObject jsonObject = new JSONObject(CommonUtilsKt.toJsonString(content));
                 jsonObject.put("objName", annotation.value());
                 return jsonObject.toString();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
-        return CommonUtilsKt.toJson(content);
+        return CommonUtilsKt.toJsonString(content);
     }
 
     @TypeConverter
@@ -49,12 +49,12 @@ public final class MessageContentConverter {
                 // empty-string tag.
                 String optString = new JSONObject(str).optString("objName");
                 MessageContentManager shared = MessageContentManager.shared.getInstance();
-                Intrinsics.d(optString, "objName");
+                Intrinsics.checkNotNullExpressionValue(optString, "objName");
                 Class<? extends MessageContent> findClassByTag = shared.findClassByTag(optString);
                 if (findClassByTag != null) {
                     return (MessageContent) CommonUtilsKt.fromJson(str, findClassByTag);
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package app.message.convert;
 
-import e.n.d.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import io.rong.imlib.model.MessageContent;
 

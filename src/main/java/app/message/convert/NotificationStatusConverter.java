@@ -2,7 +2,7 @@ package app.message.convert;
 
 import androidx.room.TypeConverter;
 
-import h.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.rong.imlib.model.Conversation;
 
@@ -24,7 +24,7 @@ public final class NotificationStatusConverter {
     @TypeConverter
     public final Conversation.ConversationNotificationStatus toNotificationStatus(int content) {
         Conversation.ConversationNotificationStatus value = Conversation.ConversationNotificationStatus.setValue(content);
-        Intrinsics.d(value, "setValue(content)");
+        Intrinsics.checkNotNullExpressionValue(value, "setValue(content)");
         return value;
     }
 }
