@@ -5,19 +5,21 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import e.f.a.t.j.d_2;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.previewlibrary.loader.MySimpleTarget;
 
-import h.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DrawableTarget extends d_2<ImageView, Drawable> {
+public final class DrawableTarget extends CustomViewTarget<ImageView, Drawable> {
 
-    public final e.q.i.b_2 target;
+    public final MySimpleTarget target;
     public final ImageView view;
 
     /**
      * 图片加载回调 class
      */
-    public DrawableTarget(e.q.i.b_2 target, ImageView view) {
+    public DrawableTarget(MySimpleTarget target, ImageView view) {
         super(view);
         this.target = target;
         this.view = view;
@@ -27,19 +29,19 @@ public final class DrawableTarget extends d_2<ImageView, Drawable> {
      * The error drawable, which may be null, goes to the target and the view is left unchanged.
      */
     @Override
-    public void a(@Nullable Drawable errorDrawable) {
-        this.target.a(errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        this.target.onLoadFailed(errorDrawable);
     }
 
     @Override
-    public void l(@Nullable Drawable placeholder) {
+    protected void onResourceCleared(@Nullable Drawable placeholder) {
     }
 
     @Override
-    public void c(Drawable resource, final e.f.a.t.k.d_2<? super Drawable> transition) {
-        m_2.e(resource, "resource");
+    public void onResourceReady(Drawable resource, final Transition<? super Drawable> transition) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
         //成功回调
-        this.target.b();
+        this.target.onResourceReady();
         this.view.setImageDrawable(resource);
     }
 

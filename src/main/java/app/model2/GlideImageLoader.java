@@ -5,16 +5,20 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import e.f.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.previewlibrary.loader.IZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
 
-import h.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GlideImageLoader implements e.q.i.a_2 {
+public final class GlideImageLoader implements IZoomMediaLoader {
 
     @Override
-    public void a(Context context) {
-        m_2.e(context, "c");
-        e.f.a.b_2.c(context).b();
+    public void clearMemory(Context context) {
+        Intrinsics.checkNotNullParameter(context, "c");
+        Glide.get(context).clearMemory();
     }
 
 
@@ -22,9 +26,9 @@ public final class GlideImageLoader implements e.q.i.a_2 {
      * 停止网络下载
      */
     @Override
-    public void b(Fragment fragment) {
-        m_2.e(fragment, "p0");
-        e.f.a.b_2.v(fragment).onStop();
+    public void onStop(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "p0");
+        Glide.with(fragment).onStop();
     }
 
 
@@ -32,15 +36,15 @@ public final class GlideImageLoader implements e.q.i.a_2 {
      * 加载图片，通过监听回调加载结果
      */
     @Override
-    public void c(Fragment fragment, String path, ImageView view, e.q.i.b_2 target) {
-        m_2.e(fragment, "fragment");
-        m_2.e(path, "path");
-        m_2.e(target, "simpleTarget");
+    public void displayGifImage(Fragment fragment, String path, ImageView view, MySimpleTarget target) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(target, "simpleTarget");
         // A null view skips the load entirely, so the target gets neither a success nor a failure
         // callback.
         if (view != null) {
-            ((j_2) ((j_2) e.f.a.b_2.v(fragment).l().F0(path)
-                    .e(e.f.a.p.o.j_2.d)).f()).C0(new ImageLoadListener(target)).A0(view);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(fragment).asGif().load(path)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate()).listener(new ImageLoadListener(target)).into(view);
         }
     }
 
@@ -48,13 +52,13 @@ public final class GlideImageLoader implements e.q.i.a_2 {
      * 加载Drawable
      */
     @Override
-    public void d(Fragment fragment, String path, ImageView view, e.q.i.b_2 target) {
-        m_2.e(fragment, "fragment");
-        m_2.e(path, "path");
-        m_2.e(target, "simpleTarget");
+    public void displayImage(Fragment fragment, String path, ImageView view, MySimpleTarget target) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(target, "simpleTarget");
         // Same rule here: without a view no request starts and the target is never called back.
         if (view != null) {
-            ((j_2) e.f.a.b_2.v(fragment).t(path).j()).x0(new DrawableTarget(target, view));
+            ((RequestBuilder) Glide.with(fragment).load(path).fitCenter()).into(new DrawableTarget(target, view));
         }
     }
 

@@ -1,17 +1,20 @@
 package app.model2;
 
-import e.f.a.p.o.q_2;
-import e.f.a.t.e_2;
-import e.f.a.t.j.l_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.previewlibrary.loader.MySimpleTarget;
 
-public final class ImageLoadListener implements e_2<e.f.a.p.q.h.b_2> {
+public final class ImageLoadListener implements RequestListener<GifDrawable> {
 
-    public final e.q.i.b_2 target;
+    public final MySimpleTarget target;
 
     /**
      * 图片加载回调 class
      */
-    public ImageLoadListener(e.q.i.b_2 target) {
+    public ImageLoadListener(MySimpleTarget target) {
         this.target = target;
     }
 
@@ -20,9 +23,9 @@ public final class ImageLoadListener implements e_2<e.f.a.p.q.h.b_2> {
      * On failure the target receives null, not the error.
      */
     @Override
-    public boolean a(q_2 error, Object model, l_2<e.f.a.p.q.h.b_2> resourceTarget, boolean firstResource) {
+    public boolean onLoadFailed(GlideException error, Object model, Target<GifDrawable> resourceTarget, boolean firstResource) {
         // 失败回调
-        this.target.a(null);
+        this.target.onLoadFailed(null);
         return false;
     }
 
@@ -30,10 +33,10 @@ public final class ImageLoadListener implements e_2<e.f.a.p.q.h.b_2> {
      * On success no resource is passed; the target only learns that the load finished.
      */
     @Override
-    public boolean b(e.f.a.p.q.h.b_2 resource, Object model, l_2<e.f.a.p.q.h.b_2> resourceTarget,
-            e.f.a.p.a_2 source, boolean firstResource) {
+    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> resourceTarget,
+            DataSource source, boolean firstResource) {
         //成功回调
-        this.target.b();
+        this.target.onResourceReady();
         return false;
     }
 }

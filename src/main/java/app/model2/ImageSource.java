@@ -6,10 +6,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import h.d0.d.g_2;
-import h.d0.d.m_2;
+import com.previewlibrary.enitity.IThumbViewInfo;
 
-public final class ImageSource implements e.q.h.a_2 {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ImageSource implements IThumbViewInfo {
 
     /**
      * The Parcelable contract requires this public static CREATOR field; the marker argument is
@@ -26,7 +28,7 @@ public final class ImageSource implements e.q.h.a_2 {
 
     public ImageSource(Parcel parcel) {
         this();
-        m_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // 注意顺序
         this.url = parcel.readString();
         // Rect's class loader is passed so the nested Parcelable can be rebuilt.
@@ -40,7 +42,7 @@ public final class ImageSource implements e.q.h.a_2 {
     }
 
     @Override
-    public Rect b() {
+    public Rect getBounds() {
         return this.bounds;
     }
 
@@ -61,13 +63,13 @@ public final class ImageSource implements e.q.h.a_2 {
 
     @Override
     @Nullable
-    public String s() {
+    public String getVideoUrl() {
         return this.caption;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        m_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // 注意序列化与反序列化顺序
         parcel.writeString(this.url);
         parcel.writeParcelable(this.bounds, i);
@@ -78,13 +80,13 @@ public final class ImageSource implements e.q.h.a_2 {
         public ImageSourceCreator() {
         }
 
-        public ImageSourceCreator(g_2 marker) {
+        public ImageSourceCreator(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public ImageSource createFromParcel(Parcel parcel) {
-            m_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ImageSource(parcel);
         }
 

@@ -361,7 +361,7 @@ public final class Navigator {
             notifyVisibleRects(arrayList, gridLayoutManager.findFirstVisibleItemPosition(), layoutManager);
         }
 
-        e.q.a_2.a(fragmentActivity).c(arrayList).b(i).h(false).d(false).f(true).i(false).j(e.q.a_2.a_3.Dot).k();
+        com.previewlibrary.GPreviewBuilder.from(fragmentActivity).setData(arrayList).setCurrentIndex(i).setSingleFling(false).setDrag(false).setIsScale(true).setSingleShowType(false).setType(com.previewlibrary.GPreviewBuilder.IndicatorType.Dot).start();
     }
 
     public final void openUserInfo(@NotNull String str) {

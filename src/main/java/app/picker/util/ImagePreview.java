@@ -76,7 +76,7 @@ public final class ImagePreview {
                 collectVisibleRects(LinkedList, i3, lm);
             }
             // initialIndex is passed unchanged and should be a valid index into paths.
-            e.q.a_2.a(activity).c(LinkedList).b(initialIndex).h(false).d(false).f(true).e(true).i(false).j(e.q.a_2.a_3.Dot).k();
+            com.previewlibrary.GPreviewBuilder.from(activity).setData(LinkedList).setCurrentIndex(initialIndex).setSingleFling(false).setDrag(false).setIsScale(true).setFullscreen(true).setSingleShowType(false).setType(com.previewlibrary.GPreviewBuilder.IndicatorType.Dot).start();
         }
 
         public final void openSingleImage(Activity activity, String path, View view) {
@@ -91,7 +91,7 @@ public final class ImagePreview {
             view.getGlobalVisibleRect(rect);
             item.setBounds(rect);
             // A single image always opens at index 0.
-            e.q.a_2.a(activity).g(item).b(0).h(false).e(true).d(false).f(true).i(false).j(e.q.a_2.a_3.Dot).k();
+            com.previewlibrary.GPreviewBuilder.from(activity).setSingleData(item).setCurrentIndex(0).setSingleFling(false).setFullscreen(true).setDrag(false).setIsScale(true).setSingleShowType(false).setType(com.previewlibrary.GPreviewBuilder.IndicatorType.Dot).start();
         }
     }
 }
