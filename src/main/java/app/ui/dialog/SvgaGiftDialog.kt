@@ -11,22 +11,22 @@ import com.opensource.svgaplayer.SVGAParser
 import com.dalvario.vivi.lite.R
 import e.e.a.c.b0
 import e.e.a.c.e_2
-import e.p.a.d_2
-import e.p.a.i_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.net.URL
 
-class SvgaGiftDialog(private val path: String) : BindingDialogFragment<SvgaBinding>(layout = R.layout.dialog_svga), d_2 {
-    override fun a() {
+class SvgaGiftDialog(private val path: String) : BindingDialogFragment<SvgaBinding>(layout = R.layout.dialog_svga), SVGACallback {
+    override fun onFinished() {
         dismiss()
     }
 
-    override fun f() {
+    override fun onRepeat() {
     }
 
-    override fun d(frame: Int, progress: Double) {
+    override fun onStep(frame: Int, progress: Double) {
     }
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
@@ -68,10 +68,10 @@ class SvgaGiftDialog(private val path: String) : BindingDialogFragment<SvgaBindi
     fun playFromFile(file: File, parser: SVGAParser, name: String) {
         // The cached copy is parsed under the key "gift/<name>", which matches its folder under
         // cacheDir.
-        parser.p(FileInputStream(file), "gift/$name", object : SVGAParser.d_2 {
-            override fun a(svgaVideoEntity: i_2) {
+        parser.decodeFromInputStream(FileInputStream(file), "gift/$name", object : SVGAParser.ParseCompletion {
+            override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                 binding?.animationView?.setVideoItem(svgaVideoEntity)
-                binding?.animationView?.s()
+                binding?.animationView?.startAnimation()
             }
 
             override fun onError() {
@@ -80,10 +80,10 @@ class SvgaGiftDialog(private val path: String) : BindingDialogFragment<SvgaBindi
     }
 
     fun playFromUrl(parser: SVGAParser) {
-        parser.r(URL(path), object : SVGAParser.d_2 {
-            override fun a(svgaVideoEntity: i_2) {
+        parser.decodeFromURL(URL(path), object : SVGAParser.ParseCompletion {
+            override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                 binding?.animationView?.setVideoItem(svgaVideoEntity)
-                binding?.animationView?.s()
+                binding?.animationView?.startAnimation()
             }
 
             override fun onError() {
@@ -100,8 +100,8 @@ class SvgaGiftDialog(private val path: String) : BindingDialogFragment<SvgaBindi
         // Repeats the same check as dismiss(), so the view is also handled when the fragment
         // detaches without dismiss() being called.
         binding?.animationView?.let {
-            if (it.k()) {
-                it.v()
+            if (it.isAnimating) {
+                it.stopAnimation()
             }
         }
     }
@@ -114,8 +114,8 @@ class SvgaGiftDialog(private val path: String) : BindingDialogFragment<SvgaBindi
         } catch (e: Exception) {
         }
         binding?.animationView?.let {
-            if (it.k()) {
-                it.v()
+            if (it.isAnimating) {
+                it.stopAnimation()
             }
         }
     }

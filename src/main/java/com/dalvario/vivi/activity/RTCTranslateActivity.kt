@@ -34,8 +34,8 @@ import com.opensource.svgaplayer.SVGAParser
 import com.dalvario.vivi.lite.R
 import com.dalvario.vivi.widget.KeyboardObservable
 import common.click.throttleClick
-import e.p.a.d_2
-import e.p.a.i_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAVideoEntity
 import io.common.base.BaseBindingActivity
 import io.common.widget.LoadingView
 import io.rong.message.CommandMessage
@@ -237,22 +237,22 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(layoutId: Int) :
 
     private fun playGiftAnimation() {
         val parser = SVGAParser(this)
-        parser.n("great_anim.svga", object : SVGAParser.d_2 {
+        parser.decodeFromAssets("great_anim.svga", object : SVGAParser.ParseCompletion {
             override fun onError() {}
-            override fun a(videoItem: i_2) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 // A View can have only one parent. The lazy view is reused on every play, so it is
                 // detached before addView, which would otherwise throw IllegalStateException.
                 giftAnimationView.removeFromParent()
                 (binding.root as ConstraintLayout).addView(giftAnimationView)
                 giftAnimationView.videoItem = videoItem
-                giftAnimationView.s()
-                giftAnimationView.callback = object : d_2 {
-                    override fun d(frame: Int, percentage: Double) {}
-                    override fun a() {
+                giftAnimationView.startAnimation()
+                giftAnimationView.callback = object : SVGACallback {
+                    override fun onStep(frame: Int, percentage: Double) {}
+                    override fun onFinished() {
                         giftAnimationView.removeFromParent()
                     }
 
-                    override fun f() {}
+                    override fun onRepeat() {}
                 }
             }
         })
