@@ -159,7 +159,7 @@ public class RongIMClient {
     }
 
     /**
-     * Stores the message as SENDING (onAttached), then relays it; SENT with the relay's time on success, FAILED
+     * Stores the message as SENDING and calls onAttached, then relays it; SENT with the relay's time on success, FAILED
      * when not connected, when the relay can't be reached or refuses it (the target blocked the sender).
      */
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
@@ -174,31 +174,32 @@ public class RongIMClient {
             message.setContent(message.getContent());
             store(message);
         }
-        main(() -> callback.onAttached(message));
-        if (token == null) {
-            sendFailed(message, callback, ErrorCode.RC_NET_CHANNEL_INVALID);
+        main(() -> {
+            callback.onAttached(message);
+            if (token == null) sendFailed(message, callback, ErrorCode.RC_NET_CHANNEL_INVALID);
+            else IO.execute(() -> relaySend(token, message, callback));
+        });
+    }
+
+    private void relaySend(String token, Message message, IRongCallback.ISendMessageCallback callback) {
+        JSONObject reply;
+        try {
+            reply = relay("im/send", "token", token, "targetId", message.getTargetId(),
+                    "conversationType", message.getConversationType().name(), "objectName", message.getObjectName(),
+                    "content", new String(message.getContent().encode(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            sendFailed(message, callback, ErrorCode.RC_NET_UNAVAILABLE);
             return;
         }
-        IO.execute(() -> {
-            JSONObject reply;
-            try {
-                reply = relay("im/send", "token", token, "targetId", message.getTargetId(),
-                        "conversationType", message.getConversationType().name(), "objectName", message.getObjectName(),
-                        "content", new String(message.getContent().encode(), StandardCharsets.UTF_8));
-            } catch (IOException e) {
-                sendFailed(message, callback, ErrorCode.RC_NET_UNAVAILABLE);
-                return;
-            }
-            if (!ok(reply)) {
-                sendFailed(message, callback, ErrorCode.REJECTED_BY_BLACKLIST);
-                return;
-            }
-            JSONObject data = reply.optJSONObject("data");
-            message.setUId(data.optString("messageId"));
-            message.setSentTime(data.optLong("sentTime"));
-            message.setSentStatus(Message.SentStatus.SENT);
-            main(() -> callback.onSuccess(message));
-        });
+        if (!ok(reply)) {
+            sendFailed(message, callback, ErrorCode.REJECTED_BY_BLACKLIST);
+            return;
+        }
+        JSONObject data = reply.optJSONObject("data");
+        message.setUId(data.optString("messageId"));
+        message.setSentTime(data.optLong("sentTime"));
+        message.setSentStatus(Message.SentStatus.SENT);
+        main(() -> callback.onSuccess(message));
     }
 
     /** Stores an outgoing message locally with the given status; nothing is sent. */
