@@ -41,7 +41,7 @@ import app.ui.binding.ImageBinding;
 import app.ui.binding.GenderPickerBinding;
 import app.ui.binding.RecyclerPageBindingImpl;
 import app.ui.binding.ShareTitleBindingImpl;
-import app.ui.binding.BadgeBinding;
+import app.ui.binding.BadgeBindingImpl;
 import app.ui.binding.SocialLoginBindingImpl;
 import app.ui.binding.WebPageBindingImpl;
 import app.ui.binding.ItemPriceBindingImpl;
@@ -90,7 +90,7 @@ import app.ui.binding.EmojiBinding;
 import app.ui.binding.StatusBinding;
 import app.ui.binding.FilterListBinding;
 import app.ui.binding.ShareBinding;
-import app.ui.view.binding.MatchFragmentBinding;
+import app.ui.binding.VigersTitleBinding;
 import app.ui.binding.MainTabsBinding;
 import app.ui.binding.TitleListBinding;
 import app.ui.binding.ImageItemBinding;
@@ -801,7 +801,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 44: {
         if ("layout/adapter_gift_count_0".equals(tag)) {
-          return new BadgeBinding(component, view);
+          return new BadgeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_gift_count is invalid. Received: " + tag);
       }
@@ -1087,7 +1087,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 89: {
         if ("layout/fragment_match_0".equals(tag)) {
-          return new MatchFragmentBinding(component, view);
+          return new VigersTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_match is invalid. Received: " + tag);
       }
