@@ -2,7 +2,7 @@ package app.beauty.faceunity;
 
 import android.content.Context;
 
-import e.e.a.c.k0;
+import com.blankj.utilcode.util.Utils;
 
 import app.image.utils.Logger;
 
@@ -23,7 +23,7 @@ public final class BundleFileReader {
         InputStream inputStream = null;
         IOException exception = null;
         try {
-            inputStream = k0.a().getAssets().open(path);
+            inputStream = Utils.getApp().getAssets().open(path);
         } catch (IOException assetException) {
             exception = assetException;
             try {

@@ -1,11 +1,11 @@
 package io.agora.capture.preview;
 
-import e.e.a.c.f0;
-import e.e.a.c.k0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 
-import h.d0.d.DefaultConstructorMarker;
-import h.Lazy;
-import h.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.image.utils.Logger;
 import io.agora.kit.media.R;
@@ -19,6 +19,7 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 public final class AgoraManager {
      public static final Companion Companion = new Companion(null);
      private static final Lazy<AgoraManager> sInstance$delegate = LazyKt.lazy(InstanceInitializer.INSTANCE);
+     public static final AgoraManager instance = sInstance$delegate.getValue();
 
      private RtcEngine mRtcEngine;
 
@@ -36,7 +37,7 @@ public final class AgoraManager {
      private final RtcEngine createEngine() {
           RtcEngine mRtcEngine = null;
           try {
-               mRtcEngine = RtcEngine.create(k0.a(), f0.b(R.string.agora_app_id), getMRtcEngineHandler());
+               mRtcEngine = RtcEngine.create(Utils.getApp(), StringUtils.getString(R.string.agora_app_id), getMRtcEngineHandler());
           } catch (Throwable e) {
                e.printStackTrace();
           }
@@ -61,6 +62,10 @@ public final class AgoraManager {
           if (rtcEngine != null) {
                rtcEngine.leaveChannel();
           }
+     }
+
+     public static AgoraManager getInstance() {
+          return instance;
      }
 
      public final RtcEngine getRtcEngine() {
@@ -225,7 +230,11 @@ public final class AgoraManager {
           /**
            * Null before any create call, or when creation failed.
            */
-          public final RtcEngine getRtcEngine() {
+          public static AgoraManager getInstance() {
+          return instance;
+     }
+
+     public final RtcEngine getRtcEngine() {
                return getSInstance().mRtcEngine;
           }
      }

@@ -19,8 +19,7 @@ class CameraManager {
 
   companion object {
     private val sInstance by lazy { CameraManager() }
-    val instance: CameraManager
-      get() = sInstance
+    fun getInstance(): CameraManager = sInstance
   }
 
   private val mVideoManager by lazy {

@@ -1,7 +1,7 @@
 package io.agora.capture.preview;
 
-import h.d0.c.Function0;
-import h.d0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Lazy initializer for the engine event handler. */
 public final class HandlerInitializer extends Lambda<AgoraCallback> implements Function0<AgoraCallback> {
