@@ -230,11 +230,7 @@ public final class AgoraManager {
           /**
            * Null before any create call, or when creation failed.
            */
-          public static AgoraManager getInstance() {
-          return instance;
-     }
-
-     public final RtcEngine getRtcEngine() {
+          public final RtcEngine getRtcEngine() {
                return getSInstance().mRtcEngine;
           }
      }
