@@ -17,7 +17,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.chat.data.ChatDataManager
 import app.core.AppContext
-import app.message.content.summaryOf
+import app.message.content.MessageSummaryKt.summaryOf
 import app.network.AppTextProvider
 import app.picker.util.appScope
 import app.picker.util.launch
@@ -50,7 +50,7 @@ object NotifyManager {
 
         // The summary is taken on the caller's thread. Only the user lookup and the push run in
         // appScope.
-        val q = message.content.summaryOf()
+        val q = summaryOf(message.content)
         appScope.launch {
             val info = ChatDataManager.getUserSync(message.targetId)
             // A null nickname is sent as an empty string.

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 import app.picker.util.toJsonString
 
-import app.message.content.summaryOf
+import app.message.content.MessageSummaryKt.summaryOf
 
 import io.rong.imlib.model.Conversation.ConversationNotificationStatus
 import io.rong.imlib.model.Conversation.ConversationType
