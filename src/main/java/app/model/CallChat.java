@@ -1,19 +1,19 @@
 package app.model;
 
-import e.n.d.y.c_2;
-import h.d0.d.g_2;
-import h.d0.d.m_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * head and originalText are mutable and take part in equals and hashCode. Changing either while
  * the object sits in a hash-based collection breaks lookups.
  */
 public final class CallChat {
- @c_2("message") public final String message;
- @c_2("originalText") public String originalText;
- @c_2("userId") public final String userId;
- @c_2("isSound") public final String isSound;
- @c_2("head") public String head;
+ @SerializedName("message") public final String message;
+ @SerializedName("originalText") public String originalText;
+ @SerializedName("userId") public final String userId;
+ @SerializedName("isSound") public final String isSound;
+ @SerializedName("head") public String head;
 
  public CallChat() {
    // 31 sets all five mask bits: isSound becomes "0" and the other four fields become null.
@@ -24,7 +24,7 @@ public final class CallChat {
   * isSound comes first in the parameters, unlike the field declaration order.
   */
  public CallChat(String isSound, String message, String userId, String head, String originalText) {
-   m_2.e(isSound, "isSound");
+   Intrinsics.checkNotNullParameter(isSound, "isSound");
    this.isSound = isSound;
    this.message = message;
    this.userId = userId;
@@ -32,7 +32,7 @@ public final class CallChat {
    this.originalText = originalText;
  }
 
- public CallChat(String isSound, String message, String userId, String head, String originalText, int mask, g_2 marker) {
+ public CallChat(String isSound, String message, String userId, String head, String originalText, int mask, DefaultConstructorMarker marker) {
    // Bit 1 defaults isSound to "0" rather than null. Bits 2, 4, 8 and 16 null out message, userId,
    // head and originalText.
    this((mask & 1) != 0 ? "0" : isSound, (mask & 2) != 0 ? null : message,
@@ -61,19 +61,19 @@ public final class CallChat {
     if (this != obj) {
       if (obj instanceof  CallChat) {
         CallChat other = (CallChat) obj;
-        if (!m_2.a(this.isSound, other.isSound)) {
+        if (!Intrinsics.areEqual(this.isSound, other.isSound)) {
           return false;
         }
-        if (!m_2.a(this.message, other.message)) {
+        if (!Intrinsics.areEqual(this.message, other.message)) {
           return false;
         }
-        if (!m_2.a(this.userId, other.userId)) {
+        if (!Intrinsics.areEqual(this.userId, other.userId)) {
           return false;
         }
-        if (!m_2.a(this.head, other.head)) {
+        if (!Intrinsics.areEqual(this.head, other.head)) {
           return false;
         }
-        if (!m_2.a(this.originalText, other.originalText)) {
+        if (!Intrinsics.areEqual(this.originalText, other.originalText)) {
           return false;
         }
       } else {

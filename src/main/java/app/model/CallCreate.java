@@ -3,9 +3,9 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.n.d.y.c_2;
-import h.d0.d.g_2;
-import h.d0.d.m_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -19,16 +19,16 @@ public final class CallCreate implements Serializable, Parcelable {
    * unparcelling.
    */
   public static final CallCreateCreator CREATOR = new CallCreateCreator(null);
-  @c_2("callFrom") public final String callFrom;
-  @c_2("callType") public final String callType;
-  @c_2("caller") public final Caller caller;
-  @c_2("channelName") public final String channelName;
-  @c_2("price") public final String price;
-  @c_2("time") public final int time;
-  @c_2("token") public final String token;
-  @c_2("balanceEnough") public String balanceEnough;
-  @c_2("userMoney") public final int userMoney;
-  @c_2("waitTime") public final int waitTime;
+  @SerializedName("callFrom") public final String callFrom;
+  @SerializedName("callType") public final String callType;
+  @SerializedName("caller") public final Caller caller;
+  @SerializedName("channelName") public final String channelName;
+  @SerializedName("price") public final String price;
+  @SerializedName("time") public final int time;
+  @SerializedName("token") public final String token;
+  @SerializedName("balanceEnough") public String balanceEnough;
+  @SerializedName("userMoney") public final int userMoney;
+  @SerializedName("waitTime") public final int waitTime;
 
   public CallCreate(String callFrom, String callType, Caller caller, String channelName, int time, String token, int userMoney, int waitTime, String balanceEnough, String price) {
     this.callFrom = callFrom;
@@ -49,7 +49,7 @@ public final class CallCreate implements Serializable, Parcelable {
    * shifts every later value.
    */
   public CallCreate(Parcel parcel) {
-    m_2.e(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     this.callFrom = parcel.readString();
     this.callType = parcel.readString();
     // Passing Caller's class loader lets the nested parcelable be instantiated.
@@ -86,22 +86,22 @@ public final class CallCreate implements Serializable, Parcelable {
     if (this != obj) {
       if (obj instanceof  CallCreate) {
         CallCreate other = (CallCreate) obj;
-        if (!m_2.a(this.callFrom, other.callFrom)) {
+        if (!Intrinsics.areEqual(this.callFrom, other.callFrom)) {
           return false;
         }
-        if (!m_2.a(this.callType, other.callType)) {
+        if (!Intrinsics.areEqual(this.callType, other.callType)) {
           return false;
         }
-        if (!m_2.a(this.caller, other.caller)) {
+        if (!Intrinsics.areEqual(this.caller, other.caller)) {
           return false;
         }
-        if (!m_2.a(this.channelName, other.channelName)) {
+        if (!Intrinsics.areEqual(this.channelName, other.channelName)) {
           return false;
         }
         if (this.time != other.time) {
           return false;
         }
-        if (!m_2.a(this.token, other.token)) {
+        if (!Intrinsics.areEqual(this.token, other.token)) {
           return false;
         }
         if (this.userMoney != other.userMoney) {
@@ -110,10 +110,10 @@ public final class CallCreate implements Serializable, Parcelable {
         if (this.waitTime != other.waitTime) {
           return false;
         }
-        if (!m_2.a(this.balanceEnough, other.balanceEnough)) {
+        if (!Intrinsics.areEqual(this.balanceEnough, other.balanceEnough)) {
           return false;
         }
-        if (!m_2.a(this.price, other.price)) {
+        if (!Intrinsics.areEqual(this.price, other.price)) {
           return false;
         }
       } else {
@@ -174,7 +174,7 @@ public final class CallCreate implements Serializable, Parcelable {
    * sides.
    */
   public void writeToParcel(Parcel parcel, int flags) {
-    m_2.e(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeString(this.callFrom);
     parcel.writeString(this.callType);
     parcel.writeParcelable(this.caller, flags);
@@ -194,12 +194,12 @@ public final class CallCreate implements Serializable, Parcelable {
     /**
      * marker is ignored; this behaves the same as the no-argument constructor.
      */
-    public CallCreateCreator(g_2 marker) {
+    public CallCreateCreator(DefaultConstructorMarker marker) {
       this();
     }
 
     public CallCreate createFromParcel(Parcel parcel) {
-      m_2.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       return new CallCreate(parcel);
     }
 

@@ -1,16 +1,16 @@
 package app.model;
 
-import e.n.d.y.c_2;
-import h.d0.d.m_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are public and mutable, and all four feed equals and hashCode.
  */
 public final class CallError {
- @c_2("friend") public int friend;
- @c_2("status") public int status;
- @c_2("price") public int price;
- @c_2("balanceEnough") public String balanceEnough;
+ @SerializedName("friend") public int friend;
+ @SerializedName("status") public int status;
+ @SerializedName("price") public int price;
+ @SerializedName("balanceEnough") public String balanceEnough;
 
  public final String getBalanceEnough() {
    return this.balanceEnough;
@@ -29,7 +29,7 @@ public final class CallError {
        if (this.price != other.price) {
          return false;
        }
-       if (!m_2.a(this.balanceEnough, other.balanceEnough)) {
+       if (!Intrinsics.areEqual(this.balanceEnough, other.balanceEnough)) {
          return false;
        }
      } else {

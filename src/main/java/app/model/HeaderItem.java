@@ -1,15 +1,15 @@
 package app.model;
 
-import e.g.a.c.a.j.b_2;
-import h.d0.d.g_2;
-import h.d0.d.m_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 /**
  * Only expandable is final; every other field can change after construction.
  */
-public final class HeaderItem implements b_2, Serializable {
+public final class HeaderItem implements SectionEntity, Serializable {
   public final boolean expandable;
   public String header;
   public String footer;
@@ -20,7 +20,7 @@ public final class HeaderItem implements b_2, Serializable {
   public String extra;
 
   public HeaderItem(boolean expandable, String header) {
-    m_2.e(header, "header");
+    Intrinsics.checkNotNullParameter(header, "header");
     this.expandable = expandable;
     this.header = header;
   }
@@ -43,12 +43,16 @@ public final class HeaderItem implements b_2, Serializable {
   }
 
   @Override
-  public int a() {
-    return b_2.b_3.a(this);
+  public int getItemType() {
+    return SectionEntity.super.getItemType();
   }
 
   @Override
-  public boolean b() {
+  public boolean isHeader() {
+    return this.expandable;
+  }
+
+  public final boolean isExpandable() {
     return this.expandable;
   }
 
@@ -68,7 +72,7 @@ public final class HeaderItem implements b_2, Serializable {
     this.title = title;
   }
 
-  public HeaderItem(boolean expandable, String header, int mask, g_2 marker) {
+  public HeaderItem(boolean expandable, String header, int mask, DefaultConstructorMarker marker) {
     // Bit 1 forces expandable to false and bit 2 forces header to "". marker is not read.
     this((mask & 1) != 0 ? false : expandable, (mask & 2) != 0 ? "" : header);
   }

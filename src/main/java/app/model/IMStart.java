@@ -1,8 +1,8 @@
 package app.model;
 
-import e.n.d.y.c_2;
-import h.d0.d.g_2;
-import h.d0.d.m_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are declared in a different order from the constructor. equals, hashCode and toString
@@ -10,11 +10,11 @@ import h.d0.d.m_2;
  */
 public final class IMStart {
 
- @c_2("friend") public final String friend;
- @c_2("needPrice") public final String needPrice;
- @c_2("playerType") public final String playerType;
- @c_2("gift") public final Gift gift;
- @c_2("state") public final boolean state;
+ @SerializedName("friend") public final String friend;
+ @SerializedName("needPrice") public final String needPrice;
+ @SerializedName("playerType") public final String playerType;
+ @SerializedName("gift") public final Gift gift;
+ @SerializedName("state") public final boolean state;
 
  public IMStart() {
    // 31 sets all five mask bits: friend, playerType and gift become null, needPrice becomes "" and
@@ -34,7 +34,7 @@ public final class IMStart {
   * Mask bits follow parameter order: 1 friend, 2 playerType, 4 needPrice, 8 state, 16 gift. marker
   * is not read.
   */
- public IMStart(String friend, String playerType, String needPrice, boolean state, Gift gift, int mask, g_2 marker) {
+ public IMStart(String friend, String playerType, String needPrice, boolean state, Gift gift, int mask, DefaultConstructorMarker marker) {
    this((mask & 1) != 0 ? null : friend,
            (mask & 2) != 0 ? null : playerType,
            (mask & 4) != 0 ? "" : needPrice,
@@ -60,19 +60,19 @@ public final class IMStart {
     if (this != obj) {
       if (obj instanceof  IMStart) {
         IMStart other = (IMStart) obj;
-        if (!m_2.a(this.friend, other.friend)) {
+        if (!Intrinsics.areEqual(this.friend, other.friend)) {
           return false;
         }
-        if (!m_2.a(this.playerType, other.playerType)) {
+        if (!Intrinsics.areEqual(this.playerType, other.playerType)) {
           return false;
         }
-        if (!m_2.a(this.needPrice, other.needPrice)) {
+        if (!Intrinsics.areEqual(this.needPrice, other.needPrice)) {
           return false;
         }
         if (this.state != other.state) {
           return false;
         }
-        if (!m_2.a(this.gift, other.gift)) {
+        if (!Intrinsics.areEqual(this.gift, other.gift)) {
           return false;
         }
       } else {

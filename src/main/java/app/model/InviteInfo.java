@@ -1,17 +1,17 @@
 package app.model;
 
-import e.n.d.y.c_2;
-import h.d0.d.g_2;
-import h.d0.d.m_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no no-argument constructor, so callers always supply channelName and callType.
  */
 public final class InviteInfo {
 
- @c_2("channelName") public final String channelName;
- @c_2("callType") public final String callType;
- @c_2("endType") public final String endType;
+ @SerializedName("channelName") public final String channelName;
+ @SerializedName("callType") public final String callType;
+ @SerializedName("endType") public final String endType;
 
  public InviteInfo(String channelName, String callType, String endType) {
    this.channelName = channelName;
@@ -23,7 +23,7 @@ public final class InviteInfo {
   * Only bit 4 is checked, and it sets endType to null. Other mask bits are ignored, so channelName
   * and callType always pass through as given.
   */
- public InviteInfo(String channelName, String callType, String endType, int mask, g_2 marker) {
+ public InviteInfo(String channelName, String callType, String endType, int mask, DefaultConstructorMarker marker) {
    this(channelName, callType, (mask & 4) != 0 ? null : endType);
  } public final String getChannelName() {
     return this.channelName;
@@ -37,13 +37,13 @@ public final class InviteInfo {
     if (this != obj) {
       if (obj instanceof  InviteInfo) {
         InviteInfo other = (InviteInfo) obj;
-        if (!m_2.a(this.channelName, other.channelName)) {
+        if (!Intrinsics.areEqual(this.channelName, other.channelName)) {
           return false;
         }
-        if (!m_2.a(this.callType, other.callType)) {
+        if (!Intrinsics.areEqual(this.callType, other.callType)) {
           return false;
         }
-        if (!m_2.a(this.endType, other.endType)) {
+        if (!Intrinsics.areEqual(this.endType, other.endType)) {
           return false;
         }
       } else {

@@ -1,19 +1,19 @@
 package app.model;
 
-import e.n.d.y.c_2;
-import h.d0.d.g_2;
-import h.d0.d.m_2;
-import h.i0.n;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * equals and hashCode use only account. Two requests that differ only in password, areaCode or
  * locale are equal and hash alike.
  */
 public final class LoginRequest{
- @c_2("account") public String account;
- @c_2("password") public String password;
- @c_2("areaCode") public String areaCode;
- @c_2("locale") public String locale;
+ @SerializedName("account") public String account;
+ @SerializedName("password") public String password;
+ @SerializedName("areaCode") public String areaCode;
+ @SerializedName("locale") public String locale;
 
  public LoginRequest() {
    // 15 sets all four mask bits, so every field starts as "" rather than null.
@@ -27,7 +27,7 @@ public final class LoginRequest{
    this.locale = locale;
  }
 
- public LoginRequest(String account, String password, String areaCode, String locale, int mask, g_2 marker) {
+ public LoginRequest(String account, String password, String areaCode, String locale, int mask, DefaultConstructorMarker marker) {
    this((mask & 1) != 0 ? "" : account,
            (mask & 2) != 0 ? "" : password,
            (mask & 4) != 0 ? "" : areaCode,
@@ -66,7 +66,7 @@ public final class LoginRequest{
 
   public boolean equals(Object obj) {
     if (this != obj) {
-      return obj instanceof  LoginRequest && m_2.a(this.account, ((LoginRequest) obj).account);
+      return obj instanceof  LoginRequest && Intrinsics.areEqual(this.account, ((LoginRequest) obj).account);
     }
     return true;
   }
@@ -84,6 +84,6 @@ public final class LoginRequest{
     StringBuilder builder = new StringBuilder().append('+');
     String areaCode = this.areaCode;
     // A null areaCode or account is appended as the text "null". The separator is two spaces.
-    return builder.append(areaCode != null ? n.w(areaCode, "+", "", false, 4, null) : null).append("  ").append(this.account).toString();
+    return builder.append(areaCode != null ? StringsKt.replace(areaCode, "+", "", false) : null).append("  ").append(this.account).toString();
   }
 }

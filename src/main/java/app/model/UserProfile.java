@@ -1,8 +1,8 @@
 package app.model;
 
-import e.n.d.y.c_2;
-import h.d0.d.g_2;
-import h.d0.d.m_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Only nickName is final. The other five fields are public and mutable yet feed equals and
@@ -11,12 +11,12 @@ import h.d0.d.m_2;
      */
     public final class UserProfile{
 
-@c_2("userSign") public String userSign;
-@c_2("nickName") public final String nickName;
-@c_2("userId") public String userId;
-@c_2("countryCode") public String countryCode;
-@c_2("country") public String country;
-@c_2("userHeader") public String userHeader;
+@SerializedName("userSign") public String userSign;
+@SerializedName("nickName") public final String nickName;
+@SerializedName("userId") public String userId;
+@SerializedName("countryCode") public String countryCode;
+@SerializedName("country") public String country;
+@SerializedName("userHeader") public String userHeader;
 
 public UserProfile() {
         // 63 sets all six mask bits, and every default is null, so this yields a profile with all
@@ -33,7 +33,7 @@ public UserProfile(String userSign, String nickName, String userId, String count
         this.userHeader = userHeader;
         }
 
-public UserProfile(String userSign, String nickName, String userId, String countryCode, String country, String userHeader, int mask, g_2 marker) {
+public UserProfile(String userSign, String nickName, String userId, String countryCode, String country, String userHeader, int mask, DefaultConstructorMarker marker) {
         // Every default here is null, so masking a field gives the same result as passing null for
         // it.
         this((mask & 1) != 0 ? null : userSign, (mask & 2) != 0 ? null : nickName, (mask & 4) != 0 ? null : userId,
@@ -62,22 +62,22 @@ public boolean equals(Object obj) {
         if (this != obj) {
         if (obj instanceof  UserProfile) {
         UserProfile other = (UserProfile) obj;
-        if (!m_2.a(this.userSign, other.userSign)) {
+        if (!Intrinsics.areEqual(this.userSign, other.userSign)) {
         return false;
         }
-        if (!m_2.a(this.nickName, other.nickName)) {
+        if (!Intrinsics.areEqual(this.nickName, other.nickName)) {
         return false;
         }
-        if (!m_2.a(this.userId, other.userId)) {
+        if (!Intrinsics.areEqual(this.userId, other.userId)) {
         return false;
         }
-        if (!m_2.a(this.countryCode, other.countryCode)) {
+        if (!Intrinsics.areEqual(this.countryCode, other.countryCode)) {
         return false;
         }
-        if (!m_2.a(this.country, other.country)) {
+        if (!Intrinsics.areEqual(this.country, other.country)) {
         return false;
         }
-        if (!m_2.a(this.userHeader, other.userHeader)) {
+        if (!Intrinsics.areEqual(this.userHeader, other.userHeader)) {
         return false;
         }
         } else {

@@ -25,8 +25,8 @@ public final class PagingFlowProvider<T> {
 	 * The first load asks for one page and the next load starts 3 items before the end.
 	 */
 	public final Flow<PagingData<T>> createPagingFlow(final Function2<? super Integer, ? super Continuation<? super List<? extends T>>, ?> onRequest, int pageSize, CoroutineScope scope, final boolean cached) {
-		// Kotlin default-argument constructors: the int masks mark the parameters left at their defaults
-		Flow<PagingData<T>> flow = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(pageSize, 3, false, pageSize, 0, 0, 52, null), null, new Function0<PageDataSource<T>>() {
+		// The shorter overloads leave placeholders on and maxSize and jumpThreshold at their defaults
+		Flow<PagingData<T>> flow = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(pageSize, 3, true, pageSize), null, new Function0<PageDataSource<T>>() {
 			@Override
 			public final PageDataSource<T> invoke() {
 				PageDataSource<T> pageDataSource = new PageDataSource<>(cached, onRequest);
@@ -35,7 +35,7 @@ public final class PagingFlowProvider<T> {
 				PagingFlowProvider.this.source = pageDataSource;
 				return pageDataSource;
 			}
-		}, 2, null).getFlow(), scope);
+		}).getFlow(), scope);
 		return flow;
 	}
 }

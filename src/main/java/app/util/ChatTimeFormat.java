@@ -5,7 +5,7 @@ import android.provider.Settings;
 import com.dalvario.vivi.base.VigeApplication;
 import com.dalvario.vivi.lite.R;
 
-import e.e.a.c.f0;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -58,12 +58,12 @@ public class ChatTimeFormat {
                         String country = VigeApplication.requireInstance().getResources().getConfiguration().locale.getCountry();
                         // Only the CN country code uses the resource unit strings; others get
                         // numeric forms such as 3/7 or 3/7/24.
-                        String pattern = country.equals("CN") ? "M" + f0.b(R.string.rc_month_format) + "d" + f0.b(R.string.rc_day_format) : "M/d";
+                        String pattern = country.equals("CN") ? "M" + StringUtils.getString(R.string.rc_month_format) + "d" + StringUtils.getString(R.string.rc_day_format) : "M/d";
                         result = timeString(date, pattern);
                     }
                 } else {
                     String country2 = VigeApplication.requireInstance().getResources().getConfiguration().locale.getCountry();
-                    String pattern = country2.equals("CN") ? "yyyy" + f0.b(R.string.rc_year_format) + "M" + f0.b(R.string.rc_month_format) + "d" + f0.b(R.string.rc_day_format) : "M/d/yy";
+                    String pattern = country2.equals("CN") ? "yyyy" + StringUtils.getString(R.string.rc_year_format) + "M" + StringUtils.getString(R.string.rc_month_format) + "d" + StringUtils.getString(R.string.rc_day_format) : "M/d/yy";
                     result = timeString(date, pattern);
                 }
                 if (!withTime) {
@@ -71,7 +71,7 @@ public class ChatTimeFormat {
                 }
                 return result + ' ' + chatContentTimeString(timeMillis);
             }
-            result = f0.b(R.string.rc_yesterday_format);
+            result = StringUtils.getString(R.string.rc_yesterday_format);
             if (!withTime) {
                 return result;
             }
@@ -100,13 +100,13 @@ public class ChatTimeFormat {
             if (hour < 6) {
                 hour = hour != 0 ? hour : 12;
             }
-            period = f0.b(R.string.rc_morning_format);
+            period = StringUtils.getString(R.string.rc_morning_format);
         } else {
             // Noon hour 0 shows as 12; 13:30 shows as 1:30 with the noon label.
             if (hour == 0) {
                 hour = 12;
             }
-            period = f0.b(R.string.rc_noon_format);
+            period = StringUtils.getString(R.string.rc_noon_format);
         }
         int minute = cal.get(12);
         String minuteText = Integer.toString(minute);
@@ -153,19 +153,19 @@ public class ChatTimeFormat {
     public static String weekdayName(int dayOfWeek) {
         switch (dayOfWeek) {
             case 1:
-                return f0.b(R.string.rc_sunsay_format);
+                return StringUtils.getString(R.string.rc_sunsay_format);
             case 2:
-                return f0.b(R.string.rc_monday_format);
+                return StringUtils.getString(R.string.rc_monday_format);
             case 3:
-                return f0.b(R.string.rc_tuesday_format);
+                return StringUtils.getString(R.string.rc_tuesday_format);
             case 4:
-                return f0.b(R.string.rc_wednesday_format);
+                return StringUtils.getString(R.string.rc_wednesday_format);
             case 5:
-                return f0.b(R.string.rc_thuresday_format);
+                return StringUtils.getString(R.string.rc_thuresday_format);
             case 6:
-                return f0.b(R.string.rc_friday_format);
+                return StringUtils.getString(R.string.rc_friday_format);
             case 7:
-                return f0.b(R.string.rc_saturday_format);
+                return StringUtils.getString(R.string.rc_saturday_format);
             default:
                 return "";
         }

@@ -11,10 +11,10 @@ import com.dalvario.vivi.database.model.AreaCode;
 
 import app.core.AppContext;
 
-import e.e.a.c.x;
+import com.blankj.utilcode.util.ResourceUtils;
 
-import h.d0.d.Intrinsics;
-import h.i0.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -29,7 +29,7 @@ public final class CountryResolver {
             return null;
         }
         try {
-            Drawable drawable = x.a(flagResourceId(str));
+            Drawable drawable = ResourceUtils.getDrawable(flagResourceId(str));
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
@@ -45,8 +45,8 @@ public final class CountryResolver {
         }
         try {
             String lowerCase = str.toLowerCase();
-            Intrinsics.d(lowerCase, "(this as java.lang.String).toLowerCase()");
-            return x.b(Intrinsics.l("flag_", lowerCase));
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
+            return ResourceUtils.getDrawableIdByName(Intrinsics.stringPlus("flag_", lowerCase));
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -59,18 +59,18 @@ public final class CountryResolver {
      */
     public final String currentCountryCode() {
         String simCountryCode = simCountryCode();
-        if (!n.p(simCountryCode)) {
+        if (!StringsKt.isBlank(simCountryCode)) {
             return simCountryCode;
         }
         String localeCountry = localeCountry();
-        return !n.p(localeCountry) ? localeCountry : "";
+        return !StringsKt.isBlank(localeCountry) ? localeCountry : "";
     }
 
     public final String localeCountry() {
         // Resources.getSystem() reflects the device locale, ignoring any app-level locale
         // override; get(0) takes the first preferred locale.
         String country = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getCountry();
-        Intrinsics.d(country, "ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0].country");
+        Intrinsics.checkNotNullExpressionValue(country, "ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0].country");
         return country;
     }
 
@@ -83,11 +83,11 @@ public final class CountryResolver {
             TelephonyManager telephonyManager = (TelephonyManager) AppContext.getApplication().getSystemService("phone");
             if (telephonyManager != null) {
                 String simCountryIso = telephonyManager.getSimCountryIso();
-                Intrinsics.d(simCountryIso, "manager.simCountryIso");
+                Intrinsics.checkNotNullExpressionValue(simCountryIso, "manager.simCountryIso");
                 Locale locale = Locale.getDefault();
-                Intrinsics.d(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 String upperCase = simCountryIso.toUpperCase(locale);
-                Intrinsics.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
                 return upperCase;
             }
         } catch (Throwable th) {

@@ -2,9 +2,9 @@ package app.util;
 
 import android.graphics.drawable.Drawable;
 
-import e.e.a.c.x;
+import com.blankj.utilcode.util.ResourceUtils;
 
-import h.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlagDrawables {
     public static final FlagDrawables instance = new FlagDrawables();
@@ -18,7 +18,7 @@ public final class FlagDrawables {
             return null;
         }
         try {
-            Drawable drawable = x.a(flagResourceId(str));
+            Drawable drawable = ResourceUtils.getDrawable(flagResourceId(str));
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
@@ -29,7 +29,7 @@ public final class FlagDrawables {
     }
 
     /**
-     * A null code gives 0. The lowercased code goes to x.b with the "flag_" prefix, and any
+     * A null code gives 0. The lowercased code goes to ResourceUtils.getDrawableIdByName with the "flag_" prefix, and any
      * exception also gives 0.
      */
     public static final int flagResourceId(String str) {
@@ -38,8 +38,8 @@ public final class FlagDrawables {
         }
         try {
             String lowerCase = str.toLowerCase();
-            Intrinsics.d(lowerCase, "(this as java.lang.String).toLowerCase()");
-            return x.b(Intrinsics.l("flag_", lowerCase));
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
+            return ResourceUtils.getDrawableIdByName(Intrinsics.stringPlus("flag_", lowerCase));
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

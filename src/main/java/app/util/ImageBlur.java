@@ -9,8 +9,8 @@ import androidx.renderscript.ScriptIntrinsicBlur;
 
 import app.core.AppContext;
 
-import h.d0.d.DefaultConstructorMarker;
-import h.d0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageBlur {
     public static final Companion instance = new Companion(null);

@@ -1,10 +1,10 @@
 package app.util;
 
-import h.d0.d.Intrinsics;
-import h.i0.o_2;
-import h.x.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.picker.util.AppExtensionsKt;
+import app.image.utils.Logger;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class VideoHelper {
     public static final VideoHelper instance = new VideoHelper();
 
     public static final String appendVideoFrameParam(String str) {
-        return Intrinsics.l(str, "?vframe/jpg/offset/0");
+        return Intrinsics.stringPlus(str, "?vframe/jpg/offset/0");
     }
 
     /**
@@ -23,15 +23,15 @@ public final class VideoHelper {
         if (str == null) {
             return "0";
         }
-        List parts = u.d0(o_2.k0(str, new String[]{":"}, false, 0, 6, null));
+        List parts = CollectionsKt.toList(StringsKt.split(str, new String[]{":"}, false, 0));
         if (parts.size() < 2) {
             return "0";
         }
         try {
-            int parseInt = Integer.parseInt((String) u.N(parts));
+            int parseInt = Integer.parseInt((String) CollectionsKt.last(parts));
             int parseInt2 = Integer.parseInt((String) parts.get(parts.size() - 2));
             String size = parseInt2 + ":" + parseInt;
-            AppExtensionsKt.logError(Intrinsics.l("视频宽高 = ", size), null, 2, null);
+            Logger.logError(Intrinsics.stringPlus("视频宽高 = ", size));
             return parseInt2 / parseInt >= 1 ? size : "0";
         } catch (Exception unused) {
             return "0";

@@ -1,9 +1,9 @@
 package app.chat.observer;
 
-import h.Lazy;
-import h.LazyKt;
-import h.LazyThreadSafetyMode;
-import h.d0.d.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.message.chat.db.model.Message;
 

@@ -2,7 +2,7 @@ package app.chat.observer;
 
 import android.os.Looper;
 
-import app.util.UiThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public abstract class Observable2<T> {
         // Off the main looper the delivery is posted, so onChanged always runs on the main thread.
         // On the main thread, observers are called before this returns.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            UiThreadUtils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 notifyObserversOnMain(value);
             });
         } else {

@@ -20,11 +20,11 @@ public final class ChatStateConverter {
     public final String chatStateToString(Gender value) {
         String sex;
         Intrinsics.checkNotNullParameter(value, "value");
-        if (Intrinsics.areEqual(value, Gender.Unknown.INSTANCE)) {
+        if (Intrinsics.areEqual(value, Gender.Unknown.instance)) {
             sex = "-1";
-        } else if (Intrinsics.areEqual(value, Gender.Female.INSTANCE)) {
+        } else if (Intrinsics.areEqual(value, Gender.Female.instance)) {
             sex = "0";
-        } else if (Intrinsics.areEqual(value, Gender.Male.INSTANCE)) {
+        } else if (Intrinsics.areEqual(value, Gender.Male.instance)) {
             sex = "1";
         } else {
             // Any Gender other than these three fails here, so a new subtype needs its own code.
@@ -40,7 +40,7 @@ public final class ChatStateConverter {
     public final Gender stringToChatState(String value) {
         // Null or blank columns read back as Unknown rather than failing.
         if (value == null || StringsKt.isBlank(value)) {
-            return Gender.Unknown.INSTANCE;
+            return Gender.Unknown.instance;
         } else {
             // A non-numeric value such as "x" throws NumberFormatException.
             int parseInt = Integer.parseInt(value);

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.RECOVER_STACK_TRACES
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.recoverFromStackFrame
@@ -52,12 +53,12 @@ object CoroutineStarter {
   }
 
   @JvmStatic
-  fun <T, R> runAndAwait(
+  internal fun <T, R> runAndAwait(
     cont: ScopeCoroutine<T>, receiver: R,
     block: (R, Continuation<T>) -> Any?
   ): Any? {
     // Attach to the parent job before the block runs.
-    cont.initParentJob()
+    cont.initParentJob(cont.uCont.context[Job])
     val result = try {
       block(receiver, cont)
     } catch (e: Throwable) {

@@ -5,43 +5,43 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.n.d.f_2;
-import e.n.d.g_2;
-import e.n.d.j_2;
-import e.n.d.k_2;
-import e.n.d.l_2;
-import e.n.d.m_2;
-import e.n.d.p_2;
-import e.n.d.r;
-import e.n.d.s;
-import e.n.d.t;
-import e.n.d.u;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
 public class GsonHelper {
 
     @NonNull
-    public static f_2 getGson() {
+    public static Gson getGson() {
         return GsonHolder.getInstance();
     }
 
-    public static <T> T fromJson(@NonNull String json, @NonNull Class<T> classOfT) throws m_2, u {
-        return getGson().i(json, classOfT);
+    public static <T> T fromJson(@NonNull String json, @NonNull Class<T> classOfT) throws JsonIOException, JsonSyntaxException {
+        return getGson().fromJson(json, classOfT);
     }
 
     /**
      * Takes a Type rather than a Class, so generic targets such as lists can be named.
      */
     public static <T> T fromJsonType(@NonNull String json, @NonNull Type typeOfT) {
-        return getGson().j(json, typeOfT);
+        return getGson().fromJson(json, typeOfT);
     }
 
 
     @NonNull
     public static String toJson(@Nullable Object json) {
 
-        return getGson().r(json);
+        return getGson().toJson(json);
     }
 
     public static class GsonHolder {
@@ -50,30 +50,30 @@ public class GsonHelper {
          * One instance with both Uri adapters registered, built once. getGson always returns this
          * same object.
          */
-        public static final f_2 GSON = new g_2()
+        public static final Gson GSON = new GsonBuilder()
 
-                .c(Uri.class, new UriSerializer())
-                .c(Uri.class, new UriDeserializer())
-                .b();
+                .registerTypeAdapter(Uri.class, new UriSerializer())
+                .registerTypeAdapter(Uri.class, new UriDeserializer())
+                .create();
 
-        public static f_2 getInstance() {
+        public static Gson getInstance() {
             return GSON;
         }
     }
 
-    public static class UriDeserializer implements k_2<Uri> {
+    public static class UriDeserializer implements JsonDeserializer<Uri> {
         @Override
-        public Uri a(l_2 json, Type typeOfT, j_2 context) throws p_2 {
+        public Uri deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             // Inverse of UriSerializer: a Uri written as its toString() text is parsed back here.
-            return Uri.parse(json.k());
+            return Uri.parse(json.getAsString());
         }
     }
 
 
-    public static class UriSerializer implements t<Uri> {
+    public static class UriSerializer implements JsonSerializer<Uri> {
         @Override
-        public l_2 a(Uri src, Type typeOfSrc, s context) {
-            return new r(src.toString());
+        public JsonElement serialize(Uri src, Type typeOfSrc, JsonSerializationContext context) {
+            return new JsonPrimitive(src.toString());
         }
     }
 }

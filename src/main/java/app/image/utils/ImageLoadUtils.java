@@ -5,10 +5,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import e.e.a.c.x;
-import e.f.a.b_2;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import h.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description 图片加载工具类
@@ -21,12 +22,12 @@ public final class ImageLoadUtils {
      */
     public static final void loadHeaderImage(@NonNull ImageView view, @NonNull Uri uri) {
         // Fails fast on a null view or uri before any load request is built.
-        m_2.e(view, "view");
-        m_2.e(uri, "uri");
-        ((e.f.a.j_2) b_2.u(view)
-                .r(uri)
-                .Z(x.b("header_default")))
-                .A0(view);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        ((RequestBuilder) Glide.with(view)
+                .load(uri)
+                .placeholder(ResourceUtils.getDrawableIdByName("header_default")))
+                .into(view);
     }
 
 }

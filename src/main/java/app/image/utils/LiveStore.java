@@ -2,10 +2,10 @@ package app.image.utils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import h.h_2;
-import h.j_2;
-import h.d0.c.a_2;
-import h.d0.d.n;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Description 用来存储一些状态，统一用LiveData管理
@@ -16,7 +16,7 @@ public final class LiveStore {
     /**
      * The state LiveData is created on the first getStateLiveData call.
      */
-    public final static h_2 liveDataLazy = j_2.b(StateInitializer.INSTANCE);
+    public final static Lazy liveDataLazy = LazyKt.lazy(StateInitializer.INSTANCE);
     public static final LiveStore INSTANCE = new LiveStore();
 
     /**
@@ -60,7 +60,7 @@ public final class LiveStore {
     }
 
 
-    private final static class StateInitializer extends n<MutableLiveData<Boolean>> implements a_2<MutableLiveData<Boolean>> {
+    private final static class StateInitializer extends Lambda<MutableLiveData<Boolean>> implements Function0<MutableLiveData<Boolean>> {
         public static final StateInitializer INSTANCE = new StateInitializer();
 
         public StateInitializer() {

@@ -3,11 +3,11 @@ package app.image.utils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.d.a.d_2;
-import e.d.a.g_2;
-import e.e.a.c.f0;
+import com.apkfuns.logutils.LogUtils;
+import com.apkfuns.logutils.Printer;
+import com.blankj.utilcode.util.StringUtils;
 
-import app.StringRes2;
+import com.dalvario.vivi.lite.R;
 
 /**
  * Description 日志处理工具类
@@ -17,7 +17,7 @@ public class Logger {
 
 
     public static void logDebug(@NonNull Object obj) {
-        d_2.a(obj);
+        LogUtils.d(obj);
 
 
     }
@@ -26,29 +26,29 @@ public class Logger {
      * The format and args are passed on unchanged; no formatting happens here.
      */
     public static void logDebugFormat(@NonNull String format, @NonNull Object... args) {
-        d_2.b(format, args);
+        LogUtils.d(format, args);
 
     }
 
     public static void logInfo(@NonNull Object obj) {
-        d_2.c(obj);
+        LogUtils.i(obj);
 
 
     }
 
     public static void logInfoFormat(@NonNull String format, @NonNull Object... args) {
-        d_2.d(format, args);
+        LogUtils.i(format, args);
 
     }
 
     public static void logError(@NonNull Object obj) {
-        d_2.f(obj);
+        LogUtils.e(obj);
 
 
     }
 
     public static void logErrorFormat(@NonNull String format, @NonNull Object... args) {
-        d_2.g(format, args);
+        LogUtils.e(format, args);
 
 
     }
@@ -57,24 +57,24 @@ public class Logger {
      * Call once before logging. The tag comes from the log_tag string resource.
      */
     public static void initLogger() {
-        d_2.e()
-                .a(false)
-                .b(f0.b(StringRes2.log_tag))
-                .c(1);
+        LogUtils.getLogConfig()
+                .configAllowLog(false)
+                .configTagPrefix(StringUtils.getString(R.string.log_tag))
+                .configLevel(1);
     }
 
     /**
-     * A null tag is accepted and passed straight to d_2.
+     * A null tag is accepted and passed straight to LogUtils.
      */
     public static void setLogTag(@Nullable String newTag) {
-        d_2.h(newTag);
+        LogUtils.tag(newTag);
 
 
     }
 
     @NonNull
-    public static g_2 getLogger(@Nullable String localTag) {
-        return d_2.i(localTag);
+    public static Printer getLogger(@Nullable String localTag) {
+        return LogUtils.tag(localTag);
     }
 
 }

@@ -6,8 +6,8 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import h.a0.Continuation;
-import h.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import io.message.chat.db.model.Conversation;
 import io.message.chat.db.model.Message;

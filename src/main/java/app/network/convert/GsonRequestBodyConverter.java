@@ -19,7 +19,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
 
     public static final Defaults defaults = new Defaults();
 
-    public static final MediaType mediaType = MediaType.Companion.a("application/json; charset=UTF-8");
+    public static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
     public static final Charset utf8 = Charset.forName("UTF-8");
     public final TypeAdapter<T> adapter;
     public final Gson gson;
@@ -32,12 +32,12 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
     @Override
     public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.k0(), utf8);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), utf8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
 
-        return RequestBody.Companion.g(buffer.M(), mediaType);
+        return RequestBody.create(buffer.readByteString(), mediaType);
     }
 
     public static final class Defaults {

@@ -3,7 +3,7 @@ package com.dalvario.vivi.user
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.dalvario.vivi.lite.R
-import e.e.a.c.f0
+import com.blankj.utilcode.util.StringUtils
 
 @Keep
 data class User(
@@ -54,7 +54,7 @@ data class User(
     var headerStatus: Int = 0,//真人认证状态
 ) {
     // Any sex value other than "1", including empty or null, shows the female text.
-    fun getSexText(): String = f0.b(if (sex == "1") R.string.male else R.string.female)
+    fun getSexText(): String = StringUtils.getString(if (sex == "1") R.string.male else R.string.female)
 
     fun isReceiveCoin() = receive
 
