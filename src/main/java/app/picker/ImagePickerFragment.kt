@@ -25,7 +25,7 @@ import app.ui.lifecycle.BindingFragment
 import io.library.picture.models.album.entity.Photo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o.a.a.f_2
+import top.zibin.luban.Luban
 import java.io.File
 
 /**
@@ -109,11 +109,11 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.common_app_ima
     }
 
     private suspend fun compressImage(oldPath: String): File?  = withContext(Dispatchers.IO) {
-        val compressedImageFile: File? = f_2.f(context).k(oldPath)
-            .j(100)
-            .l(context?.externalCacheDir?.absolutePath.toString())
-            .h(NoOpListener)
-            .i(oldPath)
+        val compressedImageFile: File? = Luban.with(context).load(oldPath)
+            .ignoreBy(100)
+            .setTargetDir(context?.externalCacheDir?.absolutePath.toString())
+            .filter(NoOpListener.INSTANCE)
+            .get(oldPath)
         compressedImageFile?.let {
             logError("压缩成功 oldPath = $oldPath  newPath = ${it.absolutePath}")
             if (oldPath != it.absolutePath) {

@@ -1,10 +1,15 @@
 package app.picker;
 
-import o.a.a.b_2;
+import top.zibin.luban.CompressionPredicate;
 
-public final class NoOpListener implements b_2 {
+public final class NoOpListener implements CompressionPredicate {
     /**
-     * One shared instance; the class adds no fields or methods of its own.
+     * One shared instance, which keeps no state and lets every path be compressed.
      */
     public static final NoOpListener INSTANCE = new NoOpListener();
+
+    @Override
+    public boolean apply(String path) {
+        return true;
+    }
 }

@@ -1,9 +1,9 @@
 /*
- * Replacement of SmartRefreshLayout 1.x's MaterialHeader (not served here) for this build: a round
+ * Replacement of SmartRefreshHeader 1.x's MaterialHeader (not served here) for this build: a round
  * progress disc that SmartRefreshLayout pulls down from its top edge; its arc grows with the pull
  * and spins while the layout refreshes.
  */
-package com.scwang.smartrefresh.layout.header;
+package com.scwang.smartrefresh.header;
 
 import android.content.Context;
 import android.graphics.Canvas;
