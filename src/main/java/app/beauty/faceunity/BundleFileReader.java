@@ -35,18 +35,18 @@ public final class BundleFileReader {
 
         // The asset failure is logged even when the file fallback then succeeds.
         if (exception != null) {
-            Logger.getLogger("IOUtils").logError(exception);
+            Logger.getLogger("IOUtils").e(exception);
         }
 
         if (inputStream != null) {
             try {
                 byte[] bytes = new byte[inputStream.available()];
                 int size = inputStream.read(bytes);
-                Logger.getLogger("IOUtils").logDebugFormat("readFile. path: %s , length: %d Byte", path, size);
+                Logger.getLogger("IOUtils").d("readFile. path: %s , length: %d Byte", path, size);
                 inputStream.close();
                 return bytes;
             } catch (IOException readException) {
-                Logger.getLogger("IOUtils").logErrorFormat("readFile: e3", readException);
+                Logger.getLogger("IOUtils").e("readFile: e3", readException);
             }
         }
 

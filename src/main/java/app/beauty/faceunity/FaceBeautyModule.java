@@ -41,7 +41,7 @@ public class FaceBeautyModule extends FaceBeautyBase implements FaceBeautyApi {
         AppExecutors.getInstance().execute(() -> {
             int itemHandle = FaceunityBundleLoader.loadItem(context, "face_beautification.bundle");
             if (itemHandle <= 0) {
-                Logger.getLogger("FaceBeautyModule").logErrorFormat("load face beauty item failed %d", itemHandle);
+                Logger.getLogger("FaceBeautyModule").e("load face beauty item failed %d", itemHandle);
                 return;
             }
 
@@ -120,7 +120,7 @@ public class FaceBeautyModule extends FaceBeautyBase implements FaceBeautyApi {
         if (maxFaces > 0 && paramQueue != null) {
             paramQueue.enqueue(() -> {
                 faceunity.fuSetMaxFaces(maxFaces);
-                Logger.getLogger("FaceBeautyModule").logInfoFormat("setMaxFaces : %d", maxFaces);
+                Logger.getLogger("FaceBeautyModule").i("setMaxFaces : %d", maxFaces);
             });
         }
     }

@@ -21,7 +21,7 @@ public final class FaceunityBundleLoader {
             return false;
         }
         boolean loaded = faceunity.fuLoadAIModelFromPackage(bundleBytes, modelType) == 1;
-        Logger.getLogger("BundleUtils").logInfoFormat("loadAiModel. type: %d, isLoaded: %s", modelType, loaded ? "yes" : "no");
+        Logger.getLogger("BundleUtils").i("loadAiModel. type: %d, isLoaded: %s", modelType, loaded ? "yes" : "no");
         return loaded;
     }
 
@@ -37,7 +37,7 @@ public final class FaceunityBundleLoader {
                 itemHandle = faceunity.fuCreateItemFromPackage(bundleBytes);
             }
         }
-        Logger.getLogger("BundleUtils").logInfoFormat("loadItem. bundlePath: %s, itemHandle: %d", bundlePath, itemHandle);
+        Logger.getLogger("BundleUtils").i("loadItem. bundlePath: %s, itemHandle: %d", bundlePath, itemHandle);
         return itemHandle;
     }
 }
