@@ -24,16 +24,16 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.SettingsClient
 import com.dalvario.vivi.lite.R
-import e.n.a.e.e.n.b_2
-import e.n.a.e.e.n.i_2
-import e.n.a.e.i.c_2
-import e.n.a.e.i.e_2
-import e.n.a.e.i.f_2
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
-class LocationTask : c_2() {
+class LocationTask : LocationCallback() {
     companion object {
 
         /**
@@ -46,11 +46,11 @@ class LocationTask : c_2() {
          * request codes.
          */
         private const val REQUEST_CHECK_SETTINGS = 0x9527
-        private val settingsClient: SettingsClient = e_2.b(AppContext.getApplication())
-        private val fusedLocationClient: FusedLocationProviderClient = e_2.a(AppContext.getApplication())
+        private val settingsClient: SettingsClient = LocationServices.getSettingsClient(AppContext.getApplication())
+        private val fusedLocationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(AppContext.getApplication())
 
         lateinit var locationRequest: LocationRequest
-        lateinit var locationSettingsRequest: f_2
+        lateinit var locationSettingsRequest: LocationSettingsRequest
         val addressLiveData: MutableLiveData<Address> = MutableLiveData<Address>()
         val locationInfoLiveData = MutableLiveData<LocationModel>()
         val locationEnabledLiveData = MutableLiveData<Boolean>()
@@ -63,19 +63,19 @@ class LocationTask : c_2() {
         }
     }
 
-    override fun a(availability: LocationAvailability?) {
-        super.a(availability)
+    override fun onLocationAvailability(availability: LocationAvailability?) {
+        super.onLocationAvailability(availability)
         // Only an explicit false triggers the fallback; a null availability is just logged.
-        if (availability?.u() == false) {
+        if (availability?.isLocationAvailable == false) {
             requestLastLocation()
         }
 
-        Logger.getLogger("LocationTask").debug("isLocationAvailable = ${availability?.u()}")
+        Logger.getLogger("LocationTask").debug("isLocationAvailable = ${availability?.isLocationAvailable}")
     }
 
-    override fun b(result: LocationResult?) {
+    override fun onLocationResult(result: LocationResult?) {
         result ?: return
-        val location = result.u() ?: return
+        val location = result.lastLocation ?: return
 
 
         appScope.launchWithHandler({
@@ -133,20 +133,20 @@ class LocationTask : c_2() {
     }
 
     fun buildSettingsRequest() {
-        locationSettingsRequest = f_2.a_2().a(locationRequest).b()
+        locationSettingsRequest = LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build()
     }
 
     fun createLocationRequest() {
         locationRequest = LocationRequest().apply {
-            E(2000)
-            w(1000)
-            F(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setInterval(2000)
+            setFastestInterval(1000)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
     }
 
     object RestartLocationAction : () -> Unit {
         override fun invoke() {
-            // Passed as the block to launchWithHandler in b.
+            // Passed as the block to launchWithHandler in onLocationResult.
             LocationTask.instance.requestLastLocation()
         }
     }
@@ -163,26 +163,26 @@ class LocationTask : c_2() {
                     return@observer
                 }
                 // Begin by checking if the device has the necessary location settings.
-                settingsClient.u(locationSettingsRequest)
-                    .f {
+                settingsClient.checkLocationSettings(locationSettingsRequest)
+                    .addOnSuccessListener {
                         Logger.getLogger("LocationTask").info("startLocation")
                         // Updates are delivered on the looper of the observing thread, which is
                         // the main thread for LiveData observers.
-                        fusedLocationClient.v(locationRequest, this@LocationTask, Looper.myLooper())
+                        fusedLocationClient.requestLocationUpdates(locationRequest, this@LocationTask, Looper.myLooper())
                         // Posted as soon as the settings check passes, before any location
                         // arrives.
                         locationEnabledLiveData.postValue(true)
                     }
-                    .d { e ->
+                    .addOnFailureListener { e ->
                         locationEnabledLiveData.postValue(false)
                         // For codes other than 6 and 8502, only the false value above is posted.
-                        when ((e as b_2).b()) {
+                        when ((e as ApiException).statusCode) {
                             // resolution required
                             6 -> {
                                 Logger.logErrorFormat("Location settings are not satisfied. Attempting to upgrade location settings ")
                                 try {
                                     // Show the dialog that lets the user fix the location settings.
-                                    (e as i_2).c(activity, REQUEST_CHECK_SETTINGS)
+                                    (e as ResolvableApiException).startResolutionForResult(activity, REQUEST_CHECK_SETTINGS)
                                 } catch (e: Exception) {
                                 }
                             }
@@ -199,7 +199,7 @@ class LocationTask : c_2() {
     }
 
     fun requestLastLocation() {
-        fusedLocationClient.u(this).b {
+        fusedLocationClient.removeLocationUpdates(this).addOnCompleteListener {
             // result is ignored
         }
     }

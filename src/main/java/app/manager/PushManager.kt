@@ -14,7 +14,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dalvario.vivi.lite.R
-import d.c.a.d.e
+import cn.jpush.android.api.JPushInterface
 
 /**
  * FCM服务推送管理
@@ -44,15 +44,15 @@ object PushManager {
         // Any failure during Firebase setup is printed and ignored, so startup continues without
         // an FCM token.
         try {
-            FirebaseApp.m(AppContext.application)
-            FirebaseAnalytics.getInstance(AppContext.application).b(true)
-            FirebaseMessaging.f().h().b { task ->
-                if (!task.p()) {
-                    return@b
+            FirebaseApp.initializeApp(AppContext.application)
+            FirebaseAnalytics.getInstance(AppContext.application).setAnalyticsCollectionEnabled(true)
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                if (!task.isSuccessful) {
+                    return@addOnCompleteListener
                 }
 
                 // Get new FCM registration token
-                val token = task.l()
+                val token = task.result
                 setFcmToken(token)
             }
         } catch (e: Throwable) {
@@ -62,20 +62,20 @@ object PushManager {
 
     private fun initJPush() {
         //极光推送初始化
-        e.h(false)
+        JPushInterface.setDebugMode(false)
 
         //极光推送初始化
-        e.d(AppContext.application)
+        JPushInterface.init(AppContext.application)
 
         // 推送的样式
         val builder = BasicPushNotificationBuilder(AppContext.application)
-        builder.e = R.mipmap.notify_icon
-        builder.d = Notification.FLAG_AUTO_CANCEL or Notification.FLAG_SHOW_LIGHTS
-        builder.c = Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS // 通知默认给包含响铃、震动、呼吸灯
-        e.i(builder)
+        builder.statusBarDrawable = R.mipmap.notify_icon
+        builder.notificationFlags = Notification.FLAG_AUTO_CANCEL or Notification.FLAG_SHOW_LIGHTS
+        builder.notificationDefaults = Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS // 通知默认给包含响铃、震动、呼吸灯
+        JPushInterface.setDefaultPushNotificationBuilder(builder)
 
         //获取推送token
-        val registrationID = e.c(AppContext.application)
+        val registrationID = JPushInterface.getRegistrationID(AppContext.application)
         // A blank registration ID is not stored, which leaves jpushToken empty.
         if (!registrationID.isBlank()) setJpushToken(registrationID)
     }

@@ -8,26 +8,26 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.core.AppContext;
 
-import h.d0.d.Intrinsics;
-import h.x.e0;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("MissingPermission")
 public final class AnalyticsTracker {
     public static final AnalyticsTracker instance = new AnalyticsTracker();
 
     /**
-     * Records the action through e.l.f0.g_2.b and in Firebase; use logFirebaseEvent to reach
+     * Records the action through Facebook app events and in Firebase; use logFirebaseEvent to reach
      * Firebase alone.
      */
     public final void trackEvent(String action) {
-        Intrinsics.e(action, "action");
-        e.l.f0.g_2.b.f(AppContext.getApplication()).d(action);
-        FirebaseAnalytics.getInstance(AppContext.getApplication()).a(action, null);
+        Intrinsics.checkNotNullParameter(action, "action");
+        com.facebook.appevents.AppEventsLogger.newLogger(AppContext.getApplication()).logEvent(action);
+        FirebaseAnalytics.getInstance(AppContext.getApplication()).logEvent(action, null);
     }
 
     public final void logFirebaseEvent(String action) {
-        Intrinsics.e(action, "action");
-        FirebaseAnalytics.getInstance(AppContext.getApplication()).a(action, null);
+        Intrinsics.checkNotNullParameter(action, "action");
+        FirebaseAnalytics.getInstance(AppContext.getApplication()).logEvent(action, null);
     }
 
     /**
@@ -35,10 +35,10 @@ public final class AnalyticsTracker {
      * method string.
      */
     public final void trackSignUp(String type) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         Bundle bundle = new Bundle();
         bundle.putString("method", type);
-        FirebaseAnalytics.getInstance(AppContext.getApplication()).a("sign_up", bundle);
-        AppsFlyerLib.getInstance().trackEvent(AppContext.getApplication(), "af_complete_registration", e0.e(h.TuplesKt.a("af_registration_method", type)));
+        FirebaseAnalytics.getInstance(AppContext.getApplication()).logEvent("sign_up", bundle);
+        AppsFlyerLib.getInstance().trackEvent(AppContext.getApplication(), "af_complete_registration", MapsKt.mapOf(kotlin.TuplesKt.to("af_registration_method", type)));
     }
 }

@@ -19,7 +19,8 @@ import com.dalvario.vivi.activity.RTCActivity
 import com.dalvario.vivi.bill.BillingTask
 import com.dalvario.vivi.lite.R
 import com.dalvario.vivi.user.User
-import d.c.a.d.h_2
+import cn.jpush.android.api.CustomMessage
+import cn.jpush.android.api.NotificationMessage
 import e.e.a.c.a_2
 import e.e.a.c.c_2
 import e.e.a.c.f0
@@ -85,11 +86,11 @@ class JPushReceiver : JPushMessageReceiver() {
         }
     }
 
-    override fun r(context: Context, message: h_2) {
+    override fun onNotifyMessageOpened(context: Context, message: NotificationMessage) {
         Log.d("JPush", "[MyReceiver] 用户点击打开了通知")
 
         try {
-            // Returning here also skips super.r, so no default handling runs during a call.
+            // Returning here also skips super.onNotifyMessageOpened, so no default handling runs during a call.
             if (ActivityStack.hasCallActivity()) {
                 return
             }
@@ -105,20 +106,20 @@ class JPushReceiver : JPushMessageReceiver() {
                 return
             }
         } catch (e: Exception) {
-            // Any exception above falls through to the default handling in super.r.
+            // Any exception above falls through to the default handling in super.onNotifyMessageOpened.
             e.printStackTrace()
         }
-        super.r(context, message)
+        super.onNotifyMessageOpened(context, message)
     }
 
     // 自定义消息回调
-    override fun l(context: Context, customMessage: d.c.a.d.c_2) {
+    override fun onMessage(context: Context, customMessage: CustomMessage) {
         // 自定义消息
         Logger.getLogger("JPush").logDebug(customMessage.toString())
         try {
             // Only JSONException is caught; getString throws it for a missing key, which aborts
             // that branch.
-            val json = JSONObject(customMessage.b)
+            val json = JSONObject(customMessage.message)
             // Messages without messageType, or with an unknown value, are ignored.
             if (json.has("messageType")) {
                 when (json.getString("messageType")) {
@@ -163,11 +164,11 @@ class JPushReceiver : JPushMessageReceiver() {
         }
     }
 
-    override fun p(context: Context, notificationMessage: h_2) {
-        // Default handling runs first; invite extras are recorded afterwards.
-        super.p(context, notificationMessage)
-        val extras = notificationMessage.p
-        val msg = notificationMessage.h
+    override fun onNotifyMessageArrived(context: Context, notificationMessage: NotificationMessage) {
+        // Default handling runs first; the invite's notification id is recorded afterwards.
+        super.onNotifyMessageArrived(context, notificationMessage)
+        val extras = notificationMessage.notificationId
+        val msg = notificationMessage.notificationContent
         // A null or empty message is skipped before the text checks.
         if (!TextUtils.isEmpty(msg)) {
             // Matching is on the literal invitation text; duplicates are not filtered here.
@@ -177,7 +178,7 @@ class JPushReceiver : JPushMessageReceiver() {
         }
     }
 
-    override fun u(context: Context, s: String) {
+    override fun onRegister(context: Context, s: String) {
         Logger.getLogger("JPush").logDebug("onRegister: $s")
         // The registration id is handed over on every registration callback.
         PushManager.setJpushToken(s)

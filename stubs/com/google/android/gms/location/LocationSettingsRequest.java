@@ -1,0 +1,14 @@
+/* Stand-in for Play services' LocationSettingsRequest (Play services are not on a JVM test host; see SettingsClient). */
+package com.google.android.gms.location;
+
+public final class LocationSettingsRequest {
+    public static final class Builder {
+        public Builder addLocationRequest(LocationRequest request) {
+            return this;
+        }
+
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest();
+        }
+    }
+}
