@@ -59,7 +59,7 @@ public final class MessageContentManager {
 
     public static final class Companion {
 
-        public static final KProperty<Object>[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lio/message/chat/content/MessageContentManager;"))};
+        public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lio/message/chat/content/MessageContentManager;"))};
 
         public Companion() {
         }

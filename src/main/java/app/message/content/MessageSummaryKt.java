@@ -72,7 +72,7 @@ public final class MessageSummaryKt {
 
                 // Malformed extra JSON is swallowed and handled as if there were no extra.
                 try {
-                    chatMessageExtra = GsonHelper.fromJson(extra, new TypeToken<ChatMessageExtra>() {
+                    chatMessageExtra = GsonHelper.fromJsonType(extra, new TypeToken<ChatMessageExtra>() {
                     }.getType());
                 } catch (Exception e) {
                     chatMessageExtra = null;
@@ -113,12 +113,12 @@ public final class MessageSummaryKt {
             int iconResId = IconResIds.firstIconResId;
             Drawable drawable = ResourceUtils.getDrawable(iconResId);
             // A drawable has empty bounds until they are set. The photo icon is sized 14 by 11 pt.
-            drawable.setBounds(0, 0, AppExtensionsKt.getPt(14), AppExtensionsKt.getPt(11));
+            drawable.setBounds(0, 0, AppExtensionsKt.toDisplaySize(14), AppExtensionsKt.toDisplaySize(11));
 
             SpannableStringBuilder create = new SpanUtils()
                     .appendImage(drawable, 2)
-                    .appendSpace(AppExtensionsKt.getPt(7))
-                    .append(AppExtensionsKt.getString(StringResIds.firstStringResId)).create();
+                    .appendSpace(AppExtensionsKt.toDisplaySize(7))
+                    .append(AppExtensionsKt.getStringFormatted(StringResIds.firstStringResId)).create();
             Intrinsics.checkNotNullExpressionValue(create,
                     "obtain().appendImage(drawable, SpanUtils.ALIGN_CENTER)\n                .appendSpace(7.pt).append(getString(R.string.photo)).create()");
 
@@ -130,12 +130,12 @@ public final class MessageSummaryKt {
             Drawable drawable = ResourceUtils.getDrawable(iconResId);
             // The voice icon is 12 by 16 pt, taller than it is wide, unlike the 14 by 11 photo
             // icon.
-            drawable.setBounds(0, 0, AppExtensionsKt.getPt(12), AppExtensionsKt.getPt(16));
+            drawable.setBounds(0, 0, AppExtensionsKt.toDisplaySize(12), AppExtensionsKt.toDisplaySize(16));
 
             SpannableStringBuilder create = new SpanUtils()
                     .appendImage(drawable, 2)
-                    .appendSpace(AppExtensionsKt.getPt(7))
-                    .append(AppExtensionsKt.getString(StringResIds.secondStringResId)).create();
+                    .appendSpace(AppExtensionsKt.toDisplaySize(7))
+                    .append(AppExtensionsKt.getStringFormatted(StringResIds.secondStringResId)).create();
             Intrinsics.checkNotNullExpressionValue(create,
                     "obtain().appendImage(drawable, SpanUtils.ALIGN_CENTER)\n                .appendSpace(7.pt).append(getString(R.string.voice_message)).create()");
 

@@ -66,7 +66,7 @@ public final class MessageContentConverter {
         if (str != null) {
             Object parsed = null;
             try {
-                parsed = GsonHelper.fromJson(str, new MessageContentTypeToken().getType());
+                parsed = GsonHelper.fromJsonType(str, new MessageContentTypeToken().getType());
             } catch (Exception e) {
 
             }

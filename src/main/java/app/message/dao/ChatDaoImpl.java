@@ -316,7 +316,7 @@ public final class ChatDaoImpl implements MessageDao {
     }
 
     @Override
-    public Object getMessagesBefore(String targetId, long sentTime,
+    public Object queryMessagesBefore(String targetId, long sentTime,
             Continuation<? super List<Message>> continuation) {
         final String _sql = "select * from message where targetId=? and sentTime<? order by sentTime DESC limit 20";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -861,7 +861,7 @@ public final class ChatDaoImpl implements MessageDao {
     }
 
     @Override
-    public Object deleteMessagesByTarget(final String targetId,
+    public Object deleteMessages(final String targetId,
             Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     public Unit call() throws Exception {
@@ -886,7 +886,7 @@ public final class ChatDaoImpl implements MessageDao {
     }
 
     @Override
-    public Object getMessagesByTarget(String targetId,
+    public Object getMessages(String targetId,
             Continuation<? super List<Message>> continuation) {
         final String _sql = "select * from message where targetId=? order by sentTime DESC limit 20";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import app.picker.util.toJsonString
+import app.picker.util.CommonUtilsKt.toJsonString
 
 import app.message.content.MessageSummaryKt.summaryOf
 
@@ -161,7 +161,7 @@ class Conversation {
         if (senderUserId != other.senderUserId) return false
         if (userName != other.userName) return false
         if (latestMessageId != other.latestMessageId) return false
-        if (latestMessage.toJsonString() != other.latestMessage.toJsonString()) return false
+        if (toJsonString(latestMessage) != toJsonString(other.latestMessage)) return false
         if (draft != other.draft) return false
         if (notificationStatus != other.notificationStatus) return false
         if (isTemp != other.isTemp) return false
@@ -198,7 +198,7 @@ class Conversation {
         result = 31 * result + (userName?.hashCode() ?: 0)
         result = 31 * result + latestMessageId
         // This uses the same JSON form as equals, so contents that compare equal also hash alike.
-        result = 31 * result + latestMessage.toJsonString().hashCode()
+        result = 31 * result + toJsonString(latestMessage).hashCode()
         result = 31 * result + (draft?.hashCode() ?: 0)
         result = 31 * result + (notificationStatus?.hashCode() ?: 0)
         return result

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import app.picker.util.toJsonString
+import app.picker.util.CommonUtilsKt.toJsonString
 
 import io.rong.imlib.model.Conversation.ConversationType
 import io.rong.imlib.model.Message.MessageDirection
@@ -87,7 +87,7 @@ class Message {
         if (sentTime != other.sentTime) return false
         if (readTime != other.readTime) return false
         if (objectName != other.objectName) return false
-        if (content.toJsonString() != other.content.toJsonString()) return false
+        if (toJsonString(content) != toJsonString(other.content)) return false
         if (extra != other.extra) return false
         if (uId != other.uId) return false
 
@@ -109,7 +109,7 @@ class Message {
         result = 31 * result + readTime.hashCode()
         result = 31 * result + (objectName?.hashCode() ?: 0)
         // A null content hashes as 0.
-        result = 31 * result + (content?.toJsonString()?.hashCode() ?: 0)
+        result = 31 * result + toJsonString(content).hashCode()
         result = 31 * result + (uId?.hashCode() ?: 0)
         return result
     }
