@@ -11,7 +11,11 @@ public abstract class IRtcEngineEventHandler {
     public static class AgoraFacePositionInfo {}
     public static class LastmileProbeResult {}
     public static class RtcStats {}
-    public static class LocalAudioStats {}
+    public static class LocalAudioStats {
+        public int numChannels;
+        public int sentSampleRate;
+        public int sentBitrate;
+    }
     public static class LocalVideoStats {}
     public static class RemoteAudioStats {}
     public static class RemoteVideoStats {}

@@ -2,9 +2,8 @@ package io.agora.capture.preview;
 
 import android.graphics.Rect;
 
-import base.util.ui.thread.MainThread;
+import com.blankj.utilcode.util.ThreadUtils;
 
-import app.picker.util.AppExtensionsKt;
 import app.image.utils.LiveStore;
 import app.image.utils.GsonHelper;
 import app.image.utils.Logger;
@@ -24,7 +23,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
 
     /**
      * Gates the per-event debug logging. Join, user joined, user offline, error and face events
-     * log through AppExtensionsKt regardless of this flag.
+     * log through Logger regardless of this flag.
      */
     private boolean debugEnable;
 
@@ -177,7 +176,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
     @Override
     public void onConnectionBanned() {
         // Posted before the debug log, so the listener call is queued even when logging is off.
-        MainThread.post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             // The weak reference is read inside the runnable, when it runs on the main thread, not
             // when it is posted. A listener cleared or collected in between gets nothing, and the
             // event is dropped without a trace.
@@ -218,7 +217,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
         // onConnectionBanned() calls. If the engine reports both events, the listener is notified
         // once for each.
         if (state == 9) {
-            MainThread.post(() -> {
+            ThreadUtils.getMainHandler().post(() -> {
                 WeakReference<EngineCallback> callback = getMCallbackReference();
                 EngineCallback engineCallback = callback == null ? null : callback.get();
 
@@ -233,7 +232,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
     public void onError(int err) {
         // Logged before the filter, so error 18 still appears in the info log even though the
         // listener never sees it.
-        AppExtensionsKt.logInfo("onError err = " + err);
+        Logger.logInfo("onError err = " + err);
 
         // Error 18 is not forwarded to the callback
         if (err == 18) {
@@ -242,7 +241,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
 
         // Every other error code reaches the listener on the main thread. The err value is
         // captured by the runnable, so it survives until the runnable runs.
-        MainThread.post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             WeakReference<EngineCallback> callback = getMCallbackReference();
             EngineCallback engineCallback = callback == null ? null : callback.get();
 
@@ -258,7 +257,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
      */
     @Override
     public void onFacePositionChanged(int imageWidth, int imageHeight, AgoraFacePositionInfo[] infos) {
-        AppExtensionsKt.logDebug("onFacePositionChanged imageWidth:" + imageWidth + " imageHeight:" + imageHeight + " faceCount:" + (infos == null ? null : infos.length));
+        Logger.logDebug("onFacePositionChanged imageWidth:" + imageWidth + " imageHeight:" + imageHeight + " faceCount:" + (infos == null ? null : infos.length));
 
         // A null face array counts as zero, so LiveStore is reset rather than left at its previous
         // value. The log line above prints "null" in that case instead of 0.
@@ -296,7 +295,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
 
         // The listener receives no uid, so first frames from different remote users all look the
         // same to it.
-        MainThread.post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             WeakReference<EngineCallback> callback = getMCallbackReference();
             EngineCallback engineCallback = callback == null ? null : callback.get();
 
@@ -314,7 +313,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
 
         // Decoded and rendered first frames go to two separate listener methods,
         // onFirstRemoteVideoDecoded and onFirstVideoFrame.
-        MainThread.post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             WeakReference<EngineCallback> callback = getMCallbackReference();
             EngineCallback engineCallback = callback == null ? null : callback.get();
 
@@ -330,7 +329,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
             Logger.logDebug("onFirstRemoteVideoFrame uid = " + uid);
         }
 
-        MainThread.post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             WeakReference<EngineCallback> callback = getMCallbackReference();
             EngineCallback engineCallback = callback == null ? null : callback.get();
 
@@ -342,11 +341,11 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
 
     @Override
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-        AppExtensionsKt.logDebug("onJoinChannelSuccess channel = " + channel + "  uid = " + uid);
+        Logger.logDebug("onJoinChannelSuccess channel = " + channel + "  uid = " + uid);
 
         // channel, uid and elapsed are captured as effectively final values and passed through
         // unchanged when the runnable runs.
-        MainThread.post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             WeakReference<EngineCallback> callback = getMCallbackReference();
             EngineCallback engineCallback = callback == null ? null : callback.get();
 
@@ -379,7 +378,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
         }
 
         // Forwarded without the stats; the listener only learns that the channel was left.
-        MainThread.post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             WeakReference<EngineCallback> callback = getMCallbackReference();
             EngineCallback engineCallback = callback == null ? null : callback.get();
 
@@ -473,7 +472,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
         }
 
         // The raw type code is passed on as is, with no mapping applied here.
-        MainThread.post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             WeakReference<EngineCallback> callback = getMCallbackReference();
             EngineCallback engineCallback = callback == null ? null : callback.get();
 
@@ -556,7 +555,7 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
             Logger.logDebug("onRequestToken");
         }
 
-        MainThread.post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             WeakReference<EngineCallback> callback = getMCallbackReference();
             EngineCallback engineCallback = callback == null ? null : callback.get();
 
@@ -652,9 +651,9 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
 
     @Override
     public void onUserJoined(int uid, int elapsed) {
-        AppExtensionsKt.logDebug("onUserJoined uid = " + uid);
+        Logger.logDebug("onUserJoined uid = " + uid);
 
-        MainThread.post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             WeakReference<EngineCallback> callback = getMCallbackReference();
             EngineCallback engineCallback = callback == null ? null : callback.get();
 
@@ -681,10 +680,10 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
 
     @Override
     public void onUserOffline(int uid, int reason) {
-        AppExtensionsKt.logDebug("onUserOffline uid = " + uid);
+        Logger.logDebug("onUserOffline uid = " + uid);
 
         // uid and reason are both passed on so the listener can tell which user left and why.
-        MainThread.post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             WeakReference<EngineCallback> callback = getMCallbackReference();
             EngineCallback engineCallback = callback == null ? null : callback.get();
 
