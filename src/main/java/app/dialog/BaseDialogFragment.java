@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import e.e.a.c.b0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import app.picker.R;
 import app.picker.util.AppExtensionsKt;
@@ -78,7 +78,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         // Done in onStart, after onCreateDialog, so the dialog window exists. The height comes
-        // from b0.a().
+        // from ScreenUtils.getAppScreenHeight().
         if (fullHeight) {
             Dialog dialog = getDialog();
             Window window = dialog == null ? null : dialog.getWindow();
@@ -89,7 +89,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 if (currentWindow != null) {
                     params = currentWindow.getAttributes();
                     if (params != null) {
-                        params.height = b0.a();
+                        params.height = ScreenUtils.getAppScreenHeight();
                     }
                 }
                 window.setAttributes(params);

@@ -9,9 +9,9 @@ import android.view.ViewParent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import h.Lazy;
-import h.LazyKt;
-import h.d0.d.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BindingDialogFragment<VB extends ViewDataBinding> extends BaseDialogFragment {
     public final int layoutRes;

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import h.Unit;
-import h.d0.c.Function1;
-import h.d0.c.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import io.common.dialog.DefaultAlertDialog;
 
@@ -74,7 +74,7 @@ public final class DefaultDialogProxy implements DialogProvider {
         }
         list.setLayoutParams(layoutParams);
         list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        List<CharSequence> choices = h.x.i_2.N(arrays);
+        List<CharSequence> choices = kotlin.collections.ArraysKt.toList(arrays);
         list.setAdapter(new ChoiceAdapter(choices));
         dialog.setContentView(list);
         dialog.show();

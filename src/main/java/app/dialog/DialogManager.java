@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import e.e.a.c.a_2;
-import e.e.a.c.f0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.picker.R;
 
-import h.Unit;
-import h.d0.c.Function1;
-import h.d0.c.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class DialogManager {
     public static final DialogManager INSTANCE = new DialogManager();
@@ -56,15 +56,15 @@ public final class DialogManager {
             String positiveText, String negativeText,
             Function1<? super DialogInterface, Unit> positiveListener,
             Function1<? super DialogInterface, Unit> negativeListener, int mask, Object marker) {
-        // Bit 1 swaps the context for a_2.a() and bit 2 swaps the title for an empty string. The
+        // Bit 1 swaps the context for ActivityUtils.getTopActivity() and bit 2 swaps the title for an empty string. The
         // message is always passed through, and marker is ignored.
-        Context target = (mask & 1) != 0 ? a_2.a() : context;
+        Context target = (mask & 1) != 0 ? ActivityUtils.getTopActivity() : context;
         String titleText = (mask & 2) != 0 ? "" : title;
         if ((mask & 8) != 0) {
-            positiveText = f0.b(R.string.text_confirm_);
+            positiveText = StringUtils.getString(R.string.text_confirm_);
         }
         if ((mask & 0x10) != 0) {
-            negativeText = f0.b(R.string.text_cancel);
+            negativeText = StringUtils.getString(R.string.text_cancel);
         }
         return showConfirmWithCallbacks(
                 target,
@@ -88,9 +88,9 @@ public final class DialogManager {
     // Arguments whose bit is set in mask are replaced by their defaults
     public static Dialog showTipWithDefaults(DialogManager manager, Context context, String message, int mask,
             Object marker) {
-        // Bit 1 swaps the context for a_2.a(); bit 2 swaps the message for the loading text.
-        return manager.showTip((mask & 1) != 0 ? a_2.a() : context,
-                (mask & 2) != 0 ? f0.b(R.string.tip_loading) : message);
+        // Bit 1 swaps the context for ActivityUtils.getTopActivity(); bit 2 swaps the message for the loading text.
+        return manager.showTip((mask & 1) != 0 ? ActivityUtils.getTopActivity() : context,
+                (mask & 2) != 0 ? StringUtils.getString(R.string.tip_loading) : message);
     }
 
     public final void dismissDialog() {

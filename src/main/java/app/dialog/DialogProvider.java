@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import h.Unit;
-import h.d0.c.Function1;
-import h.d0.c.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dialog factory behind DialogManager; DialogManager.setProxy swaps the implementation for every

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import e.e.a.c.a_2;
-import e.e.a.c.f0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.picker.R;
 
@@ -43,13 +43,13 @@ public final class TipDialogManager {
 
     public final Dialog createTipDialog(Context context, String message) {
         if (context == null) {
-            // A null context falls back to a_2.a(); null is returned only if that is also null.
-            context = a_2.a();
+            // A null context falls back to ActivityUtils.getTopActivity(); null is returned only if that is also null.
+            context = ActivityUtils.getTopActivity();
         }
         if (context == null) {
             return null;
         }
-        String content = TextUtils.isEmpty(message) ? f0.b(R.string.tip_loading) : message;
+        String content = TextUtils.isEmpty(message) ? StringUtils.getString(R.string.tip_loading) : message;
         Dialog dialog = new TipDialog.Builder(context).setType(1)
                 .setMessage(content)
                 .build();

@@ -10,11 +10,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.StringRes2;
-import app.image.utils.ImageSizeUtils;
 import app.recyclerview.SpacingItemDecoration;
 import app.ui.lifecycle.ActivityStack;
 
-import e.e.a.c.f0;
+import com.blankj.utilcode.util.StringUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +26,7 @@ public final class AppExtensionsKt {
     public static void logError$default(String str, String str2, int i, Object obj) {
         // Mask bit 2 selects the default tag, the app_name string.
         if ((i & 2) != 0) {
-            str2 = f0.b(StringRes2.app_name);
+            str2 = StringUtils.getString(StringRes2.app_name);
             Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.app_name)");
         }
         logError(str, str2);
@@ -41,7 +40,7 @@ public final class AppExtensionsKt {
     public static void logDebug$default(String str, String str2, int i, Object obj) {
         // Mask bit 2 selects the default tag, the app_name string.
         if ((i & 2) != 0) {
-            str2 = f0.b(StringRes2.app_name);
+            str2 = StringUtils.getString(StringRes2.app_name);
             Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.app_name)");
         }
         logDebug(str, str2);
@@ -64,7 +63,7 @@ public final class AppExtensionsKt {
     public static final String getStringFormatted(@StringRes int i, Object... formatArgs) {
         Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
         // The varargs are copied into a fresh array before being passed on.
-        String string = f0.c(i, Arrays.copyOf(formatArgs, formatArgs.length));
+        String string = StringUtils.getString(i, Arrays.copyOf(formatArgs, formatArgs.length));
         Intrinsics.checkNotNullExpressionValue(string, "getString(id, *formatArgs)");
         return string;
     }
@@ -89,27 +88,27 @@ public final class AppExtensionsKt {
     }
 
     public static final int toDisplaySize(int i) {
-        return e.e.a.c.b_2.l(i);
+        return com.blankj.utilcode.util.AdaptScreenUtils.pt2Px(i);
     }
 
     public static final int toScaledSize(int i) {
-        return ImageSizeUtils.scale(i);
+        return (int) app.login.widget.dimen.DpUtilsKt.dpToPx(i);
     }
 
     public static final int resolveColor(@ColorRes int i) {
-        return e.e.a.c.f_2.a(i);
+        return com.blankj.utilcode.util.ColorUtils.getColor(i);
     }
 
     public static final Activity getTopActivity() {
-        return e.e.a.c.a_2.a();
+        return com.blankj.utilcode.util.ActivityUtils.getTopActivity();
     }
 
     public static final FragmentActivity getTopFragmentActivity() {
-        ActivityStack instance = ActivityStack.instance;
+        ActivityStack instance = ActivityStack.INSTANCE;
         // Walks the stack newest first, so the most recent matching activity wins. Returns null
         // when none qualifies.
         for (Activity it : CollectionsKt.reversed(ActivityStack.getActivities())) {
-            if (it instanceof FragmentActivity && e.e.a.c.a_2.c(it)) {
+            if (it instanceof FragmentActivity && com.blankj.utilcode.util.ActivityUtils.isActivityAlive(it)) {
                 return (FragmentActivity) it;
             }
         }

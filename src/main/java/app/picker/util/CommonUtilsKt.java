@@ -16,7 +16,7 @@ import java.util.List;
 public final class CommonUtilsKt {
 
     public static final String resourceUri(int resId) {
-        return "android.resource://" + e.e.a.c.c_2.a() + "/" + resId;
+        return "android.resource://" + com.blankj.utilcode.util.AppUtils.getAppPackageName() + "/" + resId;
     }
 
     public static final boolean isNotBlank(String str) {

@@ -11,13 +11,13 @@ public final class ImageViewExtensionsKt {
 
     public static final void loadImage(ImageView view, Object data, int placeholderRes, int errorRes) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        ((e.f.a.j_2) ((e.f.a.j_2) e.f.a.b_2.t(view.getContext()).s(data).Z(placeholderRes)).h(errorRes)).A0(view);
+        com.bumptech.glide.Glide.with(view.getContext()).load(data).placeholder(placeholderRes).error(errorRes).into(view);
     }
 
     public static void loadImage(ImageView view, Object data, int placeholderRes, int errorRes, int defaultStateId, Object data2) {
         // Mask bit 2 selects the default placeholder resource.
         if ((defaultStateId & 2) != 0) {
-            placeholderRes = e.e.a.c.x.b("logo");
+            placeholderRes = com.blankj.utilcode.util.ResourceUtils.getDrawableIdByName("logo");
         }
         // Applied after the placeholder default, so the error image follows the resolved
         // placeholder.
@@ -33,8 +33,8 @@ public final class ImageViewExtensionsKt {
      */
     public static final void loadImageWithPlaceholder(ImageView $this$loadImageWithPlaceholder, Object data, Drawable placeholder, Drawable error) {
         Intrinsics.checkNotNullParameter($this$loadImageWithPlaceholder, "<this>");
-        new e.f.a.t.k.a_2.a_3(300).b(true).a();
-        ((e.f.a.j_2) ((e.f.a.j_2) e.f.a.b_2.t($this$loadImageWithPlaceholder.getContext()).s(data).a0(placeholder)).i(error)).A0($this$loadImageWithPlaceholder);
+        new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        com.bumptech.glide.Glide.with($this$loadImageWithPlaceholder.getContext()).load(data).placeholder(placeholder).error(error).into($this$loadImageWithPlaceholder);
     }
 
     public static final void clearTint(ImageView $this$clearTint) {

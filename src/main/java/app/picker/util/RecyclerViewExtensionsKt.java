@@ -2,7 +2,7 @@ package app.picker.util;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recyclerview.BasicItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.recyclerview.DividerItemDecoration;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +12,7 @@ public final class RecyclerViewExtensionsKt {
     public static final void setDefaultItemAnimator(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
         // Replaces any item animator already set.
-        recyclerView.setItemAnimator(new BasicItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     public static final void addDividerDecoration(RecyclerView recyclerView, int orientation, int marginPx, int startMarginPx) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.core.R;
-import app.core.util.DensityUtils;
+import app.login.widget.dimen.DpUtilsKt;
 
 import io.common.widget.LoadingView;
 import io.common.widget.progress.CircleProgressView;
@@ -102,7 +102,7 @@ public class TipDialog extends Dialog {
                 LoadingView loadingView = new LoadingView(context);
                 loadingView.setColor(Color.WHITE);
                 // The spinner is 32dp. The progress ring below is a fixed 40dp square.
-                loadingView.setSize(DensityUtils.dpToPx(context, 32));
+                loadingView.setSize((int) DpUtilsKt.dpToPx(32));
                 loadingView.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -129,8 +129,8 @@ public class TipDialog extends Dialog {
             } else if (type == TYPE_PROGRESS) {
                 CircleProgressView alert = new CircleProgressView(context);
                 alert.setLayoutParams(new LinearLayout.LayoutParams(
-                        DensityUtils.dpToPx(context, 40),
-                        DensityUtils.dpToPx(context, 40)
+                        (int) DpUtilsKt.dpToPx(40),
+                        (int) DpUtilsKt.dpToPx(40)
                 ));
                 container.addView(alert);
             }
@@ -144,7 +144,7 @@ public class TipDialog extends Dialog {
                 );
                 // The 12dp gap separates the text from the view above it.
                 if (type != TYPE_NO_ICON) {
-                    params.topMargin = DensityUtils.dpToPx(context, 12);
+                    params.topMargin = (int) DpUtilsKt.dpToPx(12);
                 }
                 textView.setLayoutParams(params);
                 textView.setEllipsize(TextUtils.TruncateAt.END);

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.annotation.NonNull;
 
 import app.picker.R;
-import app.picker.display.DisplayUtils;
+import app.login.widget.dimen.DpUtilsKt;
 
 /**
  * Twelve-spoke spinner that turns in 30-degree steps, one full cycle per 600 ms.
@@ -44,7 +44,7 @@ public class LoadingView extends View {
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LoadingView, defStyleAttr, 0);
-        this.size = a.getDimensionPixelSize(R.styleable.LoadingView_actSize, DisplayUtils.dpToPx(context, 20));
+        this.size = a.getDimensionPixelSize(R.styleable.LoadingView_actSize, (int) DpUtilsKt.dpToPx(20));
         this.color = a.getInt(R.styleable.LoadingView_actColor, Color.parseColor("#858C96"));
         a.recycle();
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e.e.a.c.e_2;
+import com.blankj.utilcode.util.ClickUtils;
 
 import lib.common.LayoutRes2;
 import lib.common.ResourceIds;
@@ -290,7 +290,7 @@ public class StateView extends View {
         if (loadingView != null) {
             View view = loadingView.findViewById(ResourceIds.lottie);
             if (view != null && view instanceof LottieAnimationView) {
-                ((LottieAnimationView) view).f();
+                ((LottieAnimationView) view).cancelAnimation();
             }
         }
     }
@@ -397,7 +397,7 @@ public class StateView extends View {
         if (emptyView == null) {
             emptyView = inflateAndAdd(emptyResource, 0);
             // The handler is attached only on first inflation.
-            e_2.b(emptyView, 1000L, this::onEmptyViewTap);
+            ClickUtils.applySingleDebouncing(emptyView, 1000L, this::onEmptyViewTap);
         }
         stopLoadingAnimation();
         showView(emptyView);
@@ -417,7 +417,7 @@ public class StateView extends View {
         }
         View view = loadingView.findViewById(ResourceIds.lottie);
         if (view != null && view instanceof LottieAnimationView) {
-            ((LottieAnimationView) view).p();
+            ((LottieAnimationView) view).playAnimation();
         }
         currentState = 2;
         showView(loadingView);
@@ -430,7 +430,7 @@ public class StateView extends View {
     public View showError() {
         if (errorView == null) {
             errorView = inflateAndAdd(errorResource, 3);
-            e_2.b(errorView, 1000L, this::onErrorClick);
+            ClickUtils.applySingleDebouncing(errorView, 1000L, this::onErrorClick);
         }
         stopLoadingAnimation();
         showView(errorView);
@@ -444,7 +444,7 @@ public class StateView extends View {
     public View showRetry() {
         if (retryView == null) {
             retryView = inflateAndAdd(retryResource, 1);
-            e_2.b(retryView, 1000L, this::onRetryClick);
+            ClickUtils.applySingleDebouncing(retryView, 1000L, this::onRetryClick);
         }
         currentState = 1;
         stopLoadingAnimation();

@@ -11,8 +11,8 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.annotation.Dimension;
 
-import lib.common.widget.shape.CornerSize;
-import lib.common.widget.shape.delegate.ShapeDelegate;
+import framework.common.shape.core.CornerSize;
+import framework.common.shape.core.helper.ShapeHelper;
 
 /**
  * A View whose shape behaviour lives entirely in ShapeDelegate; this class only forwards lifecycle
@@ -20,7 +20,7 @@ import lib.common.widget.shape.delegate.ShapeDelegate;
  */
 public final class ShapedView extends View {
 
-    public final ShapeDelegate shapeDelegate;
+    public final ShapeHelper shapeDelegate;
 
     public ShapedView(Context context) {
         this(context, null);
@@ -34,31 +34,31 @@ public final class ShapedView extends View {
         super(context, attrs, defStyleAttr);
         // The delegate is created after super, so it receives a fully constructed view; attrs is
         // null when built through the one-argument constructor.
-        shapeDelegate = new ShapeDelegate(this, context, attrs);
+        shapeDelegate = new ShapeHelper(this, context, attrs);
     }
 
     public Drawable getBackgroundDrawable() {
-        return shapeDelegate.backgroundDrawable();
+        return shapeDelegate.getBackgroundDrawable();
     }
 
     public GradientDrawable.Orientation getBackgroundDrawableOrientation() {
-        return shapeDelegate.backgroundDrawableOrientation();
+        return shapeDelegate.getBackgroundDrawableOrientation();
     }
 
     public String getDimensionRatio() {
-        return shapeDelegate.dimensionRatio();
+        return shapeDelegate.getDimensionRatio();
     }
 
     public float getMatchWidthPercent() {
-        return shapeDelegate.matchWidthPercent();
+        return shapeDelegate.getMatchWidthPercent();
     }
 
     public int getStrokeColor() {
-        return shapeDelegate.strokeColor();
+        return shapeDelegate.getStrokeColor();
     }
 
     public float getStrokeWidth() {
-        return shapeDelegate.strokeWidth();
+        return shapeDelegate.getStrokeWidth();
     }
 
     @Override
