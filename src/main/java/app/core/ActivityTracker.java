@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import app.im.RongConfig;
 import app.image.utils.WindowUtils;
 import app.manager.NotifyManager;
-import app.picker.util.AppExtensionsKt;
+import app.image.utils.Logger;
 import app.ui.lifecycle.ActivityStack;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Every created activity is pushed here and removed in onActivityDestroyed. The stack that
         // ActivityStack.finishAll closes is built only from these calls.
-        ActivityStack.instance.push(activity);
+        ActivityStack.push(activity);
         if (activity instanceof GPreviewActivity) {
             // The preview and crop screens get their windows adjusted as soon as they are created.
             WindowUtils.adjustPreviewWindow(activity);
@@ -37,21 +37,21 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (activity instanceof UCropActivity) {
             WindowUtils.adjustCropWindow(activity);
         }
-        AppExtensionsKt.logInfo$default(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onCreate"), null, 2, null);
+        Logger.logInfo(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onCreate"));
     }
 
     @Override
     public void onActivityDestroyed(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ActivityStack.instance.removeAndFinish(activity);
-        AppExtensionsKt.logInfo$default(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onDestroyed"), null, 2, null);
+        ActivityStack.removeAndFinish(activity);
+        Logger.logInfo(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onDestroyed"));
     }
 
     @Override
     public void onActivityPaused(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
 
-        AppExtensionsKt.logInfo$default(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onPause"), null, 2, null);
+        Logger.logInfo(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onPause"));
         // Paired with Adjust.onResume in onActivityResumed. Adjust needs both calls on every
         // activity to measure sessions.
         Adjust.onPause();
@@ -62,7 +62,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Intrinsics.checkNotNullParameter(activity, "activity");
 
 
-        AppExtensionsKt.logInfo$default(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onResumed"), null, 2, null);
+        Logger.logInfo(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onResumed"));
         // Any resumed activity clears the call notification. The IM connection is also retried on
         // every resume.
         NotifyManager.INSTANCE.cancelNotification(activity, NotifyManager.INSTANCE.getCallNotifyId());
@@ -78,7 +78,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(outState, "p1");
 
-        AppExtensionsKt.logInfo$default(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onSaveInstanceState"), null, 2, null);
+        Logger.logInfo(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onSaveInstanceState"));
 
     }
 
@@ -86,13 +86,13 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public void onActivityStarted(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
 
-        AppExtensionsKt.logInfo$default(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onStart"), null, 2, null);
+        Logger.logInfo(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onStart"));
     }
 
     @Override
     public void onActivityStopped(@NotNull Activity activity) {
 
         Intrinsics.checkNotNullParameter(activity, "activity");
-        AppExtensionsKt.logInfo$default(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onStopped"), null, 2, null);
+        Logger.logInfo(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onStopped"));
     }
 }

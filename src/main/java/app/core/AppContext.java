@@ -18,6 +18,9 @@ public final class AppContext {
         }
     });
 
+    /** The same application for Kotlin callers (AppContext.application); VigeApplication sets it when created. */
+    public static VigeApplication application;
+
     public static final VigeApplication getApplication() {
         return (VigeApplication) appLazy.getValue();
     }

@@ -19,9 +19,12 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ConfigStore {
     public static final ConfigStore INSTANCE = new ConfigStore();
+    public static final ConfigStore instance = INSTANCE;
     public static final Lazy userConfigs = LazyKt.lazy(UserConfigLoader.instance);
     public static final Lazy localConfigs = LazyKt.lazy(LocalConfigLoader.instance);
     public static final Lazy mmkvLazy = LazyKt.lazy(MmkvProvider.instance);
@@ -74,7 +77,7 @@ public final class ConfigStore {
     }
 
     public final LoginRequest getCurrentAccount() {
-        return (LoginRequest) h.x.u.G(getAccountSet());
+        return (LoginRequest) CollectionsKt.firstOrNull(getAccountSet());
     }
 
     public final ItemState getLocalConfig() {
@@ -93,16 +96,16 @@ public final class ConfigStore {
         MMKV mmkv = getMmkv();
         ItemState localConfig = currentLocalConfig();
         config.invoke(localConfig);
-        mmkv.putString("localConfig", CommonUtilsKt.toJson(localConfig));
+        mmkv.putString("localConfig", CommonUtilsKt.toJsonString(localConfig));
     }
 
     public final void saveAccount(String account, String password, String locale) {
         LoginRequest request = new LoginRequest(null, null, null, null, 15, null);
-        if (h.i0.o_2.F(account, "+", false, 2, null)) {
+        if (StringsKt.contains(account, "+", false)) {
             // The part up to and including the '+' is kept as the area code
-            String areaCode = account.substring(0, h.i0.o_2.Q(account, "+", 0, false, 6, null) + 1);
+            String areaCode = account.substring(0, StringsKt.indexOf(account, "+", 0, false) + 1);
             request.setAreaCode(areaCode);
-            account = account.substring(h.i0.o_2.Q(account, "+", 0, false, 6, null) + 1);
+            account = account.substring(StringsKt.indexOf(account, "+", 0, false) + 1);
         }
         request.setAccount(account);
         request.setPassword(password);
@@ -110,7 +113,7 @@ public final class ConfigStore {
         List<LoginRequest> list = getAccountSet();
         list.remove(request);
         list.add(0, request);
-        getMmkv().putString("accountSet", CommonUtilsKt.toJson(list));
+        getMmkv().putString("accountSet", CommonUtilsKt.toJsonString(list));
     }
 
     public final void updateUserConfig(Function1<? super ProfileState, Unit> config) {
@@ -119,6 +122,15 @@ public final class ConfigStore {
         ProfileState userConfig = currentUserConfig();
         config.invoke(userConfig);
         map.put(userId, userConfig);
-        getMmkv().putString("userConfig", CommonUtilsKt.toJson(getUserConfigs()));
+        getMmkv().putString("userConfig", CommonUtilsKt.toJsonString(getUserConfigs()));
+    }
+
+    // The names the callers use: the user config is saved statically, the local config on the instance.
+    public static final void saveUserConfig(Function1<? super ProfileState, Unit> config) {
+        INSTANCE.updateUserConfig(config);
+    }
+
+    public final void saveConfig(Function1<? super ItemState, Unit> config) {
+        updateLocalConfig(config);
     }
 }

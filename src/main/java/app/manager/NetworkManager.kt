@@ -26,7 +26,7 @@ object NetworkManager {
 
     @SuppressLint("MissingPermission")
     fun registerNetState() {
-        NetworkUtils.d(NetworkListener())
+        NetworkUtils.registerNetworkStatusChangedListener(NetworkListener())
     }
 
     class NetworkListener : NetworkUtils.OnNetworkStatusChangedListener {

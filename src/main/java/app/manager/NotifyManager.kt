@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat
 import app.chat.data.ChatDataManager
 import app.core.AppContext
 import app.message.content.MessageSummaryKt.summaryOf
-import app.network.AppTextProvider
+import com.blankj.utilcode.util.AppUtils
 import app.picker.util.appScope
 import app.picker.util.launch
 import com.dalvario.vivi.activity.MainActivity
@@ -56,7 +56,7 @@ object NotifyManager {
             // A null nickname is sent as an empty string.
             RongPushClient.sendNotification(
                 AppContext.application,
-                buildPushNotificationMessage(message, q.toString(), info.nickName ?: ""),
+                buildPushNotificationMessage(message, q.toString(), info?.nickName ?: ""),
                 0
             )
         }
@@ -166,7 +166,7 @@ object NotifyManager {
         ticker: String? = null,
         contentView: RemoteViews? = null,
         id: Int = 0,
-        action: String = "${AppTextProvider.getPackageName()}.notify_action",
+        action: String = "${AppUtils.getAppPackageName()}.notify_action",
         channelId: String = OTHER_CHANNEL_ID,
         extras: Bundle? = null,
         isOngoing: Boolean = false,

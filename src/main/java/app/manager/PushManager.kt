@@ -9,6 +9,7 @@ import app.picker.util.appScope
 import app.picker.util.launch
 import app.picker.util.withIo
 import app.session.UserManager
+import com.blankj.utilcode.util.AppUtils
 import cn.jpush.android.api.BasicPushNotificationBuilder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -107,7 +108,7 @@ object PushManager {
         if (!token.isNullOrBlank() && !UserManager.userId.isBlank()) {
             appScope.launch {
                 withIo {
-                    ApiClient.instance.uService.deleteVideo(type = type, token = token)
+                    ApiClient.apiService.updatePush(UserManager.getUserId(), type, token, UserManager.getOrLoadUser()?.playerType, AppUtils.getAppPackageName())
                 }
             }
         }
@@ -119,7 +120,7 @@ object PushManager {
     fun syncToken(type: String = "3") {
         // Type "0" is JPush, "1" is FCM and "3" is both. Any other value sends nothing. Nothing is
         // sent at all while orLoadUser is null.
-        UserManager.orLoadUser?.let {
+        UserManager.getOrLoadUser()?.let {
 
             when (type) {
                 "0" -> {

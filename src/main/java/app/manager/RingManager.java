@@ -6,7 +6,7 @@ import android.media.SoundPool;
 
 import com.dalvario.vivi.lite.R;
 
-import e.e.a.c.n0;
+import com.blankj.utilcode.util.VibrateUtils;
 
 import app.core.AppContext;
 
@@ -22,6 +22,8 @@ import kotlin.reflect.KProperty;
 public final class RingManager {
     public static final Companion Companion = new Companion(null);
     public static final Lazy<RingManager> instanceLazy = LazyKt.lazy(RingManagerFactory.instance);
+    // The shared instance for Kotlin callers (RingManager.instance).
+    public static final RingManager instance = instanceLazy.getValue();
     public boolean isPlaying;
     public boolean isLoaded;
     public int streamId;
@@ -80,7 +82,7 @@ public final class RingManager {
             this.streamId = getSoundPool().play(this.soundId, 1.0f, 1.0f, 1, -1, 1.0f);
         }
         if (vibrate) {
-            n0.c(new long[]{500L, 1000L, 500L, 1000L}, 0);
+            VibrateUtils.vibrate(new long[]{500L, 1000L, 500L, 1000L}, 0);
         }
     }
 
@@ -88,7 +90,7 @@ public final class RingManager {
     public final void stopRinging() {
         try {
             getSoundPool().stop(this.streamId);
-            n0.a();
+            VibrateUtils.cancel();
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {

@@ -4,7 +4,7 @@ import app.session.UserManager
 import com.google.gson.annotations.SerializedName
 import com.dalvario.vivi.database.manager.AreaDatabaseManager
 import com.dalvario.vivi.lite.R
-import e.e.a.c.f0
+import com.blankj.utilcode.util.StringUtils
 import java.io.Serializable
 
 /**
@@ -18,13 +18,13 @@ data class Country(
         var checked: Boolean = false
 ) : Serializable {
         companion object {
-                val global2: Country
+                val global: Country
                         get() = globalLazy.value
                 /**
                  * Built once, on first access, with the code "AC" and a price of -1.
                  */
-                private val globalLazy = lazy { Country(f0.b(R.string.global), "AC", -1, false) }
-                val myCountry2: Country
+                private val globalLazy = lazy { Country(StringUtils.getString(R.string.global), "AC", -1, false) }
+                val myCountry: Country
                         get() = myCountryLazy.value
                 /**
                  * Computed once, on first access, so later changes to location or user are never
@@ -35,9 +35,9 @@ data class Country(
                         val area =
                                 AreaDatabaseManager.getInstance().countryAreaDao().queryAreaBySimplify(
                                         if (UserManager.location?.countryCode != null) {
-                                                UserManager.location?.countryCode?.toUpperCase()
+                                                UserManager.location?.countryCode?.toUpperCase().orEmpty()
                                         } else {
-                                                UserManager.getOrLoadUser()?.countryCode?.toUpperCase()
+                                                UserManager.getOrLoadUser()?.countryCode?.toUpperCase().orEmpty()
                                         }
                                 )
                         Country(

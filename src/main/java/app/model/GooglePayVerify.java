@@ -2,9 +2,9 @@ package app.model;
 
 import app.session.UserManager;
 import com.dalvario.vivi.user.User;
-import e.n.d.y.c_2;
-import h.d0.d.g_2;
-import h.d0.d.m_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment verification result. equals, hashCode and toString each list all seven fields, so a new
@@ -12,13 +12,13 @@ import h.d0.d.m_2;
  */
 public final class GooglePayVerify{
 
- @c_2("firstPay") public final String firstPay;
- @c_2("payMoney") public final String payMoney;
- @c_2("productId") public final String productId;
- @c_2("repeat") public final String repeat;
- @c_2("success") public final String success;
- @c_2("openPlanetModelStatus") public final Boolean openPlanetModelStatus;
- @c_2("userMoney") public final Integer userMoney;
+ @SerializedName("firstPay") public final String firstPay;
+ @SerializedName("payMoney") public final String payMoney;
+ @SerializedName("productId") public final String productId;
+ @SerializedName("repeat") public final String repeat;
+ @SerializedName("success") public final String success;
+ @SerializedName("openPlanetModelStatus") public final Boolean openPlanetModelStatus;
+ @SerializedName("userMoney") public final Integer userMoney;
 
  public GooglePayVerify() {
    // 127 sets all seven mask bits (1+2+4+8+16+32+64), so every field takes its default, including
@@ -45,7 +45,7 @@ public final class GooglePayVerify{
   * success, 16 openPlanetModelStatus, 32 repeat, 64 userMoney. Arguments whose bit is clear pass
   * through as given, null included. marker is not read.
   */
- public GooglePayVerify(String firstPay, String payMoney, String productId, String success, Boolean openPlanetModelStatus, String repeat, Integer userMoney, int mask, g_2 marker) {
+ public GooglePayVerify(String firstPay, String payMoney, String productId, String success, Boolean openPlanetModelStatus, String repeat, Integer userMoney, int mask, DefaultConstructorMarker marker) {
    this((mask & 1) != 0 ? "" : firstPay,
            (mask & 2) != 0 ? "" : payMoney,
            (mask & 4) != 0 ? "" : productId,
@@ -81,25 +81,25 @@ public final class GooglePayVerify{
     if (this != obj) {
       if (obj instanceof  GooglePayVerify) {
         GooglePayVerify other = (GooglePayVerify) obj;
-        if (!m_2.a(this.firstPay, other.firstPay)) {
+        if (!Intrinsics.areEqual(this.firstPay, other.firstPay)) {
           return false;
         }
-        if (!m_2.a(this.payMoney, other.payMoney)) {
+        if (!Intrinsics.areEqual(this.payMoney, other.payMoney)) {
           return false;
         }
-        if (!m_2.a(this.productId, other.productId)) {
+        if (!Intrinsics.areEqual(this.productId, other.productId)) {
           return false;
         }
-        if (!m_2.a(this.success, other.success)) {
+        if (!Intrinsics.areEqual(this.success, other.success)) {
           return false;
         }
-        if (!m_2.a(this.openPlanetModelStatus, other.openPlanetModelStatus)) {
+        if (!Intrinsics.areEqual(this.openPlanetModelStatus, other.openPlanetModelStatus)) {
           return false;
         }
-        if (!m_2.a(this.repeat, other.repeat)) {
+        if (!Intrinsics.areEqual(this.repeat, other.repeat)) {
           return false;
         }
-        if (!m_2.a(getUserMoney(), other.getUserMoney())) {
+        if (!Intrinsics.areEqual(getUserMoney(), other.getUserMoney())) {
           return false;
         }
       } else {

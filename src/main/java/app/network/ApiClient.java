@@ -17,26 +17,26 @@ import java.util.concurrent.TimeUnit;
 
 public final class ApiClient {
 
-    public static String baseUrl = "https://api.sample-app.example/app/1.0/";
+    public static String baseUrl = System.getProperty("api.base.url", "https://api.sample-app.example/app/1.0/");
 
     public static final ApiClient instance = new ApiClient();
 
-    public static final Lazy<ApiService> apiService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiServiceFactory.instance);
+    // Built when ApiClient is first used, so Kotlin callers reach the service as ApiClient.apiService.
+    public static final ApiService apiService = ApiServiceFactory.instance.invoke();
     public static final Lazy<RawApiService> rawApiService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, RawServiceFactory.instance);
 
     public final OkHttpClient buildClient() {
         return new OkHttpClient.Builder()
-                .O(true)
-                .c(10000L, TimeUnit.MILLISECONDS)
-                .N(10000L, TimeUnit.MILLISECONDS)
-                .P(10000L, TimeUnit.MILLISECONDS)
-                .a(new SignatureInterceptor())
-                .b();
+                .retryOnConnectionFailure(true)
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(new SignatureInterceptor())
+                .build();
     }
 
     public final ApiService getApiService() {
-        Object value = apiService.getValue();
-        return (ApiService) value;
+        return apiService;
     }
 
     public static final class ApiServiceFactory extends Lambda<ApiService> implements Function0<ApiService> {
@@ -71,10 +71,10 @@ public final class ApiClient {
                     .addConverterFactory(GsonConverterFactory.createDefault())
                     .validateEagerly(false)
                     .client(new OkHttpClient.Builder()
-                            .c(10000L, TimeUnit.MILLISECONDS)
-                            .N(10000L, TimeUnit.MILLISECONDS)
-                            .P(10000L, TimeUnit.MILLISECONDS)
-                            .b())
+                            .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                            .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                            .writeTimeout(10000L, TimeUnit.MILLISECONDS)
+                            .build())
                     .build();
             return retrofit.create(RawApiService.class);
         }

@@ -46,7 +46,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import k.c0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -358,7 +358,7 @@ public interface ApiService {
      * are set entirely by whoever builds it.
      */
     @POST("translate/translateAudio")
-    Object translateAudio(@Body c0 body, Continuation<? super Translate> continuation);
+    Object translateAudio(@Body RequestBody body, Continuation<? super Translate> continuation);
 
     // Default-argument bridges: each set bit in mask replaces the matching argument with its default value.
     final class DefaultImpls {
@@ -373,12 +373,12 @@ public interface ApiService {
             }
             // The default sex code comes from the current user's own gender: male sends "0",
             // female sends "1", and anything else, including neither check passing, sends "2".
-            // Because the checks run in this order, a user for whom both isMale and isFemale are
+            // Because the checks run in this order, a user for whom both isSexOne and isSexZero are
             // true gets "0".
             if ((mask & 1) != 0) {
-                if (UserManager.isMale()) {
+                if (UserManager.isSexOne()) {
                     sex = "0";
-                } else if (UserManager.isFemale()) {
+                } else if (UserManager.isSexZero()) {
                     sex = "1";
                 } else {
                     sex = "2";
@@ -393,7 +393,7 @@ public interface ApiService {
             }
             // Only source (bit 2) has a default, the app's current language code. target and text
             // must always be given.
-            return service.translateText(target, (mask & 2) != 0 ? AppContext.getInstance().getLanguageCode() : source, text, continuation);
+            return service.translateText(target, (mask & 2) != 0 ? AppContext.getApplication().getLanguageCode() : source, text, continuation);
         }
 
         public static Object getUserData$default(ApiService service, String userId, Continuation continuation, int mask, Object handler) {
@@ -623,7 +623,7 @@ public interface ApiService {
             // and the playerType field is then left out of the form. deviceNum and type (bits 2
             // and 4) have no default.
             if ((mask & 8) != 0) {
-                User user = UserManager.getUser();
+                User user = UserManager.getOrLoadUser();
                 playerType = user == null ? null : user.getPlayerType();
             }
             if ((mask & 0x10) != 0) {
@@ -653,7 +653,7 @@ public interface ApiService {
             }
             // Bit 2 fills languageCode from AppContext at call time, so it follows the app's
             // language setting when the request is made.
-            return service.uploadLanguageCode(userId, (mask & 2) != 0 ? AppContext.getInstance().getLanguageCode() : languageCode, continuation);
+            return service.uploadLanguageCode(userId, (mask & 2) != 0 ? AppContext.getApplication().getLanguageCode() : languageCode, continuation);
         }
 
         public static Object getUserDayAward$default(ApiService service, String userId, Continuation continuation, int mask, Object handler) {
@@ -801,7 +801,7 @@ public interface ApiService {
             // Bit 0x10 takes sex from the cached user, giving null (field left out) when none is
             // cached. Bit 0x20 fills userId. The other profile fields always pass through.
             if ((mask & 0x10) != 0) {
-                User user = UserManager.getUser();
+                User user = UserManager.getOrLoadUser();
                 sex = user == null ? null : user.getSex();
             }
             if ((mask & 0x20) != 0) {

@@ -7,7 +7,7 @@ import app.ui.binding.AvatarBaseBinding;
 import app.ui.lifecycle.BindingQuickAdapter;
 import app.util.VideoHelper;
 
-import e.g.a.c.a.p.a_2;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,11 +22,11 @@ public final class UserVideoAdapter extends BindingQuickAdapter<VideoItem, Avata
     }
 
     @Override
-    public void convert(a_2<AvatarBaseBinding> holder, VideoItem item) {
+    public void convert(BaseDataBindingHolder<AvatarBaseBinding> holder, VideoItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
 
-        AvatarBaseBinding binding = holder.a();
+        AvatarBaseBinding binding = holder.getDataBinding();
         if (binding != null) {
             // The video URL goes through VideoHelper.appendVideoFrameParam rather than being used
             // as is.

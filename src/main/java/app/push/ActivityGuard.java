@@ -6,7 +6,7 @@ import com.dalvario.vivi.activity.LaunchActivity;
 import com.dalvario.vivi.activity.MatchRtcActivity;
 import com.dalvario.vivi.activity.RTCActivity;
 
-import h.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.common.base.BaseBindingActivity;
 
@@ -16,7 +16,7 @@ import io.common.base.BaseBindingActivity;
  */
 public final class ActivityGuard {
     public static final boolean isAllowedActivity(Activity activity) {
-        Intrinsics.e(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         return (activity instanceof RTCActivity) || (activity instanceof MatchRtcActivity) || (activity instanceof LaunchActivity) || !(activity instanceof BaseBindingActivity);
     }
 }

@@ -6,6 +6,7 @@ import app.picker.util.appScope
 import app.picker.util.launch
 import app.picker.util.withIo
 import app.session.UserManager
+import com.blankj.utilcode.util.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
@@ -37,10 +38,10 @@ object PushManager : CoroutineScope by MainScope() {
       return
     }
     if (UserManager.userId.isNotBlank()) {
-      launch(appScope) {
+      appScope.launch {
         withIo {
-          ApiClient.instance.apiService.deleteVideo(
-            null, type, token, null, null
+          ApiClient.apiService.updatePush(
+            UserManager.getUserId(), type, token, UserManager.getOrLoadUser()?.playerType, AppUtils.getAppPackageName()
           )
         }
       }

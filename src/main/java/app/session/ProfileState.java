@@ -1,6 +1,6 @@
 package app.session;
 
-import h.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder for profile texts and flags; texts start as empty strings and flags start false.
@@ -18,7 +18,7 @@ public final class ProfileState {
     }
 
     public final void setSubtitle(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.subtitle = str;
     }
 
@@ -46,7 +46,7 @@ public final class ProfileState {
     }
 
     public final void setFooter(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.footer = str;
     }
 

@@ -7,9 +7,9 @@ import com.dalvario.vivi.user.User;
 
 import app.model.Follow;
 
-import h.Unit;
-import h.d0.c.Function1;
-import h.d0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserLiveEvents {
     public static final void postUser(User user) {
@@ -28,8 +28,8 @@ public final class UserLiveEvents {
      * The observer is removed automatically when the owner is destroyed.
      */
     public static final void observeUser(LifecycleOwner lifecycleOwner, Function1<? super User, Unit> block) {
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.e(block, "block");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(block, "block");
         UserManager.getUserLiveData().observe(lifecycleOwner, user -> deliverUser(block, user));
     }
 
@@ -37,34 +37,34 @@ public final class UserLiveEvents {
      * Forwards the user exactly as received, including null.
      */
     public static final void deliverUser(Function1 block, User user) {
-        Intrinsics.e(block, "$block");
+        Intrinsics.checkNotNullParameter(block, "$block");
         block.invoke(user);
     }
 
     public static final void observeFollow(LifecycleOwner lifecycleOwner, Function1<? super Follow, Unit> block) {
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.e(block, "block");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(block, "block");
         // Senders must post a Follow under this same "Follow" key, or no event arrives here.
         LiveEventBus.get("Follow", Follow.class).observe(lifecycleOwner, it -> deliverFollow(block, it));
     }
 
     public static final void deliverFollow(Function1 block, Follow it) {
-        Intrinsics.e(block, "$block");
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(block, "$block");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         block.invoke(it);
     }
 
     public static final void observeString(LifecycleOwner lifecycleOwner, Function1<? super String, Unit> block) {
-        Intrinsics.e(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.e(block, "block");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(block, "block");
         // Receives the money value posted by postString, which is never null when posted from
         // there.
         UserManager.getMoneyLiveData().observe(lifecycleOwner, it -> deliverString(block, it));
     }
 
     public static final void deliverString(Function1 block, String it) {
-        Intrinsics.e(block, "$block");
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(block, "$block");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         block.invoke(it);
     }
 }

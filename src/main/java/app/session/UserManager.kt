@@ -5,10 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import app.im.RongConfig
 import app.model.LocationModel
 import app.network.ApiClient
+import app.picker.util.CommonUtilsKt
 import app.picker.util.appScope
-import app.picker.util.fromJson
 import app.picker.util.launch
-import app.picker.util.toJsonString
 import app.picker.util.withIo
 import app.util.TimeFormat
 import com.tencent.mmkv.MMKV
@@ -34,17 +33,21 @@ object UserManager {
 
     }
 
+    /** The same id for Kotlin callers that read it as a property. */
+    val userId: String
+        @JvmName("userIdProperty") get() = getUserId()
+
     @JvmStatic
     val moneyLiveData = MutableLiveData<String>()
 
     @JvmStatic
-    val balanceLiveData get() = moneyLiveData
+    val moneyUpdates get() = moneyLiveData
 
     var location: LocationModel? = null
 
     // ---------- Utility functions ----------
 
-    fun isVip(): Boolean = getOrLoadUser()?.isVip ?: false
+    fun isVip(): Boolean = getOrLoadUser()?.isVip() ?: false
 
     fun isRestricted(): Boolean {
         return runCatching {
@@ -112,7 +115,7 @@ object UserManager {
     fun loadUserFromStorage(): User? {
         val userJson = storage.getString("user", "")
         if (TextUtils.isEmpty(userJson)) return null
-        val cached = userJson?.fromJson<User>()
+        val cached = CommonUtilsKt.fromJson(userJson, User::class.java)
         currentUser = cached
         UserLiveEvents.postUser(cached)
         UserLiveEvents.postString(cached?.userMoney?.toString())
@@ -137,7 +140,7 @@ object UserManager {
         return cached
     }
 
-    fun withUser(user: (User) -> Unit) {
+    fun updateUserInfo(user: (User) -> Unit) {
         val current = currentUser
         current?.apply(user)
         updateUserState(current)
@@ -146,7 +149,7 @@ object UserManager {
     fun saveUser(user: User?) {
         val current = currentUser
         currentUser = user
-        storage.putString("user", user.toJsonString())
+        storage.putString("user", CommonUtilsKt.toJsonString(user))
         // Balance observers hear only of a changed amount; a switch from null to a value counts as
         // a change.
         if (current?.userMoney != user?.userMoney) {
@@ -160,11 +163,13 @@ object UserManager {
         saveUser(current)
     }
 
+    fun updateUserInfoOnly(user: (User) -> Unit) = updateUserWith(user)
+
     fun setUserMoney(money: Int?) {
         // A null amount keeps the current balance, or 0 when no user is held.
         val newValue = money ?: currentUser?.userMoney ?: 0
         currentUser?.userMoney = newValue
-        storage.putString("user", currentUser.toJsonString())
+        storage.putString("user", CommonUtilsKt.toJsonString(currentUser))
         UserLiveEvents.postString(money?.toString())
     }
 

@@ -6,6 +6,7 @@ import app.global.GlobalState
 import app.model.AppConfig
 import app.network.ApiClient
 import app.picker.util.launch
+import com.blankj.utilcode.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,7 +40,7 @@ class UpdateApp {
             withContext(Dispatchers.IO) {
                 // Global configuration is refreshed before the dialog check, even when no update
                 // is offered.
-                val appConfig = ApiClient.getInstance().apiService.fetchUrl()
+                val appConfig = ApiClient.apiService.getConfiguration("android", AppUtils.getAppVersionName(), AppUtils.getAppPackageName())
                 
                 // 更新GlobalState配置
                 GlobalState.updateConfiguration(appConfig)

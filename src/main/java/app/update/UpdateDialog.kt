@@ -10,8 +10,8 @@ import app.dialog.BindingDialogFragment
 import app.model.AppStatus
 import app.navigation.Navigator
 import app.ui.binding.SettingItemBinding
-import app.util.AppTextProvider
-import app.util.ClickUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
 
 class UpdateDialog : BindingDialogFragment<SettingItemBinding>(R.layout.update_dialog) {
@@ -52,17 +52,17 @@ class UpdateDialog : BindingDialogFragment<SettingItemBinding>(R.layout.update_d
         try {
             // Tries the Play Store app first; if nothing resolves, falls back to the web URL, then
             // to the in-app web page.
-            var uri = Uri.parse("market://details?id=${AppTextProvider.appId()}")
+            var uri = Uri.parse("market://details?id=${AppUtils.getAppPackageName()}")
             var intent = Intent(Intent.ACTION_VIEW, uri)
             intent.setPackage("com.android.vending")
             //建议用resolveActivity进行检测，确保无异常发生： 和Google Play一样的包名
-            if (intent.resolveActivity(AppContext.app.packageManager) == null) { //手机应用商店
-                uri = Uri.parse("https://play.google.com/store/apps/details?id=${AppTextProvider.appId()}")
+            if (intent.resolveActivity(AppContext.application.packageManager) == null) { //手机应用商店
+                uri = Uri.parse("https://play.google.com/store/apps/details?id=${AppUtils.getAppPackageName()}")
                 // This intent holds only the web URI, with no package restriction.
                 intent = Intent()
                 intent.data = uri
-                if (intent.resolveActivity(AppContext.app.packageManager) == null)
-                    Navigator.openWeb(this.requireActivity(), "Google Play", "https://play.google.com/store/apps/details?id=${AppTextProvider.appId()}")
+                if (intent.resolveActivity(AppContext.application.packageManager) == null)
+                    Navigator.openWeb(this.requireActivity(), "Google Play", "https://play.google.com/store/apps/details?id=${AppUtils.getAppPackageName()}")
                 else
                     startActivity(intent)
             } else { //有安装Google商店
@@ -72,7 +72,7 @@ class UpdateDialog : BindingDialogFragment<SettingItemBinding>(R.layout.update_d
         } catch (e: Throwable) {
             // Any failure while opening a store or page ends in this toast instead of a crash.
             e.printStackTrace()
-            ToastUtils.y("You don't have an app market installed, not even a browser! Please go to Google Play to update")
+            ToastUtils.showShort("You don't have an app market installed, not even a browser! Please go to Google Play to update")
         }
     }
 }

@@ -5,7 +5,7 @@ import com.dalvario.vivi.database.model.Location;
 import app.model.LocationModel;
 import app.session.UserManager;
 
-import h.d0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DistanceText {
     public static final Companion companion = new Companion(null);

@@ -19,8 +19,8 @@ class LaunchViewModel : BaseViewModel() {
     fun loadUserData() {
         // Without a stored user, null is posted and no request is made.
         if (UserManager.getOrLoadUser() != null) {
-            launchWithHandler(viewModelScope, {
-                val user = ApiClient.apiService.getUserData()
+            viewModelScope.launchWithHandler({
+                val user = ApiClient.apiService.getUserData(UserManager.getUserId())
                 // A response with an empty token ends the session, and that user (possibly null)
                 // is still posted.
                 if (TextUtils.isEmpty(user?.token)) UserManager.logout()

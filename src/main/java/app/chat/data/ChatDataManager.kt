@@ -3,17 +3,17 @@ package app.chat.data
 import android.util.LruCache
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.dalvario.vivi.database.manager.RoomDatabaseManager
 import com.dalvario.vivi.database.model.Relation
 import com.dalvario.vivi.database.model.UserInfo
-import app.chat.removeConversation
+import app.conversation.ConversationKt
+import app.image.utils.Logger
 import app.model.Gender
 import app.repo.UserInfoTask
 import app.session.UserManager
-import app.picker.util.getAppScope
+import app.picker.util.appScope
 import app.picker.util.launch
-import app.picker.util.logInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,15 +40,15 @@ object ChatDataManager {
         if (userId.isBlank()) return MutableLiveData()
         // When the database has no row, the mapped value is still null and the profile request
         // only starts in the background.
-        return Transformations.map(RoomDatabaseManager.getInstance().userInfoDao.getUserLiveData(userId.toInt())) { user ->
-            user.apply { if (user == null) getAppScope().launch { UserInfoTask.getUserProfile(userId) } }
+        return RoomDatabaseManager.getInstance().userInfoDao.getUserLiveData(userId.toInt()).map { user ->
+            user.apply { if (user == null) appScope.launch { UserInfoTask.getUserProfile(userId) } }
         }
     }
 
     //保存一个用户对象。
     fun saveUserAsync(user: UserInfo?) {
         if (user != null) {
-            getAppScope().launch {
+            appScope.launch {
                 user.initOwnerId()
                 userCache.put(user.ownerId, user)
                 val userDao = RoomDatabaseManager.getInstance().userInfoDao
@@ -87,7 +87,7 @@ object ChatDataManager {
     fun loadUser(userId: String, user: (UserInfo) -> Unit) {
         // For this id, nothing is looked up and the callback is never called.
         if (userId == "100001") return
-        getAppScope().launch {
+        appScope.launch {
             val userInfo = userCache[cacheKey(userId)]
                 ?: RoomDatabaseManager.getInstance().userInfoDao.getUser(userId.toInt())
             if (userInfo != null) {
@@ -102,12 +102,12 @@ object ChatDataManager {
     fun isFriend(targetId: String, userId: String) =
         RoomDatabaseManager.getInstance().relationDao.getRelation(targetId, userId)?.let {
             // Null, Male and Female all count here, while isConnected accepts only null and Male.
-            it.ship == null || it.ship == Gender.Male || it.ship == Gender.Female
+            it.ship == null || it.ship == Gender.Male.instance || it.ship == Gender.Female.instance
         } ?: false
 
     fun isConnected(targetId: String, userId: String = UserManager.getUserId()) =
         RoomDatabaseManager.getInstance().relationDao.getRelation(targetId, userId)?.let {
-            it.ship == null || it.ship == Gender.Male
+            it.ship == null || it.ship == Gender.Male.instance
         } ?: false
 
     fun isNotifyToServer(targetId: String, userId: String = UserManager.getUserId()) =
@@ -136,7 +136,7 @@ object ChatDataManager {
         val relation = Relation().apply {
             this.targetId = targetId
             userId = UserManager.getUserId()
-            this.ship = Gender.Male
+            this.ship = Gender.Male.instance
             notifyToServer = true
         }
         relationDao.saveRelation(relation)
@@ -147,14 +147,14 @@ object ChatDataManager {
      */
     fun saveRelation(
         targetId: String,
-        ship: Gender = Gender.Male,
+        ship: Gender = Gender.Male.instance,
     ) {
         // This clearing runs asynchronously, so the relation write below can finish before it.
-        getAppScope().launch {
+        appScope.launch {
             ChatDbManager.getConversation(targetId)?.apply {
                 if (isTemp) {
                     isTemp = false
-                    removeConversation()
+                    ConversationKt.removeConversation(this)
                 }
             }
         }
@@ -165,8 +165,23 @@ object ChatDataManager {
             userId = UserManager.getUserId()
             this.ship = ship
         }
-        logInfo("saveRelation  ${relationDao.saveRelation(relation)}")
+        Logger.logInfo("saveRelation  ${relationDao.saveRelation(relation)}")
     }
+
+    // The names the callers use for the lookups and writes above.
+    fun getUserLiveData(userId: String) = getUserLiveData2(userId)
+
+    fun updateUser(userId: String, block: UserInfo.() -> Unit) = loadUser(userId) { it.block() }
+
+    fun hasRelation(userId: String) = isConnected(userId)
+
+    fun hasShip(targetId: String) = isNotifyToServer(targetId)
+
+    fun isFriendCached(targetId: String) = isFriend(targetId, UserManager.getUserId())
+
+    fun ensureRelation(targetId: String) = saveRelation(targetId)
+
+    fun markRelation(targetId: String) = markRelationNotify(targetId)
 
     fun updateFollow(userId: String, follow:Boolean, fansNum: Int){
         // The cached object is changed in place and kept in step with the database row.

@@ -25,9 +25,9 @@ import app.ui.dialog.VipBuyDialog;
 import app.ui.lifecycle.ActivityStack;
 import app.update.UpdateApp;
 
-import e.e.a.c.a_2;
-import e.e.a.c.f0;
-import e.e.a.c.o0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ViewUtils;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -61,7 +61,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
         this.type = type;
         this.requestUrl = requestUrl;
         this.adapter = adapter;
-        this.rawType = $Gson$Types.k(type);
+        this.rawType = $Gson$Types.getRawType(type);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                 ApiResponse apiResponse = null;
                 if (jsonObj.has("code")) {
                     apiResponse = GsonHelper.fromJsonType(response,
-                            ParameterizedTypes.of(ApiResponse.class, type));
+                            $Gson$Types.newParameterizedTypeWithOwner(null, ApiResponse.class, type));
                     String data = jsonObj.getString("data");
                     apiResponse.setRawData(data);
                     handleErrorCode(apiResponse);
@@ -191,9 +191,9 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
         switch (apiResponse.getCode()) {
 
             case "111101": {
-                o0.b(() -> {
+                ViewUtils.runOnUiThread(() -> {
 
-                    String title = f0.b(R.string.insufficient_balance_content);
+                    String title = StringUtils.getString(R.string.insufficient_balance_content);
                     DialogFactory.Companion.showRechargeDialog(
                             title, VipBuyDialog.Source.VIPDailyRewards, null, null);
 
@@ -203,10 +203,10 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             }
 
             case "111011":
-                o0.b(() -> {
+                ViewUtils.runOnUiThread(() -> {
                     ConfigurableDialog dialog = DialogManager.showMessage(
-                            a_2.a(),
-                            f0.b(R.string.text_word_tip),
+                            ActivityUtils.getTopActivity(),
+                            StringUtils.getString(R.string.text_word_tip),
                             apiResponse.getMsg());
                     if (dialog != null) {
                         dialog.showNow();
@@ -225,17 +225,17 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             case "111000":
             case "100000":
             case "10021000":
-                ToastUtils.x(apiResponse.getMsg());
+                ToastUtils.showShort(apiResponse.getMsg());
                 msg = apiResponse.getMsg() + "\n    at request url: " + requestUrl;
                 throw new ApiException(msg, apiResponse.getRawData());
 
             case "111001":
-                ToastUtils.x(apiResponse.getMsg());
+                ToastUtils.showShort(apiResponse.getMsg());
                 return;
 
             case "100100": {
-                o0.b(() -> {
-                    if (a_2.c(ActivityStack.topActivity())) {
+                ViewUtils.runOnUiThread(() -> {
+                    if (ActivityUtils.isActivityAlive(ActivityStack.topActivity())) {
                         new UpdateApp().checkUpdate((AppCompatActivity) ActivityStack.topActivity());
                     }
                 });
@@ -248,7 +248,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             }
 
             case "001000":
-                o0.b(() -> {
+                ViewUtils.runOnUiThread(() -> {
                 });
                 return;
         }

@@ -27,7 +27,7 @@ public final class SignatureInterceptor implements Interceptor {
     public final Request signRequest(Chain chain) {
         Request originalRequest = chain.request();
 
-        String url = originalRequest.k().toString();
+        String url = originalRequest.url().toString();
 
         // Only requests to the API host get the extra headers and the signature
         if (!StringsKt.startsWith(url, "https://api.sample-app.example", false)) {
@@ -35,38 +35,38 @@ public final class SignatureInterceptor implements Interceptor {
         }
 
         String token = UserManager.INSTANCE.getToken();
-        Request.Builder requestBuilder = originalRequest.h()
-                .a(RequestHeaders.names.contentType(), RequestHeaders.names.jsonContentType())
-                .a(RequestHeaders.names.tokenHeader(), token == null ? "" : token)
-                .a(RequestHeaders.names.clientType(), RequestHeaders.names.platform() + ':' + AppUtils.a())
-                .a(RequestHeaders.names.clientVersionHeader(), AppUtils.getAppVersionName());
+        Request.Builder requestBuilder = originalRequest.newBuilder()
+                .addHeader(RequestHeaders.names.contentType(), RequestHeaders.names.jsonContentType())
+                .addHeader(RequestHeaders.names.tokenHeader(), token == null ? "" : token)
+                .addHeader(RequestHeaders.names.clientType(), RequestHeaders.names.platform() + ':' + AppUtils.getAppPackageName())
+                .addHeader(RequestHeaders.names.clientVersionHeader(), AppUtils.getAppVersionName());
 
-        RequestBody requestBody = originalRequest.a();
+        RequestBody requestBody = originalRequest.body();
         if (requestBody instanceof FormBody) {
             FormBody.Builder formBuilder = new FormBody.Builder();
 
             int size = ((FormBody) requestBody).size();
             TreeMap<String, Object> map = new TreeMap<>();
             for (int i = 0; i < size; i++) {
-                map.put(((FormBody) requestBody).c(i), ((FormBody) requestBody).d(i));
+                map.put(((FormBody) requestBody).name(i), ((FormBody) requestBody).value(i));
             }
-            String method = originalRequest.g();
+            String method = originalRequest.method();
             if (Intrinsics.areEqual(method, "POST")) {
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 map.put(RequestHeaders.names.timeHeader(), timestamp);
                 map.put(RequestHeaders.names.signHeader(), signParams(map, timestamp));
 
                 addFormFields(map, formBuilder);
-                requestBuilder.g(formBuilder.c());
+                requestBuilder.post(formBuilder.build());
             }
         }
 
-        return requestBuilder.b();
+        return requestBuilder.build();
     }
 
     public final void addFormFields(TreeMap<String, Object> treeMap, FormBody.Builder builder) {
         for (Map.Entry<String, Object> entry : treeMap.entrySet()) {
-            builder.a(entry.getKey(), String.valueOf(entry.getValue()));
+            builder.add(entry.getKey(), String.valueOf(entry.getValue()));
         }
     }
 
@@ -108,7 +108,7 @@ public final class SignatureInterceptor implements Interceptor {
             Response response = chain.proceed(request);
             return response;
         } catch (Exception e2) {
-            throw new IOException(e2.getMessage() + "\n    at request url: " + request.k(), e2.getCause());
+            throw new IOException(e2.getMessage() + "\n    at request url: " + request.url(), e2.getCause());
         }
     }
 }

@@ -13,10 +13,10 @@ import app.navigation.Navigator;
 import app.session.UserManager;
 import app.viewmodel.LaunchViewModel;
 
-import h.Lazy;
-import h.d0.c.Function0;
-import h.d0.d.Intrinsics;
-import h.d0.d.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import io.common.base.BaseAdaptActivity;
 
@@ -24,18 +24,18 @@ import io.common.base.BaseAdaptActivity;
  * Entry screen. It loads the stored user, opens pre-login or the main screen, and then closes.
  */
 public final class LaunchActivity extends BaseAdaptActivity {
-    public final Lazy viewModel = new ViewModelLazy(Reflection.b(LaunchViewModel.class), new Function0<ViewModelStore>() {
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LaunchViewModel.class), new Function0<ViewModelStore>() {
         @Override
         public final ViewModelStore invoke() {
             ViewModelStore viewModelStore = LaunchActivity.this.getViewModelStore();
-            Intrinsics.d(viewModelStore, "viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
             return viewModelStore;
         }
     }, new Function0<ViewModelProvider.Factory>() {
         @Override
         public final ViewModelProvider.Factory invoke() {
             ViewModelProvider.Factory defaultViewModelProviderFactory = LaunchActivity.this.getDefaultViewModelProviderFactory();
-            Intrinsics.d(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
             return defaultViewModelProviderFactory;
         }
     });
@@ -48,7 +48,7 @@ public final class LaunchActivity extends BaseAdaptActivity {
      * The emitted user is ignored, and openNextScreen reads UserManager instead.
      */
     public static final void onUserChanged(LaunchActivity launchActivity, User user) {
-        Intrinsics.e(launchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(launchActivity, "this$0");
         launchActivity.openNextScreen();
     }
 

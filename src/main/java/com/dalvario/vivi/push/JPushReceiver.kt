@@ -8,7 +8,7 @@ import android.util.Log
 import app.chat.data.ChatDataManager
 import app.push.ActivityGuard
 import app.push.PendingIds
-import app.push.PushManager
+import app.manager.PushManager
 import app.repo.MineTask
 import app.session.UserManager
 import cn.jpush.android.service.JPushMessageReceiver
@@ -21,14 +21,14 @@ import com.dalvario.vivi.lite.R
 import com.dalvario.vivi.user.User
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
-import e.e.a.c.a_2
-import e.e.a.c.c_2
-import e.e.a.c.f0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.StringUtils
 import app.dialog.DialogManager
 import app.ui.lifecycle.ActivityStack
 import app.image.utils.Logger
-import lib.common.util.getAppScope
-import lib.common.util.launch
+import app.picker.util.appScope
+import app.picker.util.launch
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -44,20 +44,16 @@ class JPushReceiver : JPushMessageReceiver() {
 
         val canceler = DisturbCancelAction
 
-        val topActivity = a_2.a()
-        val guard = ActivityGuard
+        val topActivity = ActivityUtils.getTopActivity()
 
         // On an allowed top activity no dialog is shown; only isDisturbPending is set.
-        if (guard.isAllowedActivity(topActivity)) {
+        if (ActivityGuard.isAllowedActivity(topActivity)) {
             isDisturbPending = true
         } else {
-            val messageId = f0.b(R.string.to_be_disturb)
-            val confirmText = f0.b(R.string.turn_off)
-            DialogManager.buildDialog(
-                message = messageId,
-                confirmText = confirmText,
-                onConfirm = handler,
-                onCancel = canceler
+            val messageId = StringUtils.getString(R.string.to_be_disturb)
+            val confirmText = StringUtils.getString(R.string.turn_off)
+            DialogManager.showConfirmWithCallbacks(
+                topActivity, "", messageId, confirmText, StringUtils.getString(R.string.text_cancel), handler, canceler
             )
         }
     }
@@ -67,7 +63,7 @@ class JPushReceiver : JPushMessageReceiver() {
             dialog.dismiss()
 
             // The save runs in the app scope, so it is not bound to the dismissed dialog's host.
-            getAppScope().launch {
+            appScope.launch {
                 MineTask.saveChatStatus("1")
             }
         }
@@ -91,12 +87,12 @@ class JPushReceiver : JPushMessageReceiver() {
 
         try {
             // Returning here also skips super.onNotifyMessageOpened, so no default handling runs during a call.
-            if (ActivityStack.hasCallActivity()) {
+            if (ActivityStack.INSTANCE.hasCallActivity()) {
                 return
             }
 
             if (ActivityStack.hasMainActivity()) {
-                val packageName = c_2.a()
+                val packageName = AppUtils.getAppPackageName()
                 val packageManager = context.packageManager
                 val launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName)
                 // A receiver context is not an Activity, so starting one needs
@@ -115,7 +111,7 @@ class JPushReceiver : JPushMessageReceiver() {
     // 自定义消息回调
     override fun onMessage(context: Context, customMessage: CustomMessage) {
         // 自定义消息
-        Logger.getLogger("JPush").logDebug(customMessage.toString())
+        Logger.getLogger("JPush").d(customMessage.toString())
         try {
             // Only JSONException is caught; getString throws it for a missing key, which aborts
             // that branch.
@@ -126,8 +122,8 @@ class JPushReceiver : JPushMessageReceiver() {
                     "followStatus" -> {
                         // The toast is shown only while the top activity is one of the RTC
                         // screens.
-                        if (a_2.a() is MatchRtcActivity || a_2.a() is RTCActivity) {
-                            ToastUtils.y(json.getString("msg"))
+                        if (ActivityUtils.getTopActivity() is MatchRtcActivity<*> || ActivityUtils.getTopActivity() is RTCActivity<*>) {
+                            ToastUtils.showShort(json.getString("msg"))
                         }
                     }
                     "friendsStatus" -> { //好友列表发生变化
@@ -179,7 +175,7 @@ class JPushReceiver : JPushMessageReceiver() {
     }
 
     override fun onRegister(context: Context, s: String) {
-        Logger.getLogger("JPush").logDebug("onRegister: $s")
+        Logger.getLogger("JPush").d("onRegister: $s")
         // The registration id is handed over on every registration callback.
         PushManager.setJpushToken(s)
     }

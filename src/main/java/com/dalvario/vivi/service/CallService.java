@@ -12,7 +12,7 @@ import app.manager.NotifyManager;
 import com.dalvario.vivi.activity.MainActivity;
 import com.dalvario.vivi.lite.R;
 
-import e.e.a.c.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public final class CallService extends Service {
     /**
@@ -38,14 +38,14 @@ public final class CallService extends Service {
         RemoteViews notificationView = new RemoteViews(this.getPackageName(), R.layout.notifycation_remote_view);
         // The notification returns to the activity current at start time, or to MainActivity when
         // there is none.
-        Activity currentActivity = a_2.a();
+        Activity currentActivity = ActivityUtils.getTopActivity();
 
         Class returnClass = null;
         if (currentActivity != null) {
             returnClass = currentActivity.getClass();
         }
 
-        Notification noti = NotifyManager.showNotification$default(NotifyManager.INSTANCE, this, null, 0, null, null, null, 1, null, notificationView, NotifyManager.INSTANCE.getMessageNotifyId(), "Tips", null, false, false, returnClass == null ? MainActivity.class : returnClass, 14526, null);
+        Notification noti = NotifyManager.INSTANCE.showNotification(this, 0, R.mipmap.notify_icon, null, null, null, 1, null, notificationView, NotifyManager.INSTANCE.getMessageNotifyId(), "Tips", null, false, false, returnClass == null ? MainActivity.class : returnClass);
 
         // A startForeground failure is only printed and the command still returns.
         try {

@@ -2,7 +2,7 @@ package com.dalvario.vivi.service;
 
 import android.os.Bundle;
 
-import app.picker.util.BundleMapKt;
+import app.picker.util.BundleMapKtKt;
 import app.image.utils.GsonHelper;
 import app.image.utils.Logger;
 
@@ -10,10 +10,9 @@ import app.manager.NotifyManager;
 import app.push.PendingIds;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.log.output.LogWriter;
+import com.apkfuns.logutils.Printer;
+import com.blankj.utilcode.util.AppUtils;
 import com.dalvario.vivi.lite.R;
-
-import e.e.a.c.c_2;
 
 import io.rong.push.PushManager;
 import io.rong.push.PushType;
@@ -37,7 +36,7 @@ public final class FcmServices extends FirebaseMessagingService {
         Map<String, String> data = remoteMessage.getData();
         Intrinsics.checkNotNullExpressionValue(data, "remoteMessage.data");
         if (!data.isEmpty()) {
-            Logger.getLogger(TAG).write("Message data payload: " + remoteMessage.getData());
+            Logger.getLogger(TAG).d("Message data payload: " + remoteMessage.getData());
             // A data message without targetActivity is only logged.
             if (data.containsKey("targetActivity")) {
                 String activityName = (String) data.get("targetActivity");
@@ -54,7 +53,7 @@ public final class FcmServices extends FirebaseMessagingService {
                     }
 
                     if (map != null) {
-                        bundle = BundleMapKt.toBundle(map);
+                        bundle = BundleMapKtKt.toBundle(map);
                     }
                 }
 
@@ -62,7 +61,7 @@ public final class FcmServices extends FirebaseMessagingService {
                 // A null activity name posts nothing.
                 if (activityName != null) {
                     try {
-                        String app_name = c_2.a();
+                        String app_name = AppUtils.getAppPackageName();
                         Intrinsics.checkNotNullExpressionValue(app_name, "getAppPackageName()");
                         // Case-sensitive prefix check. Names passing it are loaded as classes in
                         // this process. Others take the broadcast path with the name as a string.
@@ -74,14 +73,14 @@ public final class FcmServices extends FirebaseMessagingService {
                                 // throws, the fallback makes 7.
                                 NotifyManager.INSTANCE.setNotificationId(NotifyManager.INSTANCE.getNotificationId() + 1);
                                 // channelId falls back to "other" when absent.
-                                NotifyManager.showNotification$default(NotifyManager.INSTANCE, this, (Integer) R.drawable.logo_round, R.mipmap.notify_icon, data.get("title"), null, data.get("body"), 1, null, null, NotifyManager.INSTANCE.getNotificationId(), (String) data.get("channelId") != null ? data.get("channelId") : "other", bundle2, false, false, intentClass, 8592, null);
+                                NotifyManager.INSTANCE.showNotification(this, (Integer) R.drawable.logo_round, R.mipmap.notify_icon, data.get("title"), null, data.get("body"), 1, null, null, NotifyManager.INSTANCE.getNotificationId(), (String) data.get("channelId") != null ? data.get("channelId") : "other", bundle2, false, false, intentClass);
                             } catch (Exception classError) {
                                 NotifyManager.INSTANCE.setNotificationId(NotifyManager.INSTANCE.getNotificationId() + 1);
-                                NotifyManager.showBroadcastNotification$default(NotifyManager.INSTANCE, this, (Integer) R.mipmap.ic_launcher_round, R.mipmap.notify_icon, data.get("title"), null, data.get("body"), 1, null, null, NotifyManager.INSTANCE.getNotificationId(), null, (String) data.get("channelId") != null ? data.get("channelId") : "other", bundle2, false, false, activityName, 17808, null);
+                                NotifyManager.INSTANCE.showBroadcastNotification(this, R.mipmap.ic_launcher_round, R.mipmap.notify_icon, data.get("title"), null, data.get("body"), 1, null, null, NotifyManager.INSTANCE.getNotificationId(), AppUtils.getAppPackageName() + ".notify_action", (String) data.get("channelId") != null ? data.get("channelId") : "other", bundle2, false, false, activityName);
                             }
                         } else {
                             NotifyManager.INSTANCE.setNotificationId(NotifyManager.INSTANCE.getNotificationId() + 1);
-                            NotifyManager.showBroadcastNotification$default(NotifyManager.INSTANCE, this, (Integer) R.mipmap.ic_launcher_round, R.mipmap.notify_icon, data.get("title"), null, data.get("body"), 1, null, null, NotifyManager.INSTANCE.getNotificationId(), null, (String) data.get("channelId") != null ? data.get("channelId") : "other", bundle2, false, false, activityName, 17808, null);
+                            NotifyManager.INSTANCE.showBroadcastNotification(this, R.mipmap.ic_launcher_round, R.mipmap.notify_icon, data.get("title"), null, data.get("body"), 1, null, null, NotifyManager.INSTANCE.getNotificationId(), AppUtils.getAppPackageName() + ".notify_action", (String) data.get("channelId") != null ? data.get("channelId") : "other", bundle2, false, false, activityName);
 
                         }
 
@@ -89,7 +88,7 @@ public final class FcmServices extends FirebaseMessagingService {
                         PendingIds.items.add(NotifyManager.INSTANCE.getNotificationId());
                     } catch (Exception e) {
                         // Only the exception message is logged.
-                        Logger.logMessage(e.getMessage());
+                        Logger.logInfo(e.getMessage());
                     }
                 }
             }
@@ -100,9 +99,9 @@ public final class FcmServices extends FirebaseMessagingService {
 
         // Runs for every message, data ones included, and only logs.
         if (remoteMessage.getNotification() != null) {
-            LogWriter logWriter = Logger.getLogger(TAG);
+            Printer logWriter = Logger.getLogger(TAG);
             RemoteMessage.Notification notification = remoteMessage.getNotification();
-            logWriter.write("Message Notification Body: " + (notification != null ? notification.getBody() : null));
+            logWriter.d("Message Notification Body: " + (notification != null ? notification.getBody() : null));
         }
 
     }
@@ -112,11 +111,11 @@ public final class FcmServices extends FirebaseMessagingService {
     public void onNewToken(String s) {
         Intrinsics.checkNotNullParameter(s, "s");
         super.onNewToken(s);
-        Logger.logMessage("new token received");
+        Logger.logInfo("new token received");
         // The Rong push manager is notified as GOOGLE_FCM, and the raw token is stored in the
         // app's own PushManager.
         PushManager.getInstance().onTokenRefresh(this, PushType.GOOGLE_FCM);
-        com.app.core.push.PushManager.Companion.setFcmToken(s);
+        app.manager.PushManager.INSTANCE.setFcmToken(s);
     }
 
     /**
