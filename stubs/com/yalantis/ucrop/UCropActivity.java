@@ -26,6 +26,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -91,8 +93,11 @@ public class UCropActivity extends Activity {
         Bitmap cropped = Bitmap.createBitmap(bitmap, area.left, area.top, area.width(), area.height());
         boolean png = output != null && output.toString().toLowerCase().endsWith(".png");
         int quality = getIntent().getIntExtra(UCrop.EXTRA_COMPRESSION_QUALITY, 90);
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
-            cropped.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, out);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        cropped.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, bytes);
+        try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                : getContentResolver().openOutputStream(output)) {
+            bytes.writeTo(out);
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (IOException | RuntimeException e) {
             setResult(RESULT_CANCELED);

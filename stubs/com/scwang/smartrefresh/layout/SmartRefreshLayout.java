@@ -44,17 +44,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof MaterialHeader) {
-                header = (MaterialHeader) child;
-            } else if (content == null) {
-                content = child;
-            }
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof MaterialHeader) {
+            header = (MaterialHeader) child;
+        } else if (content == null) {
+            content = child;
         }
-        if (header != null) {
+        if (header != null && getChildAt(getChildCount() - 1) != header) {
             header.bringToFront();
         }
     }

@@ -8,11 +8,11 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.graphics.ColorUtils;
 
-public class ColorTransitionPagerTitleView extends AppCompatTextView {
+public class ColorTransitionPagerTitleView extends TextView {
     protected int mNormalColor = Color.GRAY;
     protected int mSelectedColor = Color.BLACK;
 
