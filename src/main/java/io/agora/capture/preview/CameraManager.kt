@@ -5,7 +5,7 @@ import android.view.TextureView
 import app.beauty.faceunity.FaceBeautyApi
 import app.camera.CameraUtils
 import app.permission.PermissionHelper
-import app.picker.util.logInfo
+import app.image.utils.Logger.logInfo
 import com.blankj.utilcode.util.Utils
 import io.FURenderer
 import io.agora.capture.video.camera.CameraVideoManager
