@@ -327,7 +327,7 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
     }
 
     private fun startRemoteVideo() {
-        AgoraManager.getRtcEngine()?.let {
+        AgoraManager.getInstance().rtcEngine?.let {
             it.setupRemoteVideo(
                 VideoCanvas(
                     rtcTextureView, VideoCanvas.RENDER_MODE_HIDDEN, rtcViewModel.getUserId()

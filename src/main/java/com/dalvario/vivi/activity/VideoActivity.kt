@@ -209,7 +209,7 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
      */
     fun setupRemoteVideo() {
         // If no engine exists, no canvas is bound, but the view is still added.
-        AgoraManager.getRtcEngine()?.setupRemoteVideo(
+        AgoraManager.getInstance().rtcEngine?.setupRemoteVideo(
             VideoCanvas(
                 textureView,
                 1,
