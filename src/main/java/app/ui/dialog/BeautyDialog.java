@@ -11,8 +11,8 @@ import app.ui.binding.FrameBinding;
 
 import com.dalvario.vivi.lite.R;
 
-import h.d0.d.DefaultConstructorMarker;
-import h.d0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.ui.BeautyControlView;
 
@@ -28,7 +28,7 @@ public final class BeautyDialog extends BindingDialogFragment<FrameBinding> {
 
     public BeautyDialog(BeautyControlView beautyControlView, boolean releaseOnDestroy) {
         super(R.layout.dialog_beautiful, false, true, true, 2, null);
-        Intrinsics.e(beautyControlView, "beautyControlView");
+        Intrinsics.checkNotNullParameter(beautyControlView, "beautyControlView");
         this.beautyControlView = beautyControlView;
         this.releaseOnDestroy = releaseOnDestroy;
     }
@@ -41,7 +41,7 @@ public final class BeautyDialog extends BindingDialogFragment<FrameBinding> {
 
     @Override
     public void bindViews(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A View can have only one parent. Adding it while it is still attached elsewhere throws
         // IllegalStateException.
         ViewExtensionsKt.removeFromParent(beautyControlView);

@@ -221,7 +221,7 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
                 finish()
             }
             R.id.beauty -> {
-                BeautyDialog(beautyView).showIn(supportFragmentManager)
+                BeautyDialog(beautyView, true).showIn(supportFragmentManager)
             }
             R.id.report -> {
                 reportDialog = ReportView.factory.create(

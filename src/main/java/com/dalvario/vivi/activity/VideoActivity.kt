@@ -368,7 +368,7 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
                 countdownJob?.cancel()
             }
             R.id.beauty -> { // 美颜
-                BeautyDialog(beautyView).showIn(supportFragmentManager)
+                BeautyDialog(beautyView, true).showIn(supportFragmentManager)
             }
             R.id.report -> {
                 reportPopup = ReportView.factory.create(
