@@ -56,8 +56,7 @@ public class BeautyControlView extends LinearLayout {
         addView(bar);
     }
 
-    /** Stops reporting; the view can be shown again after a new listener is set. */
+    /** The real panel frees its effect resources here; this one holds none and stays usable, as the app reuses it. */
     public void release() {
-        listener = null;
     }
 }
