@@ -12,10 +12,10 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.R
 import app.databinding.AbstractFooterBinding
-import io.common.util.logDebug
+import app.image.utils.Logger.logDebug
 
 class FootAdapter(
     private val adapter: PagingDataAdapter<out Any, out RecyclerView.ViewHolder>,
@@ -32,7 +32,7 @@ class FootAdapter(
             try {
                 // The handler is registered again on every bind; retry asks the paging adapter to
                 // repeat the failed load.
-                e_2.b(messageView, 1000L, RetryClickListener { adapter.retry() })
+                ClickUtils.applySingleDebouncing(messageView, 1000L, RetryClickListener { adapter.retry() })
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
