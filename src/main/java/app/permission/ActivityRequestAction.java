@@ -4,12 +4,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 
-import h.d0.c.a_2;
-import h.d0.d.m_2;
-import h.d0.d.n;
-import h.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ActivityRequestAction extends n implements a_2 {
+public final class ActivityRequestAction extends Lambda implements Function0 {
     public final String[] permissions;
     public final FragmentActivity activity;
     public final String message;
@@ -33,13 +33,13 @@ public final class ActivityRequestAction extends n implements a_2 {
         String[] permissions = this.permissions;
         FragmentActivity activity = this.activity;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        m_2.d(supportFragmentManager, "activity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         PermissionHelper.requestWithDialog(permissionHelper, permissions, activity, supportFragmentManager, this.message, this.data);
     }
 
     @Override
     public Object invoke() {
         this.requestWithDialog();
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

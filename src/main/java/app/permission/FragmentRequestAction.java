@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 
-import h.d0.c.a_2;
-import h.d0.d.m_2;
-import h.d0.d.n;
-import h.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class FragmentRequestAction extends n implements a_2 {
+public final class FragmentRequestAction extends Lambda implements Function0 {
     public final String[] permissions;
     public final Fragment fragment;
     public final String message;
@@ -32,13 +32,13 @@ public final class FragmentRequestAction extends n implements a_2 {
         String[] permissions = this.permissions;
         Fragment fragment = this.fragment;
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        m_2.d(childFragmentManager, "fragment.childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "fragment.childFragmentManager");
         PermissionHelper.requestWithDialog(permissionHelper, permissions, fragment, childFragmentManager, this.message, this.data);
     }
 
     @Override
     public Object invoke() {
         this.requestWithDialog();
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

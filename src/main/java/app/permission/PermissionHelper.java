@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import e.e.a.c.f0;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.StringRes2;
 
@@ -17,11 +17,13 @@ import app.dialog.DialogManager;
 import app.image.utils.permission.ActivityPermissions;
 import app.image.utils.permission.FragmentPermissions;
 
-import h.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import m.a.a_2;
+import permissions.dispatcher.PermissionUtils;
+
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Stateless helper used through the single instance. Each request returns a LiveData that later
@@ -33,23 +35,23 @@ public final class PermissionHelper {
 
 
     public final boolean hasPermissions(Context context, String[] permissions) {
-        m_2.e(context, "context");
-        m_2.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // The array is copied before it is passed on, so the callee cannot change the caller's
         // array.
-        return m.a.b_2.b(context, Arrays.copyOf(permissions, permissions.length));
+        return PermissionUtils.hasSelfPermissions(context, Arrays.copyOf(permissions, permissions.length));
     }
 
     public final void showRequestDialog(final String[] permissions, final LifecycleOwner owner, final FragmentManager manage, final String message, final MutableLiveData<Boolean> data) {
         ConfigurableDialog dialog = null;
         // With a null message no dialog is built, so this path never posts anything to data.
         if (message != null) {
-            DialogManager dialogManager = DialogManager.instance;
+            DialogManager dialogManager = DialogManager.INSTANCE;
             dialog = DialogManager.buildDialog(null, null, message, null, null, new SettingsConfirmHandler(manage, permissions, owner, data),
                     new SettingsCancelHandler(data), 27, null);
         }
         if (dialog != null) {
-            dialog.setHint(f0.b(StringRes2.confirm));
+            dialog.setHint(StringUtils.getString(StringRes2.confirm));
             // Back and outside taps cannot close the dialog, so the user must choose confirm or
             // cancel.
             dialog.setCancelable(false);
@@ -57,14 +59,14 @@ public final class PermissionHelper {
         }
     }
 
-    public final void showRationaleDialog(final a_2 request, final String message) {
-        DialogManager dialogManager = DialogManager.instance;
+    public final void showRationaleDialog(final PermissionRequest request, final String message) {
+        DialogManager dialogManager = DialogManager.INSTANCE;
         // Callers pass a non-null message. Confirm continues the pending request and cancel aborts
         // it.
         ConfigurableDialog dialog = DialogManager.buildDialog(null, null, message, null, null,
                 new RationaleConfirmHandler(request), new RationaleCancelHandler(request), 27, null);
         if (dialog != null) {
-            dialog.setHint(f0.b(StringRes2.confirm));
+            dialog.setHint(StringUtils.getString(StringRes2.confirm));
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -104,8 +106,8 @@ public final class PermissionHelper {
      * 请求权限
      */
     public final MutableLiveData<Boolean> requestForFragment(Fragment fragment, String[] permissions, String message, boolean showRationaleDialog) {
-        m_2.e(fragment, "fragment");
-        m_2.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         final MutableLiveData<Boolean> data = new MutableLiveData<>();
         // Exceptions here are only logged, and the returned LiveData may then never receive a
         // value.
@@ -121,8 +123,8 @@ public final class PermissionHelper {
      * 请求权限
      */
     public final MutableLiveData<Boolean> requestForActivity(FragmentActivity activity, String[] permissions, String message, boolean showRationaleDialog) {
-        m_2.e(activity, "activity");
-        m_2.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         final MutableLiveData<Boolean> data = new MutableLiveData<>();
         try {
             requestInActivity(activity, permissions, message, data, showRationaleDialog);
@@ -165,7 +167,7 @@ public final class PermissionHelper {
         $this.showRequestDialog(permissions, owner, manage, message, data);
     }
 
-    public static final void showRationale(PermissionHelper $this, a_2 request, String msg) {
+    public static final void showRationale(PermissionHelper $this, PermissionRequest request, String msg) {
         $this.showRationaleDialog(request, msg);
     }
 }

@@ -2,11 +2,11 @@ package app.permission;
 
 import androidx.lifecycle.MutableLiveData;
 
-import h.d0.c.a_2;
-import h.d0.d.n;
-import h.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class PostGrantedAction extends n implements a_2 {
+public final class PostGrantedAction extends Lambda implements Function0 {
     public final MutableLiveData<Boolean> data;
 
     public PostGrantedAction(MutableLiveData<Boolean> data) {
@@ -22,6 +22,6 @@ public final class PostGrantedAction extends n implements a_2 {
     @Override
     public Object invoke() {
         this.postTrue();
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.permission;
 
-import h.d0.c.l_2;
-import h.d0.d.m_2;
-import h.d0.d.n;
-import h.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import m.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
-public final class RationaleCallback extends n implements l_2 {
+public final class RationaleCallback extends Lambda implements Function1 {
     public final boolean showRationaleDialog;
     public final String message;
 
@@ -17,8 +17,8 @@ public final class RationaleCallback extends n implements l_2 {
         this.message = message;
     }
 
-    public final void onAccepted(a_2 request) {
-        m_2.e(request, "it");
+    public final void onAccepted(PermissionRequest request) {
+        Intrinsics.checkNotNullParameter(request, "it");
         // With the flag on and a message, the dialog takes over and settles the request. With the
         // flag off or no message, the request proceeds at once.
         if (this.showRationaleDialog) {
@@ -32,12 +32,12 @@ public final class RationaleCallback extends n implements l_2 {
                 return;
             }
         }
-        request.a();
+        request.proceed();
     }
 
     @Override
     public Object invoke(Object request) {
-        this.onAccepted((a_2) request);
-        return v.a;
+        this.onAccepted((PermissionRequest) request);
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.permission;
 
 import android.content.DialogInterface;
 
-import h.d0.c.l_2;
-import h.d0.d.m_2;
-import h.d0.d.n;
-import h.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import m.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
-public final class RationaleCancelHandler extends n implements l_2 {
-    public final a_2 request;
+public final class RationaleCancelHandler extends Lambda implements Function1 {
+    public final PermissionRequest request;
 
-    public RationaleCancelHandler(a_2 request) {
+    public RationaleCancelHandler(PermissionRequest request) {
         super(1);
         this.request = request;
     }
@@ -22,7 +22,7 @@ public final class RationaleCancelHandler extends n implements l_2 {
      * result follows.
      */
     public final void onCancel(DialogInterface dialog) {
-        m_2.e(dialog, "it");
+        Intrinsics.checkNotNullParameter(dialog, "it");
         dialog.dismiss();
         this.request.cancel();
     }
@@ -30,6 +30,6 @@ public final class RationaleCancelHandler extends n implements l_2 {
     @Override
     public Object invoke(Object dialog) {
         this.onCancel((DialogInterface) dialog);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

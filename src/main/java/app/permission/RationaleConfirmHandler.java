@@ -2,17 +2,17 @@ package app.permission;
 
 import android.content.DialogInterface;
 
-import h.d0.c.l_2;
-import h.d0.d.m_2;
-import h.d0.d.n;
-import h.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import m.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
-public final class RationaleConfirmHandler extends n implements l_2 {
-    public final a_2 request;
+public final class RationaleConfirmHandler extends Lambda implements Function1 {
+    public final PermissionRequest request;
 
-    public RationaleConfirmHandler(a_2 request) {
+    public RationaleConfirmHandler(PermissionRequest request) {
         super(1);
         this.request = request;
     }
@@ -21,14 +21,14 @@ public final class RationaleConfirmHandler extends n implements l_2 {
      * Dismisses the dialog, then lets the pending request go ahead.
      */
     public final void onConfirm(DialogInterface dialog) {
-        m_2.e(dialog, "it");
+        Intrinsics.checkNotNullParameter(dialog, "it");
         dialog.dismiss();
-        this.request.a();
+        this.request.proceed();
     }
 
     @Override
     public Object invoke(Object dialog) {
         this.onConfirm((DialogInterface) dialog);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.permission;
 
-import h.d0.c.l_2;
-import h.d0.d.m_2;
-import h.d0.d.n;
-import h.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import m.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
-public final class RationaleResultCallback extends n implements l_2 {
+public final class RationaleResultCallback extends Lambda implements Function1 {
     public final boolean showRationaleDialog;
     public final String message;
 
@@ -21,8 +21,8 @@ public final class RationaleResultCallback extends n implements l_2 {
      * If the flag is set and a message exists, the rationale dialog decides the request.
      * Otherwise, including a null message, the request proceeds immediately.
      */
-    public final void onAccepted(a_2 request) {
-        m_2.e(request, "it");
+    public final void onAccepted(PermissionRequest request) {
+        Intrinsics.checkNotNullParameter(request, "it");
         if (this.showRationaleDialog) {
             String msg = this.message;
             if (msg == null) {
@@ -34,12 +34,12 @@ public final class RationaleResultCallback extends n implements l_2 {
                 return;
             }
         }
-        request.a();
+        request.proceed();
     }
 
     @Override
     public Object invoke(Object request) {
-        this.onAccepted((a_2) request);
-        return v.a;
+        this.onAccepted((PermissionRequest) request);
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.MutableLiveData;
 
-import h.d0.c.l_2;
-import h.d0.d.m_2;
-import h.d0.d.n;
-import h.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class SettingsCancelHandler extends n implements l_2 {
+public final class SettingsCancelHandler extends Lambda implements Function1 {
     public final MutableLiveData<Boolean> data;
 
     public SettingsCancelHandler(MutableLiveData<Boolean> data) {
@@ -18,7 +18,7 @@ public final class SettingsCancelHandler extends n implements l_2 {
     }
 
     public final void onCancel(DialogInterface dialog) {
-        m_2.e(dialog, "it");
+        Intrinsics.checkNotNullParameter(dialog, "it");
         // Dismiss first, then report false; postValue allows calling from any thread.
         dialog.dismiss();
         this.data.postValue(Boolean.valueOf(false));
@@ -27,6 +27,6 @@ public final class SettingsCancelHandler extends n implements l_2 {
     @Override
     public Object invoke(Object dialog) {
         this.onCancel((DialogInterface) dialog);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

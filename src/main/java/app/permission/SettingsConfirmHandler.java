@@ -13,17 +13,17 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.picker.PermissionFragment;
 
-import h.d0.c.l_2;
-import h.d0.d.m_2;
-import h.d0.d.n;
-import h.r;
-import h.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 /**
  * Confirm handler of the request dialog. It starts the request through a PermissionFragment and
  * forwards the settings result event to data.
  */
-public final class SettingsConfirmHandler extends n implements l_2 {
+public final class SettingsConfirmHandler extends Lambda implements Function1 {
     public final FragmentManager manage;
     public final String[] permissions;
     public final LifecycleOwner owner;
@@ -39,12 +39,12 @@ public final class SettingsConfirmHandler extends n implements l_2 {
     }
 
     public static final void postResult(MutableLiveData permissionLiveData, Boolean result) {
-        m_2.e(permissionLiveData, "$permissionLiveData");
+        Intrinsics.checkNotNullParameter(permissionLiveData, "$permissionLiveData");
         permissionLiveData.postValue(result);
     }
 
     public final void onConfirm(final DialogInterface dialog) {
-        m_2.e(dialog, "it");
+        Intrinsics.checkNotNullParameter(dialog, "it");
         FragmentManager manage = this.manage;
         String[] permissions = this.permissions;
         final LifecycleOwner owner = this.owner;
@@ -57,8 +57,8 @@ public final class SettingsConfirmHandler extends n implements l_2 {
             if (permissionFragment == null) {
                 FragmentTransaction beginTransaction = manage.beginTransaction();
                 Fragment newFragment = new PermissionFragment();
-                newFragment.setArguments(BundleKt.bundleOf(r.a("permissions", permissions)));
-                final v unit = v.a;
+                newFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("permissions", permissions)));
+                final Unit unit = Unit.INSTANCE;
                 // The fragment is added immediately, even after the host's state was saved.
                 beginTransaction.add(newFragment, "PermissionFragment").commitNowAllowingStateLoss();
             } else {
@@ -66,7 +66,7 @@ public final class SettingsConfirmHandler extends n implements l_2 {
             }
             // The observer stays bound to owner's lifecycle, and each confirm registers one more.
             LiveEventBus.get("PermissionManagerSettingResult", boolean.class).observe(owner, value -> postResult(data, value));
-            v unit = v.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -76,6 +76,6 @@ public final class SettingsConfirmHandler extends n implements l_2 {
     @Override
     public Object invoke(Object dialog) {
         this.onConfirm((DialogInterface) dialog);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

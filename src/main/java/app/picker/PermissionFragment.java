@@ -12,7 +12,7 @@ import app.permission.PermissionRequester;
 import app.databinding.BindingBase;
 import app.ui.lifecycle.BindingFragment;
 
-import m.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 public final class PermissionFragment extends BindingFragment<BindingBase> {
 
@@ -48,7 +48,7 @@ public final class PermissionFragment extends BindingFragment<BindingBase> {
         if (requestCode == this.requestCode && null != permissions) {
             // The outcome goes to every observer of the fixed key
             // "PermissionManagerSettingResult", not to a per-call key.
-            if (b_2.b(getContext(), permissions)) {
+            if (PermissionUtils.hasSelfPermissions(getContext(), permissions)) {
                 LiveEventBus.get("PermissionManagerSettingResult").post(true);
             } else {
                 LiveEventBus.get("PermissionManagerSettingResult").post(false);

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.ui.AnimRes;
 
-import e.e.a.c.k0;
+import com.blankj.utilcode.util.Utils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -26,7 +26,7 @@ public final class ApplicationHolder {
     public static final Lazy transitionAnimsLazy$delegate;
 
     /**
-     * The lazy runs k0.a() once and caches the result, so every later call returns the same
+     * The lazy runs Utils.getApp() once and caches the result, so every later call returns the same
      * instance.
      */
     public final Application requireApp() {
@@ -51,7 +51,7 @@ public final class ApplicationHolder {
         }
 
         public final Application invoke() {
-            return k0.a();
+            return Utils.getApp();
         }
     }
 

@@ -15,11 +15,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import e.e.a.c.m_2;
-import e.e.a.c.r;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.ui.StringRes;
-import app.ui.dialog.LoadingDialogManager;
+import app.dialog.TipDialogManager;
 import app.picker.util.AppExtensionsKt;
 import app.image.utils.WindowUtils;
 
@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     public final void dismissLoading() {
-        LoadingDialogManager.INSTANCE.dismiss();
+        TipDialogManager.INSTANCE.dismiss();
     }
 
     public abstract void initViews(Bundle savedInstanceState);
@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment {
         FragmentStack.remove(this);
         FragmentActivity activity = this.getActivity();
         if (activity != null)
-            r.d(activity);
+            KeyboardUtils.hideSoftInput(activity);
 
     }
 
@@ -182,12 +182,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void hideKeyboard() {
-        m_2.f(this);
+        FragmentUtils.remove(this);
     }
 
     public final void showLoading(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
-        LoadingDialogManager.INSTANCE.createCommonLoadingDialog(this.getContext(), title);
+        TipDialogManager.INSTANCE.show(this.getContext(), title);
     }
 
     public final void launchActivity(Class<?> clazz, Bundle bundle) {

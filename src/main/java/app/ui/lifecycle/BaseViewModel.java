@@ -53,7 +53,7 @@ public abstract class BaseViewModel extends ViewModel implements Observable {
     public final Dialog createLoadingDialog() {
         // Mask 3 makes both leading arguments take their defaults, so the dialog uses default
         // text.
-        return DialogManager.showTipWithDefaults$default(DialogManager.INSTANCE, null, null, 3, null);
+        return DialogManager.showTipWithDefaults(DialogManager.INSTANCE, null, null, 3, null);
     }
 
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
@@ -66,7 +66,7 @@ public abstract class BaseViewModel extends ViewModel implements Observable {
         this.getPropertyRegistry().remove(callback);
     }
 
-    public static final class RegistrySupplier extends Lambda implements Function0<PropertyChangeRegistry> {
+    public static final class RegistrySupplier extends Lambda<PropertyChangeRegistry> implements Function0<PropertyChangeRegistry> {
         public static final RegistrySupplier INSTANCE = new RegistrySupplier();
 
         public RegistrySupplier() {

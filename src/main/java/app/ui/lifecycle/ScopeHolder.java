@@ -1,9 +1,18 @@
 package app.ui.lifecycle;
 
-import i.a.n0;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
- * Adds no members of its own. Everything comes from n0.
+ * A CoroutineScope on the main thread whose children fail independently.
  */
-public class ScopeHolder implements n0 {
+public class ScopeHolder implements CoroutineScope {
+    private final CoroutineContext coroutineContext = SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain());
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return coroutineContext;
+    }
 }

@@ -20,7 +20,7 @@ import app.dialog.TipDialogManager;
 import app.livedata.SingleLiveEvent;
 import app.picker.util.AppExtensionsKt;
 import app.image.utils.WindowUtils;
-import e.e.a.c.r;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isPortraitOnly()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        r.a(this);
+        KeyboardUtils.fixAndroidBug5497(this);
         WindowUtils.setTransparentStatusBar(this);
         if (isImmersive()) {
             WindowUtils.setDarkStatusBar(this);
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             AppExtensionsKt.logDebug(className + " onRelease", null);
             onRelease();
         }
-        r.d(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     public void onRelease() {
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void showLoadingDialog(@NonNull String title) {
-        DialogManager.INSTANCE.createLoadingDialog(this, title);
+        DialogManager.INSTANCE.showTip(this, title);
     }
 
     public final void showLoadingDialog() {

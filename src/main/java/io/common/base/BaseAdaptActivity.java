@@ -2,8 +2,8 @@ package io.common.base;
 
 import android.content.res.Resources;
 
-import e.e.a.c.AdaptScreenUtils;
-import e.e.a.c.b0;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Every resource lookup through getResources is rescaled by AdaptScreenUtils, so dimensions in
@@ -24,9 +24,9 @@ public abstract class BaseAdaptActivity extends BaseActivity {
 
     @Override
     public Resources getResources() {
-        // When b0.e() is false the axes swap: adapt-width uses adaptHeight with 375, and
+        // When ScreenUtils.isPortrait() is false the axes swap: adapt-width uses adaptHeight with 375, and
         // adapt-height uses adaptWidth with 667.
-        return b0.e() ? isAdaptWidth() ? AdaptScreenUtils.adaptWidth(
+        return ScreenUtils.isPortrait() ? isAdaptWidth() ? AdaptScreenUtils.adaptWidth(
                 super.getResources(), 375)
                 : AdaptScreenUtils.adaptHeight(super.getResources(), 667)
                 : isAdaptWidth() ? AdaptScreenUtils.adaptHeight(super.getResources(), 375)

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import androidx.databinding.ViewDataBinding;
 
-import e.e.a.c.AdaptScreenUtils;
-import e.e.a.c.b0;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Binding activity with the same getResources rescaling as BaseAdaptActivity. Every resource
@@ -27,9 +27,9 @@ public abstract class BaseBindingAdaptActivity<VB extends ViewDataBinding>
 
     @Override
     public Resources getResources() {
-        // When b0.e() is false the axes swap: adapt-width calls adaptHeight with 375, and
+        // When ScreenUtils.isPortrait() is false the axes swap: adapt-width calls adaptHeight with 375, and
         // adapt-height calls adaptWidth with 667.
-        return b0.e() ? isAdaptWidth() ? AdaptScreenUtils.adaptWidth(
+        return ScreenUtils.isPortrait() ? isAdaptWidth() ? AdaptScreenUtils.adaptWidth(
                 super.getResources(), 375)
                 : AdaptScreenUtils.adaptHeight(super.getResources(), 667)
                 : isAdaptWidth() ? AdaptScreenUtils.adaptHeight(super.getResources(), 375)

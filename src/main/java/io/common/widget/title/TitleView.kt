@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.widget.ImageViewCompat
 import app.picker.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 
 /**
  * 标题栏，包含返回按钮、标题和操作按钮
@@ -138,7 +138,7 @@ class TitleView @JvmOverloads constructor(
         // registration is printed and swallowed.
         if (listener != null) {
             try {
-                e_2.b(backView, 1000L, BackClickListener(listener))
+                ClickUtils.applySingleDebouncing(backView, 1000L, BackClickListener(listener))
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -148,7 +148,7 @@ class TitleView @JvmOverloads constructor(
     fun setOnOperateListener(listener: ((View) -> Unit)?) {
         if (listener != null) {
             try {
-                e_2.b(operateView, 1000L, OperateClickListener(listener))
+                ClickUtils.applySingleDebouncing(operateView, 1000L, OperateClickListener(listener))
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
