@@ -44,6 +44,7 @@ import app.picker.util.ActivityUtilsKt;
 import app.picker.util.AppExtensionsKt;
 import app.picker.util.CoroutineLaunchExtensionKt;
 import app.repo.RelationTask;
+import app.session.UserManager;
 import app.ui.lifecycle.ActivityStack;
 
 import kotlin.Pair;
@@ -90,7 +91,7 @@ public final class Navigator {
         navigator.openChat(targetId, fromTemp);
     }
 
-    public final void openChat(@NotNull String targetId, boolean fromTemp) {
+    public static void openChat(@NotNull String targetId, boolean fromTemp) {
         Intrinsics.checkNotNullParameter(targetId, "targetId");
         // On this path the chat opens at once, and its fromTemp extra is always true.
         if (!fromTemp) {
@@ -101,7 +102,7 @@ public final class Navigator {
         } else {
             // IM setup runs first in the app scope. The chat opens only from the completion
             // callback, and without a fromTemp extra.
-            RelationTask.Companion.imStart$default(RelationTask.Companion, null, targetId, false, CoroutineLaunchExtensionKt.getAppScope(), new Function0<Unit>() {
+            RelationTask.Companion.imStart(UserManager.getUserId(), targetId, true, CoroutineLaunchExtensionKt.getAppScope(), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     startChat();
@@ -112,12 +113,12 @@ public final class Navigator {
                     ActivityUtilsKt.startActivity$default(AppContext.getApplication(), Reflection.getOrCreateKotlinClass(ChatActivity.class),
                             BundleKt.bundleOf(new Pair("targetId", targetId)), false, 4, null);
                 }
-            }, 5, null);
+            });
         }
 
     }
 
-    public final void openVideoMatch(@NotNull EventType role, @Nullable Caller caller, @NotNull String channelName, int totalTime, boolean isWait, Integer waitTime, String price, int filter) {
+    public static void openVideoMatch(@NotNull EventType role, @Nullable Caller caller, @NotNull String channelName, int totalTime, boolean isWait, Integer waitTime, String price, int filter) {
         Intrinsics.checkNotNullParameter(role, "role");
         Intrinsics.checkNotNullParameter(channelName, "channelName");
         // Friendship is recorded before the activity starts. A null caller skips this step but is
@@ -139,7 +140,7 @@ public final class Navigator {
     }
 
 
-    public final void openVoiceMatch(@NotNull EventType role, @Nullable Caller caller, @NotNull String channelName, int totalTime, boolean isWait, Integer waitTime, String price, int filter) {
+    public static void openVoiceMatch(@NotNull EventType role, @Nullable Caller caller, @NotNull String channelName, int totalTime, boolean isWait, Integer waitTime, String price, int filter) {
         Intrinsics.checkNotNullParameter(role, "role");
         Intrinsics.checkNotNullParameter(channelName, "channelName");
         if (caller != null) {
@@ -172,7 +173,7 @@ public final class Navigator {
         application.startActivity(intent);
         // Runs after startActivity. The new activity is pushed only in onActivityCreated, which
         // comes later, so finishAll does not close it.
-        ActivityStack.instance.finishAll();
+        ActivityStack.finishAll();
     }
 
 
@@ -251,7 +252,7 @@ public final class Navigator {
         }
     }
 
-    public final void openRecharge() {
+    public static void openRecharge() {
         Activity activity = ActivityUtils.getTopActivity();
         // Inside a call screen, the charge dialog is requested by event so the call stays in
         // front.
@@ -266,7 +267,7 @@ public final class Navigator {
      * Runs function0 after a return from BuyActivity. It is never run when there is no top
      * FragmentActivity, inside a call screen, or when the fallback openRecharge is taken.
      */
-    public final void checkChargeThen(@Nullable Function0<Unit> function0) {
+    public static void checkChargeThen(@Nullable Function0<Unit> function0) {
         try {
             FragmentActivity fragmentActivity;
             fragmentActivity = AppExtensionsKt.getTopFragmentActivity();
@@ -287,7 +288,7 @@ public final class Navigator {
         }
     }
 
-    public final void openImagePicker(@NotNull FragmentActivity fragmentActivity, boolean z, int i, @NotNull String str, @Nullable Function1<? super Photo, Unit> function1) {
+    public static void openImagePicker(@NotNull FragmentActivity fragmentActivity, boolean z, int i, @NotNull String str, @Nullable Function1<? super Photo, Unit> function1) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         Intrinsics.checkNotNullParameter(str, "radio");
         // Each request gets a fresh key, so a result reaches only the callback of the picker call
@@ -307,7 +308,7 @@ public final class Navigator {
             fragmentActivity.getSupportFragmentManager().beginTransaction().add(imagePickerFragment, "imagePicker").commitNowAllowingStateLoss();
         }
 
-        imagePickerFragment.start2(uuid, z, i, str);
+        imagePickerFragment.start(uuid, z, i, str);
         // The observer lives as long as the activity. Observers from earlier calls stay on their
         // own keys.
         LiveEventBus.get(uuid, Photo.class).observe(fragmentActivity, photo -> {
@@ -315,11 +316,11 @@ public final class Navigator {
         });
     }
 
-    public final void openMainWithBundle(@Nullable Bundle bundle) {
+    public static void openMainWithBundle(@Nullable Bundle bundle) {
         ActivityUtilsKt.startActivity$default(AppContext.getApplication(), Reflection.getOrCreateKotlinClass(MainActivity.class), bundle, false, 4, null);
     }
 
-    public final void openVideoPicker(@NotNull Fragment fragment, @Nullable Function1<? super Photo, Unit> function1) {
+    public static void openVideoPicker(@NotNull Fragment fragment, @Nullable Function1<? super Photo, Unit> function1) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Bundle bundle = new Bundle();
         String uuid = UUID.randomUUID().toString();
@@ -336,7 +337,7 @@ public final class Navigator {
         });
     }
 
-    public final void openImagePreview(@NotNull FragmentActivity fragmentActivity, @NotNull List<String> list, int i, @NotNull RecyclerView recyclerView) {
+    public static void openImagePreview(@NotNull FragmentActivity fragmentActivity, @NotNull List<String> list, int i, @NotNull RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         Intrinsics.checkNotNullParameter(list, "paths");
         Intrinsics.checkNotNullParameter(recyclerView, "containerView");
@@ -364,12 +365,12 @@ public final class Navigator {
         com.previewlibrary.GPreviewBuilder.from(fragmentActivity).setData(arrayList).setCurrentIndex(i).setSingleFling(false).setDrag(false).setIsScale(true).setSingleShowType(false).setType(com.previewlibrary.GPreviewBuilder.IndicatorType.Dot).start();
     }
 
-    public final void openUserInfo(@NotNull String str) {
+    public static void openUserInfo(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "userId");
         ActivityUtilsKt.startActivity$default(AppContext.getApplication(), Reflection.getOrCreateKotlinClass(UserInfoActivity.class), BundleKt.bundleOf(new Pair("userId", str)), false, 4, null);
     }
 
-    public final void openVideoCall(@NotNull EventType role, @Nullable Caller caller, @NotNull String token, @NotNull String channelName, @Nullable Integer totalTime, @NotNull String price) {
+    public static void openVideoCall(@NotNull EventType role, @Nullable Caller caller, @NotNull String token, @NotNull String channelName, @Nullable Integer totalTime, @NotNull String price) {
         Intrinsics.checkNotNullParameter(role, "role");
         Intrinsics.checkNotNullParameter(token, "token");
         Intrinsics.checkNotNullParameter(channelName, "channelName");
@@ -388,7 +389,7 @@ public final class Navigator {
         ), VideoActivity.class);
     }
 
-    public final void openVoiceCall(@NotNull EventType role, @Nullable Caller caller, @NotNull String token, @NotNull String channelName, @Nullable Integer totalTime, @NotNull String price) {
+    public static void openVoiceCall(@NotNull EventType role, @Nullable Caller caller, @NotNull String token, @NotNull String channelName, @Nullable Integer totalTime, @NotNull String price) {
         Intrinsics.checkNotNullParameter(role, "role");
         Intrinsics.checkNotNullParameter(token, "token");
         Intrinsics.checkNotNullParameter(channelName, "channelName");

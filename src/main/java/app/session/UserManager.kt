@@ -78,8 +78,7 @@ object UserManager {
     fun isNotZeroSex(value: String?): Boolean = !value.isNullOrBlank() && value != "0"
 
     @JvmStatic
-    val userMoneyOrZero: Int
-        get() = max(0, currentUser?.userMoney ?: 0)
+    fun getUserMoneyOrZero(): Int = max(0, currentUser?.userMoney ?: 0)
 
     @JvmStatic
     fun isPlayerTypeNonZero(): Boolean {

@@ -197,6 +197,6 @@ object ChatDataManager {
         userCache[cacheKey(userId)]?.apply {
             friend = friendship
         }
-        RoomDatabaseManager.getInstance().userInfoDao.updateFriendShip(userId.toInt(), friendship)
+        RoomDatabaseManager.getInstance().userInfoDao.updateFriendShip(userId.toInt(), friendship ?: "0")
     }
 }

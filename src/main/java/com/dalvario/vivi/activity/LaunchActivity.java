@@ -83,7 +83,7 @@ public final class LaunchActivity extends BaseAdaptActivity {
         if (UserManager.getOrLoadUser() == null || !userManager.isUserComplete(UserManager.getOrLoadUser())) {
             Navigator.openPreLogin(getSelf());
         } else {
-            Navigator.openMainWithBundle$default(Navigator.INSTANCE, null, 1, null);
+            Navigator.openMainWithBundle(null);
         }
         finish();
     }
