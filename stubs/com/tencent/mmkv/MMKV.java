@@ -1,21 +1,30 @@
 /*
  * Replacement of MMKV (com.tencent:mmkv) for this build: the real one stores through its native library. Each id
  * is kept in the application's SharedPreferences file of that name ("mmkv.default" for defaultMMKV), written at
- * once, so values survive a restart of the app. Holds only the members the app calls.
+ * once, so values survive a restart of the app. As with the real one, initialize comes first. Holds only the
+ * members the app calls.
  */
 package com.tencent.mmkv;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public class MMKV {
     public static final int MULTI_PROCESS_MODE = 2;
 
+    private static Context context;
+
     private final SharedPreferences preferences;
 
     private MMKV(String mmapID) {
-        preferences = ActivityThread.currentApplication().getSharedPreferences(mmapID, Context.MODE_PRIVATE);
+        if (context == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        preferences = context.getSharedPreferences(mmapID, Context.MODE_PRIVATE);
+    }
+
+    /** Keeps the application context; returns the root folder name the real library would use. */
+    public static String initialize(Context appContext) {
+        context = appContext.getApplicationContext();
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
     public static MMKV defaultMMKV() {
