@@ -194,8 +194,8 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                 ViewUtils.runOnUiThread(() -> {
 
                     String title = StringUtils.getString(R.string.insufficient_balance_content);
-                    DialogFactory.Companion.showRechargeDialog(
-                            title, VipBuyDialog.Source.VIPDailyRewards, null, null);
+                    DialogFactory.INSTANCE.showRechargeDialog(
+                            title, VipBuyDialog.VipCategory.VIPDailyRewards, null, null);
 
                 });
                 msg = apiResponse.getMsg() + "\n    at request url: " + requestUrl;
