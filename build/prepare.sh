@@ -67,7 +67,7 @@ rm -rf "$app" && mkdir -p "$app"
 # 4. stubs/: the files git tracks, plus the untracked ones under the folders given (work in progress of one's own)
 stubs=$target/generated-sources/stubs
 rm -rf "$stubs" && mkdir -p "$stubs"
-{ git ls-files stubs; for d in ${3:-}; do [[ -d $d ]] && git ls-files --others --exclude-standard "$d"; done; } \
+{ git ls-files stubs; for d in ${3:-}; do if [[ -d $d ]]; then git ls-files --others --exclude-standard "$d"; fi; done; } \
   | { grep -E '\.(java|kt)$' || true; } | sort -u | while read -r f; do
     if [[ -f $f ]]; then mkdir -p "$stubs/$(dirname "${f#stubs/}")" && ln -s "$root/$f" "$stubs/${f#stubs/}"; fi
   done
