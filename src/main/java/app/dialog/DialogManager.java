@@ -85,6 +85,11 @@ public final class DialogManager {
         return proxy.createTipDialog(context, message);
     }
 
+    /** The loading tip over the top activity. */
+    public final Dialog showTip() {
+        return showTipWithDefaults(this, null, null, 3, null);
+    }
+
     // Arguments whose bit is set in mask are replaced by their defaults
     public static Dialog showTipWithDefaults(DialogManager manager, Context context, String message, int mask,
             Object marker) {

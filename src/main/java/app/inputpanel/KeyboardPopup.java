@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 
 import app.picker.util.AppExtensionsKt;
 import app.image.utils.Logger;
-import e.e.a.c.b0;
-import e.e.a.c.r;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -77,8 +77,8 @@ public final class KeyboardPopup extends PopupWindow implements ViewTreeObserver
 
     @Override
     public void onGlobalLayout() {
-        String str = "height = "+ r.c(getContentView());
-        AppExtensionsKt.logDebug(str, null, 2, null);
+        String str = "height = " + getContentView().getHeight();
+        AppExtensionsKt.logDebug$default(str, null, 2, null);
 
         Rect r = new Rect();
         View view = getContentView();
@@ -91,7 +91,7 @@ public final class KeyboardPopup extends PopupWindow implements ViewTreeObserver
             maxVisibleBottom = height;
         }
 
-        int screenHeight = b0.a();
+        int screenHeight = ScreenUtils.getAppScreenHeight();
         // Example: max 2340 and bottom 1500 give 840; with screenHeight 2400 the threshold is 600,
         // so the keyboard counts as shown.
         int keyboardHeight = maxVisibleBottom - r.bottom;

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import e.f.a.b_2;
-import e.f.a.p.q.f.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-public final class GlideImageLoader implements f.e.a.i.a_2 {
+public final class GlideImageLoader implements io.library.picture.engine.ImageEngine {
 
     /**
      * Volatile so a thread that reads a non-null reference also sees a fully built loader, which
@@ -20,6 +20,10 @@ public final class GlideImageLoader implements f.e.a.i.a_2 {
 
     public static final GlideImageLoader getCurrentInstance() {
         return instance;
+    }
+
+    public static GlideImageLoader getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class Companion {
@@ -45,31 +49,31 @@ public final class GlideImageLoader implements f.e.a.i.a_2 {
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull Uri gifUri, @NonNull ImageView imageView) {
-        b_2.t(context)
-                .l()
-                .D0(gifUri)
-                .J0(c_2.h())
-                .A0(imageView);
+    public void loadGif(@NonNull Context context, @NonNull Uri gifUri, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .asGif()
+                .load(gifUri)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
 
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-        b_2.t(context)
-                .r(uri)
+    public void loadPhoto(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .load(uri)
 
-                .J0(c_2.h())
-                .A0(imageView);
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
 
 
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull Uri gifUri, @NonNull ImageView imageView) {
-        b_2.t(context)
-                .f()
-                .D0(gifUri)
-                .A0(imageView);
+    public void loadGifAsBitmap(@NonNull Context context, @NonNull Uri gifUri, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(gifUri)
+                .into(imageView);
     }
 }

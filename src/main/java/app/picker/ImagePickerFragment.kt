@@ -7,19 +7,19 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yalantis.ucrop.UCrop
-import e.e.a.c.c_2
-import e.e.a.c.j0
-import e.e.a.c.l_2
-import e.e.a.c.m_2
-import e.e.a.c.o_2
-import f.e.a.b_2
-import f.e.a.h.a_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.ImageUtils
+import io.library.picture.EasyPhotos
+import io.library.picture.callback.SelectCallback
 import app.R
 import app.databinding.BindingBase
 import app.image.utils.Logger
 import app.image.utils.PhotoPathResolver
 import app.picker.util.launch
-import app.picker.util.launchWithErrorCallback
+import app.picker.util.launchWithHandler
 import app.picker.util.logError
 import app.ui.lifecycle.BindingFragment
 import io.library.picture.models.album.entity.Photo
@@ -41,13 +41,13 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.common_app_ima
      * Takes key and compress when start runs, so later changes to the fragment's fields don't
      * affect a pick in progress.
      */
-    private inner class ResultCallback(private val key: String, private val compress:Boolean) : a_2() {
+    private inner class ResultCallback(private val key: String, private val compress:Boolean) : SelectCallback() {
 
-        override fun a() {
+        override fun onCancel() {
 
         }
 
-        override fun b(pics: ArrayList<Photo>?, fromCamera: Boolean) {
+        override fun onResult(pics: ArrayList<Photo>?, fromCamera: Boolean) {
             // Nothing is posted when the key is empty or no photo came back.
             if (key.isEmpty() || pics.isNullOrEmpty()) {
                 return
@@ -94,18 +94,18 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.common_app_ima
         this.compressEnabled = compressEnabled
         this.maxCount = maxCount
         this.aspectRatio = radio
-        b_2.a(
+        EasyPhotos.createAlbum(
             this,
             true,
             true,
             GlideImageLoader.getInstance()
         )
-            .e(maxCount)
-            .g(false)
-            .i(true)
-            .k(false)
-            .f(c_2.a() + ".fileprovider")
-            .n(ResultCallback(resultKey, compressEnabled))
+            .setCount(maxCount)
+            .setGif(false)
+            .setPuzzleMenu(true)
+            .setVideo(false)
+            .setFileProviderAuthority(AppUtils.getAppPackageName() + ".fileprovider")
+            .start(ResultCallback(resultKey, compressEnabled))
     }
 
     private suspend fun compressImage(oldPath: String): File?  = withContext(Dispatchers.IO) {
@@ -117,7 +117,7 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.common_app_ima
         compressedImageFile?.let {
             logError("压缩成功 oldPath = $oldPath  newPath = ${it.absolutePath}")
             if (oldPath != it.absolutePath) {
-                l_2.f(oldPath)
+                FileUtils.delete(oldPath)
             }
         }
         compressedImageFile
@@ -128,12 +128,12 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.common_app_ima
      */
     private suspend fun copyFileSupportQ(photo: Photo) = withContext(Dispatchers.IO) {
         photo.path = PhotoPathResolver.uriToPath(photo.uri)
-        photo.uri = j0.b(File(photo.path))
+        photo.uri = UriUtils.file2Uri(File(photo.path))
     }
 
     private fun cropPhoto(photo: Photo) {
         //裁剪后的文件扩展名使用photo的扩展名,为webp的时候特殊处理
-        val ext = l_2.o(photo.path).let {
+        val ext = FileUtils.getFileExtension(photo.path).let {
             // A missing extension also falls back to png.
             if(it.isNullOrBlank()){
                 ".png"
@@ -147,7 +147,7 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.common_app_ima
         }
         // The millisecond timestamp keeps each crop output name distinct in the cache directory.
         val cropedFingPath =  "${activity?.externalCacheDir?.absolutePath}${File.separator}${System.currentTimeMillis()}.${ext}"
-        l_2.b(cropedFingPath)
+        FileUtils.createOrExistsFile(cropedFingPath)
         context?.apply {
             // A blank ratio means the crop screen never opens.
             if (aspectRatio.isBlank()) {
@@ -184,9 +184,9 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.common_app_ima
     }
 
     fun fillPhotoInfo(photo: Photo?, file: File) {
-        photo?.uri = j0.b(file)
+        photo?.uri = UriUtils.file2Uri(file)
         photo?.path = file.absolutePath
-        val widthAndHeight = o_2.a(file)
+        val widthAndHeight = ImageUtils.getSize(file)
         // Index 0 is stored as width and index 1 as height.
         photo?.width = widthAndHeight[0]
         photo?.height = widthAndHeight[1]
@@ -203,18 +203,18 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.common_app_ima
                 UCrop.REQUEST_CROP -> {
                     data?.apply {
                         UCrop.getOutput(this)?.apply {
-                            lifecycleScope.launchWithErrorCallback({
+                            lifecycleScope.launchWithHandler({
                                 showLoading()
-                                val file = j0.e(this)
-                                Logger.logInfoFormat("old size = ${l_2.u(file.absolutePath)}")
+                                val file = UriUtils.uri2File(this)
+                                Logger.logInfoFormat("old size = ${FileUtils.getSize(file.absolutePath)}")
                                 compressImage(file.absolutePath)?.let {
-                                    Logger.logInfoFormat("compressed size = ${l_2.u(it.absolutePath)}")
+                                    Logger.logInfoFormat("compressed size = ${FileUtils.getSize(it.absolutePath)}")
                                     fillPhotoInfo(currentPhoto, it)
                                 }
                                 dismissLoading()
-                            }){
+                            }, {
                                 postPhoto(currentPhoto)
-                            }
+                            })
                         }
                     }?:postPhoto(currentPhoto)
                 }
@@ -224,11 +224,11 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.common_app_ima
             }
         }else{
             // Every non-OK result, a cancelled crop included, ends up here.
-            m_2.f(this)
+            FragmentUtils.remove(this)
         }
     }
 
     private fun postPhoto(pic: Photo?) {
-        LiveEventBus.get(resultKey).post(pic)
+        LiveEventBus.get<Photo>(resultKey).post(pic)
     }
 }

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import h.v;
-import h.d0.c.l_2;
-import h.d0.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.library.picture.models.album.entity.Photo;
 
@@ -25,7 +25,7 @@ public final class PhotoPickerKt {
      * count to 1, 8 sets radio to "1:1", and 16 drops the callback. For example, i2 = 6 keeps s
      * and callback and forces z=true, i=1.
      */
-    public static void pickPhotoDefault(FragmentActivity activity, boolean z, int i, String s, l_2 callback, int i2, Object obj) {
+    public static void pickPhotoDefault(FragmentActivity activity, boolean z, int i, String s, Function1 callback, int i2, Object obj) {
         if ((i2 & 2) != 0) {
             z = true;
         }
@@ -44,15 +44,15 @@ public final class PhotoPickerKt {
     }
 
 
-    public static final void pickPhoto(FragmentActivity activity, boolean compress, int count, String radio, l_2<? super Photo, v> callback) {
-        m_2.e(activity, "activity");
-        m_2.e(radio, "radio");
+    public static final void pickPhoto(FragmentActivity activity, boolean compress, int count, String radio, Function1<? super Photo,Unit> callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(radio, "radio");
 
         // Each call gets a fresh key, so this call's observer listens on its own channel.
         String resultKey = UUID.randomUUID().toString();
-        m_2.d(resultKey, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(resultKey, "randomUUID().toString()");
         // The headless fragment tagged "imagePicker" is reused. commitNow attaches a new one
-        // synchronously, so it is attached before start2 runs.
+        // synchronously, so it is attached before start runs.
         Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag("imagePicker");
         ImagePickerFragment pickerFragment = findFragmentByTag instanceof ImagePickerFragment ? (ImagePickerFragment) findFragmentByTag : null;
         if (null == pickerFragment) {
@@ -63,7 +63,7 @@ public final class PhotoPickerKt {
                     .commitNowAllowingStateLoss();
         }
 
-        pickerFragment.start2(resultKey, compress, count, radio);
+        pickerFragment.start(resultKey, compress, count, radio);
 
         LiveEventBus.get(resultKey, Photo.class)
                 .observe(activity, photo -> postPhotoResult(callback, photo));
@@ -72,9 +72,9 @@ public final class PhotoPickerKt {
     /**
      * With a null callback the photo is dropped.
      */
-    public static final void postPhotoResult(l_2 callback, Photo photo) {
+    public static final void postPhotoResult(Function1 callback, Photo photo) {
         if (callback != null) {
-            m_2.d(photo, "it");
+            Intrinsics.checkNotNullExpressionValue(photo, "it");
             callback.invoke(photo);
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.banner.adapter.BannerAttrs;
-import app.banner.util.BannerUtils;
+import app.login.widget.dimen.DpUtilsKt;
 
 /**
  * 自定义属性读取器。TypedArray 是一个用于存放被Attributes标记了的资源的容器。
@@ -63,7 +63,7 @@ public class BannerAttrsReader {
         // The defaults use the #AARRGGBB form, so both colours are partly transparent.
         int selectedColor = style.getColor(BannerAttrs.selectedColor, Color.parseColor("#8C18171C"));
         int normalColor = style.getColor(BannerAttrs.normalColor, Color.parseColor("#8C6C6D72"));
-        int sliderSize = (int) style.getDimension(BannerAttrs.sliderSize, BannerUtils.dp(8));
+        int sliderSize = (int) style.getDimension(BannerAttrs.sliderSize, DpUtilsKt.dp(8));
         int indicatorGravity = style.getInt(BannerAttrs.indicatorGravity, 0);
         int slideSpeed = style.getInt(BannerAttrs.slideSpeed, 0);
 

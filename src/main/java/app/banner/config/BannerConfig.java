@@ -1,7 +1,7 @@
 package app.banner.config;
 
 import app.banner.indicator.IndicatorSettings;
-import app.banner.util.BannerUtils;
+import app.login.widget.dimen.DpUtilsKt;
 
 /**
  * 为 banner 配置
@@ -35,8 +35,8 @@ public class BannerConfig {
      * These margins default to 20dp, but BannerAttrsReader sets them to 0 when attrs exist and the
      * attribute is absent.
      */
-    public int indicatorMarginX = BannerUtils.dp(20.0F);//X 方向边距
-    public int indicatorMarginY = BannerUtils.dp(20.0F);//Y 方向边距
+    public int indicatorMarginX = (int) DpUtilsKt.dp(20.0F);//X 方向边距
+    public int indicatorMarginY = (int) DpUtilsKt.dp(20.0F);//Y 方向边距
     public IndicatorSettings indicatorOptions = new IndicatorSettings();//指示器选项
 
     public boolean isAutoPlay() {

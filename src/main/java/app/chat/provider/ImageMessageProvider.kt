@@ -76,7 +76,7 @@ class ImageMessageProvider : BaseMessageRenderer() {
                             else -> null
                         }
                     if (path != null) {
-                        ImagePreview.openSingleImage(
+                        ImagePreview.launcher.openSingleImage(
                             context,
                             path.toString(),
                             image,

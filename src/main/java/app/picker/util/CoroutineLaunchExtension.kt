@@ -42,7 +42,7 @@ fun <Response> CoroutineScope.launchWithHandler(
         block()
     } catch (e: Throwable) {
         e.printStackTrace()
-        TipDialogManager.dismiss()
+        TipDialogManager.INSTANCE.dismiss()
         onException?.invoke(e)
     } finally {
         onFinally?.invoke()
@@ -60,7 +60,7 @@ fun <Response> liveDataWithHandler(
         e.printStackTrace()
         e.printStackTrace()
         onException?.invoke(e, this)
-        TipDialogManager.dismiss()
+        TipDialogManager.INSTANCE.dismiss()
     }
 }
 
@@ -69,19 +69,19 @@ fun <Response> liveDataLoading(
     onException: (suspend (Throwable, LiveDataScope<Response>) -> Unit)? = null,
     block: suspend LiveDataScope<Response>.() -> Unit,
 ) = liveDataWithHandler(timeoutInMs, onException) {
-    DialogManager.showTip()
+    DialogManager.INSTANCE.showTip()
     block()
     // If the block throws, this is skipped, and liveDataWithHandler's catch dismisses the tip.
-    DialogManager.dismissDialog()
+    DialogManager.INSTANCE.dismissDialog()
 }
 
 fun <Response> CoroutineScope.loadingLaunch(block: (suspend () -> Response)) =
     launchWithHandler({
-                          DialogManager.showTip()
+                          DialogManager.INSTANCE.showTip()
                           block()
                           // If the block throws, this is skipped, and the catch in
                           // launchWithHandler dismisses the tip instead.
-                          DialogManager.dismissDialog()
+                          DialogManager.INSTANCE.dismissDialog()
                       }, null, null)
 
 fun <Response> CoroutineScope.repeatLaunch(

@@ -185,6 +185,10 @@ public abstract class BaseFragment extends Fragment {
         FragmentUtils.remove(this);
     }
 
+    public final void showLoading() {
+        showLoading(getString(StringRes.loading));
+    }
+
     public final void showLoading(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
         TipDialogManager.INSTANCE.show(this.getContext(), title);

@@ -26,6 +26,11 @@ public abstract class BindingFragment<VB extends ViewDataBinding> extends BaseFr
         this.layoutId = layoutId;
     }
 
+    /** Both flags off (the Kotlin defaults). */
+    public BindingFragment(int layoutId) {
+        this(layoutId, false, false);
+    }
+
     // Default-argument constructor: bits 2 and 4 of mask select false for the flags
     public BindingFragment(int layoutId, boolean applyStatusBarPadding, boolean backCallbackEnabled, int mask, DefaultConstructorMarker marker) {
         // A mask of 6 forces both flags to false. A mask of 0 keeps the passed values.

@@ -4,24 +4,24 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import e.e.a.c.e_2
-import e.g.a.c.a.d_2
-import e.g.a.c.a.p.a_2
+import com.blankj.utilcode.util.ClickUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 abstract class BindingQuickAdapter<T, DB : ViewDataBinding>(
     layoutResId: Int,
     data: MutableList<T>? = null
-) : d_2<T, a_2<DB>>(layoutResId, data) {
+) : BaseQuickAdapter<T, BaseDataBindingHolder<DB>>(layoutResId, data) {
 
     var itemClickListener: ((item: T, position: Int, view: View) -> Unit)? = null
 
-    override fun S(viewHolder: a_2<DB>, position: Int) {
+    override fun onItemViewHolderCreated(viewHolder: BaseDataBindingHolder<DB>, viewType: Int) {
         DataBindingUtil.bind<DB>(viewHolder.itemView)
 
         // A failure while registering the click handler is only logged, so binding the row still
         // completes.
         try {
-            e_2.b(
+            ClickUtils.applySingleDebouncing(
                 viewHolder.itemView,
                 1000L,
                 LambdaClickListener(ItemClickInvoker(viewHolder, this)::onItemClick)
@@ -38,7 +38,7 @@ abstract class BindingQuickAdapter<T, DB : ViewDataBinding>(
     }
 
     internal class ItemClickInvoker<T, DB : ViewDataBinding>(
-        private val viewHolder: a_2<DB>,
+        private val viewHolder: BaseDataBindingHolder<DB>,
         private val adapter: BindingQuickAdapter<T, DB>
     ) {
         fun onItemClick(view: View) {
@@ -52,9 +52,9 @@ abstract class BindingQuickAdapter<T, DB : ViewDataBinding>(
             }
 
             // remove head view count.
-            val itemPosition = position - adapter.y()
+            val itemPosition = position - adapter.headerLayoutCount
             val listener = adapter.itemClickListener
-            listener?.invoke(adapter.t()[itemPosition], itemPosition, viewHolder.itemView)
+            listener?.invoke(adapter.data[itemPosition], itemPosition, viewHolder.itemView)
         }
     }
 }

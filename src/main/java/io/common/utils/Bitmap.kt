@@ -1,8 +1,8 @@
 package io.common.utils
 
 import android.graphics.Bitmap
-import e.e.a.c.j0
-import e.e.a.c.o_2
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.ImageUtils
 import io.library.picture.models.album.entity.Photo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,12 +21,12 @@ suspend fun Bitmap.asPhoto(dir: String): Photo {
         val realPath = File(dir, "/capture/${asPhotoName}")
         if (!realPath.exists()) {
             // JPEG at quality 50.
-            o_2.d(this@asPhoto, realPath.toString(), Bitmap.CompressFormat.JPEG, 50, true)
+            ImageUtils.save(this@asPhoto, realPath.toString(), Bitmap.CompressFormat.JPEG, 50, true)
         }
         // realPath.length() is 0 if the file does not exist.
         val selectedPhoto = Photo(
             asPhotoName,
-            j0.b(realPath),
+            UriUtils.file2Uri(realPath),
             realPath.absolutePath,
             System.currentTimeMillis(),
             width,

@@ -40,6 +40,24 @@ public class CircleImageView extends AppCompatImageView {
         setClipToOutline(true);
     }
 
+    public int getBorderColor() {
+        return borderPaint.getColor();
+    }
+
+    public void setBorderColor(int color) {
+        borderPaint.setColor(color);
+        invalidate();
+    }
+
+    public int getBorderWidth() {
+        return (int) borderPaint.getStrokeWidth();
+    }
+
+    public void setBorderWidth(int width) {
+        borderPaint.setStrokeWidth(width);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

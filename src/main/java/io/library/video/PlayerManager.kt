@@ -12,10 +12,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.media.video.cache.PlayUrlManager
-import app.picker.util.logDebug
-import app.picker.util.logInfo
-import e.e.a.c.e_2
-import xyz.doikki.videoplayer.ijk.IjkPlayer
+import app.image.utils.Logger.logDebug
+import app.image.utils.Logger.logInfo
+import com.blankj.utilcode.util.ClickUtils
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 class PlayerManager(private val context: Context) : LifecycleObserver {
@@ -25,7 +25,7 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
      * Lazy, so the VideoView is built on first access from bindLifecycle, startPlay or player.
      */
     private val videoViewHolder = lazy {
-        VideoView<IjkPlayer>(context).also { videoView ->
+        VideoView(context).also { videoView ->
             // 创建FrameLayout.LayoutParams
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, // 宽度为父容器宽度
@@ -35,13 +35,13 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
             params.gravity = Gravity.CENTER
 
             try {
-                // A click pauses while playing and otherwise calls u(). Any throwable from
+                // A click pauses while playing and otherwise calls resume(). Any throwable from
                 // registration is printed and swallowed.
-                e_2.b(videoView, 1000L, VideoClickListener { video ->
+                ClickUtils.applySingleDebouncing(videoView, 1000L, VideoClickListener { video ->
                     if (video.isPlaying()) {
                         video.pause()
                     } else {
-                        video.u()
+                        video.resume()
                     }
                 })
             } catch (e: Throwable) {
@@ -51,13 +51,13 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
         }
     }
 
-    private val videoView: VideoView<IjkPlayer> by videoViewHolder
+    private val videoView: VideoView by videoViewHolder
 
     private var paused = true
 
     val playing: LiveData<Boolean> get() = playingState
 
-    val player: VideoView<IjkPlayer> get() = videoView
+    val player: VideoView get() = videoView
 
 
     /**
@@ -95,8 +95,8 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
         videoView.setLooping(true)
         videoView.setScreenScaleType(5)
         videoView.setVideoController(null)
-        videoView.i(object : VideoView.b_2() {
-            override fun a(playerState: Int) {
+        videoView.addOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
+            override fun onPlayStateChanged(playerState: Int) {
                 when (playerState) {
                     VideoView.STATE_IDLE -> {
                         logDebug("STATE_IDLE ${hashCode()}")
@@ -123,7 +123,7 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
     }
 
     fun startPlay(originalUrl: String, fullScreen: Boolean = false) {
-        videoView.t()
+        videoView.release()
         // The player gets the proxy URL, but the ratio below is parsed from originalUrl.
         val proxyUrl: String = PlayUrlManager.getInstance(context.applicationContext).getPlayUrl(originalUrl)
         videoView.setUrl(proxyUrl) //设置视频地址
@@ -150,7 +150,7 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
         // Stops and releases the PlayUrlManager instance as well as the player.
         PlayUrlManager.getInstance(context.applicationContext).stop()
         PlayUrlManager.getInstance(context.applicationContext).release(context.applicationContext)
-        videoView?.t()
+        videoView?.release()
         paused = true
     }
 
@@ -158,12 +158,12 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
     fun resumePlay() {
         paused = false
         logInfo("PlayerManager resumePlay")
-        videoView?.u()
+        videoView?.resume()
     }
 
-    class VideoClickListener(private val listener: (VideoView<IjkPlayer>) -> Unit) : View.OnClickListener {
+    class VideoClickListener(private val listener: (VideoView) -> Unit) : View.OnClickListener {
         override fun onClick(v: View?) {
-            listener(v as VideoView<IjkPlayer>)
+            listener(v as VideoView)
         }
     }
 }

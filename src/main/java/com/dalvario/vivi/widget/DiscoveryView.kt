@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageSwitcher
 import androidx.lifecycle.LifecycleOwner
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.widget.CircleImageView
 
 class DiscoveryView @JvmOverloads constructor(
@@ -30,7 +30,7 @@ class DiscoveryView @JvmOverloads constructor(
         // Taps do nothing; a registration failure is caught so the factory below is still set.
         try {
             // click handling is debounced to one tap per second
-            e_2.b(this, 1000L) { view ->
+            ClickUtils.applySingleDebouncing(this, 1000L) { view ->
                 EmptyDiscoveryAction(view as DiscoveryView)
             }
         } catch(t: Throwable) {

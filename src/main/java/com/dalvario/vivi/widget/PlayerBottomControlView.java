@@ -14,12 +14,12 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.dalvario.vivi.lite.R;
 
-import q.a.a.b.a_2;
-import q.a.a.b.b_2;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
-public class PlayerBottomControlView extends FrameLayout implements b_2, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class PlayerBottomControlView extends FrameLayout implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
-    public a_2 playerController;
+    public ControlWrapper playerController;
 
     public ContentLoadingProgressBar progressBar;
 
@@ -67,17 +67,17 @@ public class PlayerBottomControlView extends FrameLayout implements b_2, View.On
     }
 
     @Override
-    public void h(@NonNull a_2 controller) {
+    public void attach(@NonNull ControlWrapper controller) {
         this.playerController = controller;
     }
 
     @Override
-    public void e(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
 
     }
 
     @Override
-    public void a(int playState) {
+    public void onPlayStateChanged(int playState) {
         // States 0 and 5 hide the view and reset both progress values to 0. States -1, 1, 2 and 8
         // hide it without a reset. State 3 shows it. Any other value leaves visibility unchanged.
         switch (playState) {
@@ -92,7 +92,7 @@ public class PlayerBottomControlView extends FrameLayout implements b_2, View.On
                 progressBar.setVisibility(VISIBLE);
                 this.setVisibility(VISIBLE);
                 // Requires playerController to have been set through h beforehand.
-                playerController.b();
+                playerController.startProgress();
                 break;
             }
             case -1:
@@ -106,7 +106,7 @@ public class PlayerBottomControlView extends FrameLayout implements b_2, View.On
     }
 
     @Override
-    public void b(int playerState) {
+    public void onPlayerStateChanged(int playerState) {
 
     }
 
@@ -128,7 +128,7 @@ public class PlayerBottomControlView extends FrameLayout implements b_2, View.On
     public int state = 0;
 
     @Override
-    public void j(int duration, int position) {
+    public void setProgress(int duration, int position) {
         // The guard prevents a division by zero while duration is still unknown. The ratio is
         // taken in double and then truncated. For example, position 30000, duration 120000 and max
         // 100 give 25.
@@ -140,7 +140,7 @@ public class PlayerBottomControlView extends FrameLayout implements b_2, View.On
     }
 
     @Override
-    public void g(boolean isLocked) {
-        e(!isLocked, null);
+    public void onLockStateChanged(boolean isLocked) {
+        onVisibilityChanged(!isLocked, null);
     }
 }

@@ -11,7 +11,7 @@ import xyz.doikki.videoplayer.controller.BaseVideoController;
 public final class TikTokController extends BaseVideoController {
 
     @Override
-    public boolean A() {
+    public boolean showNetWarning() {
         return false;
     }
 
@@ -21,7 +21,7 @@ public final class TikTokController extends BaseVideoController {
      */
     public final void addBottomControl() {
         PlayerBottomControlView view = new PlayerBottomControlView(getContext());
-        g(view);
+        addControlComponent(view);
     }
 
     public TikTokController(@NotNull Context context) {

@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.TextViewCompat
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
-import e.e.a.c.f_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ColorUtils
 
 class TitleBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -27,8 +27,8 @@ class TitleBar @JvmOverloads constructor(
     private lateinit var backView: ImageView
     private lateinit var titleView: TextView
     private lateinit var operateView: AppCompatTextView
-    private var titleColor: Int = f_2.a(R.color.main_text_color)
-    private var operateColor: Int = f_2.a(R.color.main_text_color)
+    private var titleColor: Int = ColorUtils.getColor(R.color.main_text_color)
+    private var operateColor: Int = ColorUtils.getColor(R.color.main_text_color)
     private var titleText: CharSequence? = ""
     private var operateText: CharSequence? = ""
     private var fitsSystemWindows: Boolean = true
@@ -126,7 +126,7 @@ class TitleBar @JvmOverloads constructor(
             // A failure while registering the listener is printed rather than thrown.
             runCatching {
                 // Debounced click, at most once per second
-                e_2.b(operateView, 1000L) { onClick(it as AppCompatTextView) }
+                ClickUtils.applySingleDebouncing(operateView, 1000L) { onClick(it as AppCompatTextView) }
             }.onFailure { it.printStackTrace() }
         }
     }
@@ -135,7 +135,7 @@ class TitleBar @JvmOverloads constructor(
         onClick?.run {
             runCatching {
                 // Debounced click, at most once per second
-                e_2.b(backView, 1000L) { onClick(it as ImageView) }
+                ClickUtils.applySingleDebouncing(backView, 1000L) { onClick(it as ImageView) }
             }.onFailure { it.printStackTrace() }
         }
     }

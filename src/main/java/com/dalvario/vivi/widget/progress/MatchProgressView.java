@@ -14,7 +14,7 @@ import android.view.View;
 import app.shared.core.R;
 import app.login.widget.dimen.DpUtilsKt;
 import app.picker.util.AppExtensionsKt;
-import base.kit.ui.progress.ProgressIndicator;
+import app.picker.view.progress.ProgressTarget;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * 竞赛进度条组件
  */
-public final class MatchProgressView extends View implements ProgressIndicator {
+public final class MatchProgressView extends View implements ProgressTarget {
 
     public       int   max      = 100;
     public       int   progress;
@@ -401,9 +401,9 @@ public final class MatchProgressView extends View implements ProgressIndicator {
         // on stroke width.
         this.setMRadius(
             // 圆角半径
-            typedArray.getDimensionPixelSize(1, AppExtensionsKt.getToScaledSize(15))
+            typedArray.getDimensionPixelSize(1, AppExtensionsKt.toScaledSize(15))
         );
-        this.strokeWidth = typedArray.getDimensionPixelSize(2, AppExtensionsKt.getToScaledSize(5));
+        this.strokeWidth = typedArray.getDimensionPixelSize(2, AppExtensionsKt.toScaledSize(5));
         this.color = typedArray.getColor(0, this.color);
         typedArray.recycle();
     }
