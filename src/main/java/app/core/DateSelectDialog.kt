@@ -5,20 +5,20 @@ import android.view.View
 import app.dialog.BindingDialogFragment
 import app.ui.binding.DatePickerBinding
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import java.util.Date
 
-class DateSelectDialog(private val confirmBlock:(year: String, date: Date)->Unit): BindingDialogFragment<DatePickerBinding>(R.layout.dialog_date_select, bottomAnimated = true) {
+class DateSelectDialog(private val confirmBlock:(year: String, date: Date)->Unit): BindingDialogFragment<DatePickerBinding>(R.layout.dialog_date_select, false, false, true) {
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         val binding = binding
-        binding.wdpPicker.c(2000, 1)
+        binding.wdpPicker.setYearAndMonth(2000, 1)
         binding.wdpPicker.setSelectedDay(1)
 
         //页面点击事件的处理
         val cancelText = binding.cancelText
         try {
-            e_2.b(cancelText, 1000L) {
+            ClickUtils.applySingleDebouncing(cancelText, 1000L) {
                 dismiss()
             }
         } catch (e: Throwable) {
@@ -27,7 +27,7 @@ class DateSelectDialog(private val confirmBlock:(year: String, date: Date)->Unit
         
         val confirmText = binding.confirmText
         try {
-            e_2.b(confirmText, 1000L) {
+            ClickUtils.applySingleDebouncing(confirmText, 1000L) {
                 // The picker values are read when confirm is clicked, not when the dialog opens.
                 val time = binding.wdpPicker.getCurrentTime()
                 val date = binding.wdpPicker.getCurrentDate()

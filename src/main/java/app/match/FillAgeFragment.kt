@@ -7,22 +7,22 @@ import app.paging.AgeUtils
 import app.ui.binding.DividerItemBinding
 import app.ui.lifecycle.BindingFragment
 import app.viewmodel.FillInfoViewModel
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
 
-class FillAgeFragment : BindingFragment<DividerItemBinding>(R.layout.fragment_fill_age) {
+class FillAgeFragment : BindingFragment<DividerItemBinding>(R.layout.fragment_fill_age, false, false) {
 
     private val viewModel by activityViewModels<FillInfoViewModel>()
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Debounced click: repeated taps within one second are ignored
         try {
-            e_2.b(mBinding.priceView, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.priceView, 1000L) {
                 // Both checks are needed: an under-18 pick still fills the text field but leaves
                 // viewModel.age unset, so the text alone is not enough.
-                if (viewModel.age.isEmpty() || mBinding.age.text.isEmpty()) {
-                    ToastUtils.v(getString(R.string.complete_info_set_birthday))
+                if (viewModel.age.isEmpty() || binding.age.text.isEmpty()) {
+                    ToastUtils.showLong(getString(R.string.complete_info_set_birthday))
                 } else {
                     viewModel.errorCode = 2
                 }
@@ -31,15 +31,15 @@ class FillAgeFragment : BindingFragment<DividerItemBinding>(R.layout.fragment_fi
             e.printStackTrace()
         }
         try {
-            e_2.b(mBinding.age, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.age, 1000L) {
                 DateSelectDialog { time, date ->
-                    mBinding.age.text = time
+                    binding.age.text = time
                     // The picked date is shown before the age check, so a rejected date stays
                     // visible while any earlier valid age is kept.
                     val age = AgeUtils.calculateAge(date)
                     // An age of exactly 18 is accepted; 17 is rejected.
                     if (age < 18) {
-                        ToastUtils.y(getString(R.string.eighteen_years_old))
+                        ToastUtils.showShort(getString(R.string.eighteen_years_old))
                     } else {
                         viewModel.age = age.toString()
                     }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.ToastUtils
 import com.dalvario.vivi.lite.R
-import common.click.ClickUtils
+import com.blankj.utilcode.util.ClickUtils
 import app.ui.binding.RadioGroupBinding2
 import app.ui.lifecycle.BindingFragment
 import app.viewmodel.FillInfoViewModel
 
-class FillSexFragment : BindingFragment<RadioGroupBinding2>(R.layout.fragment_fill_sex) {
+class FillSexFragment : BindingFragment<RadioGroupBinding2>(R.layout.fragment_fill_sex, false, false) {
 
     private val viewModel: FillInfoViewModel by activityViewModels()
 
@@ -18,23 +18,23 @@ class FillSexFragment : BindingFragment<RadioGroupBinding2>(R.layout.fragment_fi
         // unchecked, so the user must pick again.
         if (!viewModel.sex.isBlank() && (viewModel.sex == "0" || viewModel.sex == "1")) {
             if (viewModel.sex == "1") {
-                mBinding.secondRadio.isChecked = true
+                binding.secondRadio.isChecked = true
             } else if (viewModel.sex == "0") {
-                mBinding.firstRadio.isChecked = true
+                binding.firstRadio.isChecked = true
             }
         }
 
         // Debounced click (1 s); a failure while attaching the listener is only logged
         try {
-            ClickUtils.setDebounceClick(mBinding.label, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.label, 1000L) {
                 // With nothing picked, the stored sex and errorCode stay unchanged.
-                if (!mBinding.secondRadio.isChecked && !mBinding.firstRadio.isChecked) {
-                    ToastUtils.y(getString(R.string.complete_info_choose_sex))
-                    return@setDebounceClick
+                if (!binding.secondRadio.isChecked && !binding.firstRadio.isChecked) {
+                    ToastUtils.showShort(getString(R.string.complete_info_choose_sex))
+                    return@applySingleDebouncing
                 }
 
                 // Same mapping as the restore above: second radio is "1", first is "0".
-                viewModel.sex = if (mBinding.secondRadio.isChecked) "1" else "0"
+                viewModel.sex = if (binding.secondRadio.isChecked) "1" else "0"
                 viewModel.errorCode = 3
             }
         } catch (e: Throwable) {

@@ -3,7 +3,7 @@ package app.repo
 import android.text.TextUtils
 import app.model.HeaderItem
 import com.dalvario.vivi.database.manager.AreaDatabaseManager
-import e.e.a.c.x
+import com.blankj.utilcode.util.ResourceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class AreasTask {
                 // Rows are grouped by the first letter of en, compared case-insensitively. A new
                 // header starts whenever that letter changes, so the input order decides the
                 // grouping.
-                if (firstText.toUpperCase() != header.toUpperCase()) {
+                if (firstText.uppercase() != header.uppercase()) {
                     header = firstText
                     dataList.add(HeaderItem(true, header))
                 }
@@ -36,7 +36,7 @@ class AreasTask {
                     if (!TextUtils.isEmpty(locale) && !TextUtils.isEmpty(locale?.replace(" ", ""))) {
                         var drawableId = 0
                         try {
-                            drawableId = x.b("flag_" + locale?.toLowerCase())
+                            drawableId = ResourceUtils.getDrawableIdByName("flag_" + locale?.lowercase())
                         } catch (unused: Exception) {
                         }
                         item.level = drawableId
@@ -65,7 +65,7 @@ class AreasTask {
             val searchAreas: MutableList<HeaderItem> = mutableListOf()
             dataList?.forEach {
                 // Header rows are still matched by their extra text
-                if (!it.expandable && it.subtitle?.toLowerCase()?.contains(name.toLowerCase()) == true) {
+                if (!it.expandable && it.subtitle?.lowercase()?.contains(name.lowercase()) == true) {
                     searchAreas.add(it)
                 } else if (it.extra?.contains(name) == true) {
                     searchAreas.add(it)

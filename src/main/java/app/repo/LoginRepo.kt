@@ -1,8 +1,11 @@
 package app.repo
 
 import com.appsflyer.AppsFlyerLib
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.dalvario.vivi.user.User
 import app.config.AppConfig
+import app.config.ChannelUtils
 import app.core.AppContext
 import app.im.RongConfig
 import app.manager.ConfigStore
@@ -19,11 +22,7 @@ class LoginRepo {
     companion object {
 
         suspend fun getCode(mobileArea: String, mobile: String) = withContext(Dispatchers.IO) {
-            ApiClient.apiService.getTelCode(
-                mobileArea = mobileArea,
-                mobile = mobile,
-                appCode = AppConfig.appName
-            )
+            ApiClient.apiService.getTelCode(mobileArea, mobile, AppConfig.appName)
         }
 
         suspend fun addUser(inviteCode: String, mobileArea: String, mobile: String) =
@@ -31,7 +30,11 @@ class LoginRepo {
                 ApiClient.apiService.addUser(
                     inviteCode,
                     mobileArea,
-                    mobile
+                    mobile,
+                    DeviceUtils.getUniqueDeviceId(),
+                    AppUtils.getAppVersionName(),
+                    "android",
+                    AppUtils.getAppPackageName()
                 )
 
             }
@@ -59,7 +62,7 @@ class LoginRepo {
                     val password = params["password"] ?: ""
                     // Runs only after the session state is updated, so a rejected login never
                     // saves the account.
-                    ConfigStore.addAccount(mobile, password, inviteCode)
+                    ConfigStore.INSTANCE.saveAccount(mobile, password, inviteCode)
 
                     AppsFlyerLib.getInstance().trackEvent(
                         AppContext.application,
@@ -90,11 +93,8 @@ class LoginRepo {
             portrait: String,
         ) = withContext(Dispatchers.IO) {
             val user = ApiClient.apiService.otherUserLogin(
-                loginId = loginId,
-                loginType = loginType,
-                nickname = nickname,
-                portrait = portrait,
-                password = password,
+                loginId, loginType, DeviceUtils.getUniqueDeviceId(), AppUtils.getAppVersionName(), "android",
+                AppUtils.getAppPackageName(), nickname, portrait, password, ChannelUtils.channel
             )
             // Unlike login, a user failing this check is still returned; only the session update,
             // connect, push sync and tracking are skipped.
@@ -113,13 +113,11 @@ class LoginRepo {
         }
 
         suspend fun replacePassword(
-            mobile: String,
-            password: String
+            password: String,
+            newPassword: String
         ): User = withContext(Dispatchers.IO) {
             // The returned user becomes the current session state, replacing whatever was stored.
-            val user = ApiClient.apiService.logout(
-                mobile = mobile, password = password
-            )
+            val user = ApiClient.apiService.replacePassword(UserManager.getUserId(), password, newPassword)
             UserManager.updateUserState(user)
             return@withContext user
         }

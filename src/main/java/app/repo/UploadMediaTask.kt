@@ -4,23 +4,21 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.Configuration
-import com.qiniu.android.storage.FileRecorder
+import com.qiniu.android.storage.persistent.FileRecorder
 import com.qiniu.android.storage.KeyGenerator
 import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import com.qiniu.android.utils.UrlSafeBase64
-import common.util.FileUtils
-import common.util.UriUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
 import app.core.AppContext
 import app.image.utils.Logger
-import app.image.utils.asPhoto
+import io.common.utils.asPhoto
 import app.manager.ConfigStore
 import app.model.ScoredLabel
 import app.model.TokenInfo
 import app.network.ApiClient
-import app.picker.util.getCacheDirPath
-import app.picker.util.logDebug
-import app.picker.util.logProgress
+import app.picker.util.AppExtensionsKt
 import app.session.UserManager
 import io.library.picture.models.album.entity.Photo
 import java.io.BufferedReader
@@ -104,11 +102,11 @@ class UploadMediaTask private constructor() {
      * appended.
      */
     suspend fun checkPorn(bitmap: Bitmap):ScoredLabel?{
-        val dirPath = getCacheDirPath(AppContext.application)
+        val dirPath = AppExtensionsKt.getCacheDirPath(AppContext.application)
         var photo = bitmap.asPhoto(dirPath)
         val filePath = uploadImage(photo)
         val porn = ApiClient.instance.apiService.fetchUrl("$filePath?qpulp")
-        porn?.imageUrl=filePath
+        porn?.pornUrl=filePath
         return porn
     }
 
@@ -134,7 +132,7 @@ class UploadMediaTask private constructor() {
      */
     private val configuration: Configuration
             get() {
-                val filePath = getCacheDirPath(AppContext.application)
+                val filePath = AppExtensionsKt.getCacheDirPath(AppContext.application)
                 val chunkUploadPath = "$filePath/breakpoint"
                 var recorder: FileRecorder? = null
                 try {
@@ -165,7 +163,7 @@ class UploadMediaTask private constructor() {
         withContext(Dispatchers.IO){
             getToken(UserManager.userId, "b")?.let { tokenInfo ->
                 val uploadManager = UploadManager()
-                val extension = FileUtils.getExtension(audioPath)
+                val extension = FileUtils.getFileExtension(audioPath)
                 val key = "${UUID.randomUUID()}.$extension"
                 val options = UploadOptions(null,null,false,
                     { key: String?, percent: Double ->
@@ -173,17 +171,17 @@ class UploadMediaTask private constructor() {
                     },null)
                 val response:ResponseInfo = uploadManager.syncPut(audioPath, key, tokenInfo.token,options)
                 return@withContext if (response.isOK){
-                    logDebug("语音上传成功：${tokenInfo.baseUrl}$key","UploadMediaRepository")
-                    "${tokenInfo.baseUrl}$key"
+                    AppExtensionsKt.logDebug("语音上传成功：${tokenInfo.url}$key", "UploadMediaRepository")
+                    "${tokenInfo.url}$key"
                 }else{
                     // Case-insensitive match. The cache is cleared for every type, not just audio.
                     // The retry's URL is discarded, so this call still returns "".
-                    if (response.error.toUpperCase()== "expired token".toUpperCase()){
+                    if (response.error.uppercase()== "expired token".uppercase()){
                         ConfigStore.instance.saveConfig(ResetAudioTokenAction)
                         tokenCache.clear()
                         uploadAudioSuspend(audioPath)
                     }
-                    Logger.getLogger("UploadMediaRepository").logError(response.toString())
+                    Logger.getLogger("UploadMediaRepository").e(response.toString())
                     ""
                 }
             }?:""
@@ -192,28 +190,28 @@ class UploadMediaTask private constructor() {
         withContext(Dispatchers.IO){
             getToken( UserManager.userId?:"", "a")?.let { tokenInfo ->
                 val uploadManager = UploadManager()
-                val extension = FileUtils.getExtension(photo.path)
+                val extension = FileUtils.getFileExtension(photo.path)
                 // Size follows the extension, e.g. "uuid.jpg:1080:1920".
                 val key = "${UUID.randomUUID()}.$extension:${photo.width}:${photo.height}"
                 // A blank path falls back to the uri. With neither, "" is returned before any
                 // upload.
                 val path = photo.path?.takeIf { it.isNotBlank() }
-                    ?: UriUtils.uriToFile(photo.uri ?: return@withContext "").absolutePath
+                    ?: UriUtils.uri2File(photo.uri ?: return@withContext "").absolutePath
                 val options = UploadOptions(null,null,false,
                     { key: String?, percent: Double ->
                       onProgress?.invoke((percent * 100).toInt())
                     },null)
                 val response:ResponseInfo = uploadManager.syncPut(path, key, tokenInfo.token,options)
                 return@withContext if (response.isOK){
-                    logDebug("图片上传成功：${tokenInfo.baseUrl}$key","UploadMediaRepository")
-                    "${tokenInfo.baseUrl}$key"
+                    AppExtensionsKt.logDebug("图片上传成功：${tokenInfo.url}$key", "UploadMediaRepository")
+                    "${tokenInfo.url}$key"
                 }else{
-                    if (response.error.toUpperCase()== "expired token".toUpperCase()){
+                    if (response.error.uppercase()== "expired token".uppercase()){
                         ConfigStore.instance.saveConfig(ResetImageTokenAction)
                         tokenCache.clear()
                         uploadImageSuspend(photo)
                     }
-                    Logger.getLogger("UploadMediaRepository").logError(response.toString())
+                    Logger.getLogger("UploadMediaRepository").e(response.toString())
                     ""
                 }
             }?:""
@@ -245,7 +243,7 @@ class UploadMediaTask private constructor() {
             setCancelled(false)
             getToken( UserManager.userId, "c")?.let { tokenInfo ->
                 val uploadManager = UploadManager(configuration)
-                val extension = FileUtils.getExtension(videoPath)
+                val extension = FileUtils.getFileExtension(videoPath)
                 var key = "${UUID.randomUUID()}.$extension"
                 try {
                     val retriever = MediaMetadataRetriever()
@@ -263,7 +261,7 @@ class UploadMediaTask private constructor() {
                 val options = UploadOptions(null,null,false,
                     { key: String?, percent: Double ->
                         onProgress?.invoke((percent * 100).toInt())
-                        logProgress((percent*100).toInt().toString()+"%")
+                        Logger.logInfo((percent*100).toInt().toString()+"%")
                     },{
                   // Polled during the upload; setCancelled(true) stops it.
                   instance.isCancelled
@@ -271,16 +269,16 @@ class UploadMediaTask private constructor() {
                 })
                 val response:ResponseInfo = uploadManager.syncPut(videoPath, key, tokenInfo.token,options)
                 return@withContext if (response.isOK){
-                    logDebug("视频上传成功：${tokenInfo.baseUrl}$key","UploadMediaRepository")
-                    "${tokenInfo.baseUrl}$key"
+                    AppExtensionsKt.logDebug("视频上传成功：${tokenInfo.url}$key", "UploadMediaRepository")
+                    "${tokenInfo.url}$key"
                 }else{
-                    if (response.error.toUpperCase()== "expired token".toUpperCase()){
+                    if (response.error.uppercase()== "expired token".uppercase()){
                         ConfigStore.instance.saveConfig(ResetVideoTokenAction)
                         tokenCache.clear()
                         // The retry resets the cancel flag and receives no progress callback.
                         uploadVideo(videoPath)
                     }
-                    Logger.getLogger("UploadMediaRepository").logError(response.toString())
+                    Logger.getLogger("UploadMediaRepository").e(response.toString())
                     ""
                 }
             }?:""

@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.AppContext
 import app.dialog.DialogManager
-import app.image.utils.asPhoto
-import app.picker.util.cacheDirPath
+import app.picker.util.AppExtensionsKt
 import app.picker.util.launch
-import app.picker.util.liveData
+import app.picker.util.liveDataWithHandler
+import io.common.utils.asPhoto
 import app.repo.LoginRepo
 import app.repo.UploadMediaTask
 import app.ui.lifecycle.BaseViewModel
@@ -59,25 +59,25 @@ class FillInfoViewModel : BaseViewModel() {
         bitmap.asPhoto(path)
     }
 
-    fun fillInfo() = liveData {
+    fun fillInfo() = liveDataWithHandler<User> {
         // Only the first missing field is toasted. The profile request runs only when all four are
         // non-empty; signature may be empty.
         when {
-            nickname.isEmpty() -> ToastUtils.w(R.string.complete_info_set_nickname)
-            avatarUrl.isEmpty() -> ToastUtils.w(R.string.set_profile_photo)
-            age.isEmpty() -> ToastUtils.w(R.string.complete_info_set_age)
-            sex.isEmpty() -> ToastUtils.w(R.string.complete_info_choose_sex)
+            nickname.isEmpty() -> ToastUtils.showShort(R.string.complete_info_set_nickname)
+            avatarUrl.isEmpty() -> ToastUtils.showShort(R.string.set_profile_photo)
+            age.isEmpty() -> ToastUtils.showShort(R.string.complete_info_set_age)
+            sex.isEmpty() -> ToastUtils.showShort(R.string.complete_info_choose_sex)
             else -> {
-                DialogManager.instance.showTip()
+                DialogManager.showTipWithDefaults(DialogManager.INSTANCE, null, null, 3, null)
                 val user =
                     repository.fullUserProfile(nickname, avatarUrl, sex, age, signature)
                 emit(user)
-                DialogManager.instance.dismissDialog()
+                DialogManager.INSTANCE.dismissDialog()
             }
         }
     }
 
-    fun uploadAvatar(path: String) {
+    fun uploadAvatar(path: String?) {
         Glide.with(AppContext.application)
             .asFile()
             .load(path)
@@ -100,14 +100,14 @@ class FillInfoViewModel : BaseViewModel() {
                     dataSource: DataSource?,
                     isFirstResource: Boolean,
                 ): Boolean {
-                    launch(viewModelScope) {
+                    viewModelScope.launch {
                         // An avatar that is already set blocks any further upload, so only the
                         // first ready file is used.
                         if (avatarUrl.isNotEmpty() || saving) return@launch
 
                         resource ?: return@launch
 
-                        val cacheDirPath = AppContext.application.cacheDirPath
+                        val cacheDirPath = AppExtensionsKt.getCacheDirPath(AppContext.application)
                         val photo = resource.asPhoto(cacheDirPath)
                         val imgUrl = UploadMediaTask.instance.uploadImage(photo)
                         // saving is read again after the upload, since it can change while
@@ -121,7 +121,12 @@ class FillInfoViewModel : BaseViewModel() {
             .submit(100, 100)
     }
 
-    fun setErrorCode(code: Int) {
-        intLiveData.value = code
-    }
+    // The page the onboarding pager shows (FillInfoActivity observes getErrorLiveData()).
+    var errorCode: Int
+        get() = intLiveData.value ?: 0
+        set(code) {
+            intLiveData.value = code
+        }
+
+    fun getErrorLiveData(): LiveData<Int> = intLiveData
 }

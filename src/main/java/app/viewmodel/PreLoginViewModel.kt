@@ -8,10 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.core.AppContext
 import app.dialog.DialogManager
 import app.image.utils.Logger
-import app.picker.util.fromJson
+import app.picker.util.CommonUtilsKt
 import app.picker.util.launch
-import app.picker.util.logDebug
-import app.picker.util.logError
 import app.repo.AnalyticsTracker
 import app.repo.LoginRepo
 import app.ui.lifecycle.BaseViewModel
@@ -48,10 +46,10 @@ class PreLoginViewModel : BaseViewModel() {
     }
     private val googleSignInClient by lazy { GoogleSignIn.getClient(AppContext.application, signInOptions) }
     val requestCode = 17
-    private val callbackManager by lazy { CallbackManager.Factory.create() }
+    val callbackManager by lazy { CallbackManager.Factory.create() }
 
     fun loginByFacebook(activity : Activity) {
-        DialogManager.instance.showTip()
+        DialogManager.showTipWithDefaults(DialogManager.INSTANCE, null, null, 3, null)
         LoginManager.getInstance().registerCallback(callbackManager,
             object : FacebookCallback<LoginResult?> {
                 override fun onSuccess(result: LoginResult?) {
@@ -60,14 +58,14 @@ class PreLoginViewModel : BaseViewModel() {
                         if (`object` != null) {
                             Logger.setLogTag(`object`.toString())
                             val facebookInfo =
-                                `object`.toString().fromJson<FacebookInfo>()
+                                CommonUtilsKt.fromJson(`object`.toString(), FacebookInfo::class.java)
                             val faceName = facebookInfo?.name
                             val faceId = facebookInfo?.id
                             val picture = facebookInfo?.picture
                             val avatar = picture?.data?.url
                             val gender = facebookInfo?.gender
                             faceId?.let {
-                                launch(viewModelScope) {
+                                viewModelScope.launch {
                                     val user = LoginRepo.otherUserLogin(faceId, "facebook",faceName?:"",avatar?:"",gender?:"")
                                     userLiveData.postValue(user)
                                     if (user.register == "y") {
@@ -87,12 +85,12 @@ class PreLoginViewModel : BaseViewModel() {
                 }
 
                 override fun onCancel() {
-                    DialogManager.instance.dismissDialog()
+                    DialogManager.INSTANCE.dismissDialog()
                 }
 
                 override fun onError(error: FacebookException) {
-                    DialogManager.instance.dismissDialog()
-                    ToastUtils.w(R.string.text_user_info_get_error)
+                    DialogManager.INSTANCE.dismissDialog()
+                    ToastUtils.showShort(R.string.text_user_info_get_error)
                 }
             })
         LoginManager.getInstance()
@@ -118,7 +116,7 @@ class PreLoginViewModel : BaseViewModel() {
                 val dialog = googleApiAvailability.getErrorDialog(activity,status,233)
                 dialog.show()
             } else {
-                ToastUtils.w(R.string.google_service_not_supported)
+                ToastUtils.showShort(R.string.google_service_not_supported)
             }
             false
         }else true
@@ -135,15 +133,15 @@ class PreLoginViewModel : BaseViewModel() {
                 req.append("${it.displayName}\n")
                 req.append("${it.photoUrl?.toString()}\n")
                 req.append("${it.serverAuthCode}\n")
-                launch(viewModelScope){
+                viewModelScope.launch {
                     val user = LoginRepo.otherUserLogin(account.id.toString(), "google",account.displayName ?: "",account.photoUrl?.toString() ?: "","")
                     userLiveData.postValue(user)
                     if (user.register == "y") {
                         AnalyticsTracker.instance.trackSignUp("google")
                     }
                 }
-                logDebug(req.toString())
-            }?: logError("账号为空")
+                Logger.logDebug(req.toString())
+            }?: Logger.logError("账号为空")
         } catch (e: Exception) {
             e.printStackTrace()
         }

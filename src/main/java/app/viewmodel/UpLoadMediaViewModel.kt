@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.picker.util.launch
 import app.picker.util.launchWithHandler
-import app.picker.util.logInfo
-import app.picker.util.toJsonString
+import app.image.utils.Logger
+import app.picker.util.CommonUtilsKt
 import app.repo.UploadMediaTask
 import app.ui.lifecycle.BaseViewModel
 import io.library.picture.models.album.entity.Photo
@@ -20,7 +20,7 @@ class UpLoadMediaViewModel : BaseViewModel() {
      */
     fun uploadImage(file: Photo) {
         viewModelScope.launch {
-            val uploadMediaTask = UploadMediaTask.uploadImage(file)
+            val uploadMediaTask = UploadMediaTask.instance.uploadImage(file)
             uploadedUrl.postValue(uploadMediaTask)
         }
     }
@@ -36,12 +36,12 @@ class UpLoadMediaViewModel : BaseViewModel() {
             return
         }
         viewModelScope.launchWithHandler({
-            val uploadImages = UploadMediaTask.uploadImages(photos)
-            "上传成功  ${uploadImages.toJsonString()}".logInfo()
+            val uploadImages = UploadMediaTask.instance.uploadImages(photos)
+            Logger.logInfo("上传成功  ${CommonUtilsKt.toJsonString(uploadImages)}")
             uploadedUrls.postValue(uploadImages)
             uploadImages
         }, {
-            "上传失败  ${it.message}".logInfo()
+            Logger.logInfo("上传失败  ${it.message}")
             // Failure also posts an empty list, so observers cannot tell a failed upload from
             // empty input.
             uploadedUrls.postValue(listOf())

@@ -14,7 +14,7 @@ import app.image.utils.Logger;
 import app.manager.ConfigStore;
 import app.model.LoginRequest;
 import app.picker.util.CommonUtilsKt;
-import app.picker.util.DisplayUtilsKt;
+import app.picker.util.AppExtensionsKt;
 import app.picker.util.TextViewExtensionsKt;
 
 import com.dalvario.vivi.lite.R;
@@ -78,7 +78,7 @@ public final class AccountSuggestPopup {
         String jsonString = CommonUtilsKt.toJsonString(getAccountList());
         Logger.logInfoFormat(jsonString);
         getPopup().setAdapter(getAdapter());
-        getPopup().setWidth(DisplayUtilsKt.toDisplaySize(170));
+        getPopup().setWidth(AppExtensionsKt.toDisplaySize(170));
         // -2 is WRAP_CONTENT, so the popup grows to fit its rows.
         getPopup().setHeight(-2);
         // 通过反射调用 setListItemExpandMax，限制列表展开的条目数
@@ -96,7 +96,7 @@ public final class AccountSuggestPopup {
         getPopup().setBackgroundDrawable(new ColorDrawable(-1));
         // The watcher is kept so that onItemClick can detach it and re-attach it around the
         // selection callback.
-        final TextWatcher addOnTextChanged = TextViewExtensionsKt.addOnTextChanged(this.anchor, new Function1<CharSequence, Unit>() {
+        final TextWatcher addOnTextChanged = TextViewExtensionsKt.addTextChangedListener(this.anchor, new Function1<CharSequence, Unit>() {
             @Override
             public Unit invoke(CharSequence charSequence) {
                 List<LoginRequest> accountList;

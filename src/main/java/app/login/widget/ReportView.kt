@@ -13,18 +13,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import com.blankj.utilcode.util.ToastUtils
-import app.core.ActivityHelper
-import app.core.ClickUtils
-import app.core.LogHelper
-import app.core.ScreenUtils2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.dialog.DialogManager
 import app.global.GlobalState
 import app.image.utils.WindowUtils
 import app.inputpanel.KeyboardPopup
-import app.picker.util.hide
-import app.picker.util.onTextChanged
-import app.picker.util.removeFromParent
-import app.picker.util.toScaledSize
+import app.image.utils.Logger
+import app.picker.util.AppExtensionsKt
+import app.picker.util.TextViewExtensionsKt
+import app.picker.util.ViewExtensionsKt
 import app.ui.binding.ReportFormBinding
 import app.viewmodel.ReportViewModel
 import com.dalvario.vivi.lite.R
@@ -73,14 +72,14 @@ class ReportView constructor(
         keyboardHelper = KeyboardPopup(this.context, this@ReportView).apply {
             setListener(object : KeyboardPopup.KeyboardListener {
                 override fun onKeyboardShown(height: Int) {
-                    GlobalState.instance.setSavedSetting(height)
+                    GlobalState.savedSetting = height
                     // Bottom padding is at least the keyboard height so the content can scroll
                     // above it; a height of 0 still leaves 20 scaled units.
                     binding.scroll.setPadding(
                         binding.scroll.paddingLeft,
                         binding.scroll.paddingTop,
                         binding.scroll.paddingRight,
-                        max(height, 20.toScaledSize()),
+                        max(height, AppExtensionsKt.toScaledSize(20)),
                     )
                     binding.scroll.fullScroll(View.FOCUS_DOWN)
                 }
@@ -91,7 +90,7 @@ class ReportView constructor(
                         binding.scroll.paddingLeft,
                         binding.scroll.paddingTop,
                         binding.scroll.paddingRight,
-                        20.toScaledSize(),
+                        AppExtensionsKt.toScaledSize(20),
                     )
                 }
             })
@@ -108,10 +107,9 @@ class ReportView constructor(
 
     private fun onLoadingChanged(b: Boolean) {
         if (b) {
-            DialogManager.instance
-                .showTipWithDefaults()
+            DialogManager.showTipWithDefaults(DialogManager.INSTANCE, null, null, 3, null)
         } else {
-            DialogManager.instance.dismissDialog()
+            DialogManager.INSTANCE.dismissDialog()
         }
     }
 
@@ -127,12 +125,12 @@ class ReportView constructor(
         // status bar.
         binding.root.setPadding(
             binding.root.paddingLeft,
-            paddingTop + ScreenUtils2.getStatusBarHeight(),
+            paddingTop + BarUtils.getStatusBarHeight(),
             binding.root.paddingRight,
             binding.root.paddingBottom,
         )
         binding.model = reportViewModel
-        binding.des.onTextChanged { text: CharSequence? ->
+        TextViewExtensionsKt.addTextChangedListener(binding.des) { text: CharSequence? ->
             reportViewModel.description = text.toString()
         }
         // The listener reads checkBoxes only when a box changes, so filling the list below is
@@ -140,7 +138,7 @@ class ReportView constructor(
         binding.checkedListener = CompoundButton.OnCheckedChangeListener { button, checked ->
             onCheckChanged(button, checked)
         }
-        binding.descriptionGroup.hide()
+        ViewExtensionsKt.hide(binding.descriptionGroup)
         checkBoxes.add(binding.report1)
         checkBoxes.add(binding.report2)
         checkBoxes.add(binding.report3)
@@ -149,23 +147,23 @@ class ReportView constructor(
         checkBoxes.add(binding.report6)
         checkBoxes.add(binding.report7)
         binding.titleBar.setOnBackClickListener {
-            removeFromParent()
+            ViewExtensionsKt.removeFromParent(this@ReportView)
         }
         try {
             // Clicks within 1000 ms count once. At least one reason must be checked, since
             // uploadImages sends nothing while userId is blank.
             ClickUtils.applySingleDebouncing(binding.limitText, 1000L) {
                 if (checkedViews.isEmpty()) {
-                    ToastUtils.w(R.string.least_choose_one)
+                    ToastUtils.showShort(R.string.least_choose_one)
                     return@applySingleDebouncing
                 }
                 val liveData: LiveData<Boolean> = reportViewModel
                     .uploadBitmap()
                 liveData.observe(activity) { b ->
                     if (b == true) {
-                        DialogManager.instance.dismissDialog()
+                        DialogManager.INSTANCE.dismissDialog()
                         onSubmitted?.invoke()
-                        removeFromParent()
+                        ViewExtensionsKt.removeFromParent(this@ReportView)
                     }
                 }
             }
@@ -181,9 +179,9 @@ class ReportView constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ActivityHelper.hideSoftInput(activity)
+        KeyboardUtils.hideSoftInput(activity)
         WindowUtils.onDetach(activity)
-        LogHelper.log("onDetachedFromWindow")
+        Logger.logDebug("onDetachedFromWindow")
         keyboardHelper?.unregisterLayoutListener()
         keyboardHelper?.dismiss()
         // Clears the text so it does not carry over through the activity-scoped view model.

@@ -26,26 +26,26 @@ class AccountSecurityActivity :
     try {
       // Clicks within 1000 ms of the last accepted one are ignored. Each setup has its own try, so
       // one failure still lets the rest run.
-      ClickUtils.applySingleDebouncing(getBinding().nameText, 1000L) { it as TextView }
+      ClickUtils.applySingleDebouncing(binding.nameText, 1000L) { it as TextView }
     } catch (e: Throwable) {
       e.printStackTrace()
     }
     try {
-      ClickUtils.applySingleDebouncing(getBinding().phoneText, 1000L) {
+      ClickUtils.applySingleDebouncing(binding.phoneText, 1000L) {
         it as TextView
-        startActivity(RestPasswordActivity::class.java)
+        launchActivity(RestPasswordActivity::class.java)
       }
     } catch (e: Throwable) {
       e.printStackTrace()
     }
     try {
-      ClickUtils.applySingleDebouncing(getBinding().emailText, 1000L) {
+      ClickUtils.applySingleDebouncing(binding.emailText, 1000L) {
         it as TextView
         val title = getString(R.string.delete_account)
         val content = getString(R.string.delete_account_tip)
         val sure = getString(R.string.delete)
         val cancel = getString(R.string.text_cancel)
-        DialogManager.showConfirmDialog(
+        DialogManager.showConfirmWithCallbacks(
           this,
           title,
           content,
@@ -56,10 +56,10 @@ class AccountSecurityActivity :
             dialog.dismiss()
             // Logout and navigation run only after deleteAccount returns; if it throws, both are
             // skipped.
-            loadingLaunch(lifecycleScope) {
-              ApiClient.getApiService().deleteAccount()
+            lifecycleScope.loadingLaunch {
+              ApiClient.apiService.deleteAccount(UserManager.getUserId())
               UserManager.logout()
-              Navigator.toLogin(this@AccountSecurityActivity)
+              Navigator.openPreLogin(this@AccountSecurityActivity)
             }
           },
         )
@@ -69,7 +69,7 @@ class AccountSecurityActivity :
     }
   }
 
-  private fun updateUserInfo(it: UserInfo) {
-    getBinding().userInfo = it
+  private fun updateUserInfo(it: UserInfo?) {
+    binding.userInfo = it
   }
 }

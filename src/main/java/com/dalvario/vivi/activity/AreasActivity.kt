@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dalvario.vivi.lite.R
-import com.dalvario.vivi.model.Area
+import app.model.HeaderItem
 import app.paging.AreaAdapter
 import app.ui.binding.ContactsListBinding
 import app.viewmodel.AreasViewModel
@@ -18,11 +18,11 @@ class AreasActivity : BaseBindingAdaptActivity<ContactsListBinding>(R.layout.act
   private val areaViewModel: AreasViewModel by viewModels()
 
   override fun initData(savedInstanceState: Bundle?) {
-    getBinding().recyclerView.adapter = areaAdapter
-    getBinding().item = areaViewModel
-    getBinding().letterView.setOnTouchLetterChangeListener { scrollToLetter(it) }
+    binding.recyclerView.adapter = areaAdapter
+    binding.item = areaViewModel
+    binding.letterView.setOnTouchLetterChangeListener { scrollToLetter(it) }
     areaAdapter.setOnItemClickListener { adapter, _, position -> onAreaClick(adapter, position) }
-    areaViewModel.loadAreas()
+    areaViewModel.getAreaData()
   }
 
   override fun initEvents() {
@@ -34,7 +34,7 @@ class AreasActivity : BaseBindingAdaptActivity<ContactsListBinding>(R.layout.act
     val position = areaAdapter.findLetterPosition(letter)
     // -1 means no item for this letter, so the list stays where it is.
     if (position != -1) {
-      val manager = getBinding().recyclerView.layoutManager as LinearLayoutManager
+      val manager = binding.recyclerView.layoutManager as LinearLayoutManager
       // Offset 0 puts the item at the top edge, not just somewhere in view.
       manager.scrollToPositionWithOffset(position, 0)
     }
@@ -42,7 +42,7 @@ class AreasActivity : BaseBindingAdaptActivity<ContactsListBinding>(R.layout.act
 
   private fun onAreaClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
     val data = adapter.data
-    val area = data[position] as Area
+    val area = data[position] as HeaderItem
     // Tapping an expandable area does nothing here; only other areas close the screen, returned
     // under the key "area".
     if (area.isExpandable()) return
@@ -50,10 +50,10 @@ class AreasActivity : BaseBindingAdaptActivity<ContactsListBinding>(R.layout.act
   }
 
   private fun submitLetters(letters: List<String>) {
-    getBinding().letterView.setLetters(letters)
+    binding.letterView.setLetters(letters)
   }
 
-  private fun submitAreas(items: List<Area>) {
+  private fun submitAreas(items: List<HeaderItem>) {
     areaAdapter.setList(items)
   }
 }

@@ -28,7 +28,7 @@ import app.ui.binding.EditInfoBaseBinding;
 import app.ui.dialog.DialogFactory;
 import app.session.UserManager;
 import app.viewmodel.EditInfoViewModel;
-import app.viewmodel.UploadMediaViewModel;
+import app.viewmodel.UpLoadMediaViewModel;
 
 import app.picker.util.AppExtensionsKt;
 import app.picker.util.RecyclerViewExtensionsKt;
@@ -85,8 +85,8 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
                     }
                 }
         );
-        this.secondaryViewModel = new ViewModelLazy<UploadMediaViewModel>(
-                Reflection.getOrCreateKotlinClass(UploadMediaViewModel.class),
+        this.secondaryViewModel = new ViewModelLazy<UpLoadMediaViewModel>(
+                Reflection.getOrCreateKotlinClass(UpLoadMediaViewModel.class),
                 new Function0<ViewModelStore>() {
                     @Override
                     public final ViewModelStore invoke() {
@@ -129,7 +129,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
         return activity.getViewModel();
     }
 
-    public static final UploadMediaViewModel secondaryViewModelOf(EditInfoActivity activity) {
+    public static final UpLoadMediaViewModel secondaryViewModelOf(EditInfoActivity activity) {
         return activity.getSecondaryViewModel();
     }
 
@@ -239,8 +239,8 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
         return (EditInfoViewModel) this.viewModel.getValue();
     }
 
-    public final UploadMediaViewModel getSecondaryViewModel() {
-        return (UploadMediaViewModel) this.secondaryViewModel.getValue();
+    public final UpLoadMediaViewModel getSecondaryViewModel() {
+        return (UpLoadMediaViewModel) this.secondaryViewModel.getValue();
     }
 
     public final void onPhotoClick(final int position) {
@@ -304,7 +304,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
             );
             showLoadingDialog2(text);
             // Saving happens in two steps. The profile edit is only sent from onUploadedImages,
-            // once the uploaded URL list arrives from UploadMediaViewModel.
+            // once the uploaded URL list arrives from UpLoadMediaViewModel.
             getSecondaryViewModel().uploadImages(photos);
             return;
         }

@@ -27,15 +27,15 @@ import app.viewmodel.FillInfoViewModel;
 import app.ui.lifecycle.BindingFragment;
 import app.picker.util.ActivityUtilsKt;
 
-import h.Lazy;
-import h.TuplesKt;
-import h.d0.c.Function0;
-import h.d0.d.DefaultConstructorMarker;
-import h.d0.d.Intrinsics;
-import h.d0.d.Lambda;
-import h.d0.d.Reflection;
-import h.j_2;
-import h.x.m_2;
+import kotlin.Lazy;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 import io.common.base.BaseBindingAdaptActivity;
 
@@ -47,18 +47,18 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<BannerBindi
      * Resolved on the first getViewModel call. The store and factory are read from the activity
      * only then, so it must not be read before the activity is created.
      */
-    public final Lazy viewModel = new ViewModelLazy(Reflection.b(FillInfoViewModel.class), new Function0<ViewModelStore>() {
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FillInfoViewModel.class), new Function0<ViewModelStore>() {
         @Override
         public final ViewModelStore invoke() {
             ViewModelStore viewModelStore = FillInfoActivity.this.getViewModelStore();
-            Intrinsics.d(viewModelStore, "viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
             return viewModelStore;
         }
     }, new Function0<ViewModelProvider.Factory>() {
         @Override
         public final ViewModelProvider.Factory invoke() {
             ViewModelProvider.Factory defaultViewModelProviderFactory = FillInfoActivity.this.getDefaultViewModelProviderFactory();
-            Intrinsics.d(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
             return defaultViewModelProviderFactory;
         }
     });
@@ -88,7 +88,7 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<BannerBindi
      */
     public static final void onPageChanged(FillInfoActivity fillInfoActivity, Integer num) {
         ViewPager2 viewPager2 = ((BannerBinding2) fillInfoActivity.getBinding()).pager;
-        Intrinsics.d(num, "it");
+        Intrinsics.checkNotNullExpressionValue(num, "it");
         viewPager2.setCurrentItem(num.intValue());
     }
 
@@ -119,7 +119,7 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<BannerBindi
      */
     @Override
     public void handleIntent(Intent intent) {
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Bundle extras = intent.getExtras();
         if (extras != null) {
             getViewModel().uploadAvatar(extras.getString("head"));
@@ -145,11 +145,11 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<BannerBindi
      * Builds a new fragment for each position by reflection.
      */
     public static final class FragmentAdapter extends FragmentStateAdapter {
-        public final Lazy fragmentClasses = j_2.b(FragmentClassList.INSTANCE);
+        public final Lazy fragmentClasses = LazyKt.lazy(FragmentClassList.INSTANCE);
 
         public FragmentAdapter(FragmentActivity fragmentActivity) {
             super(fragmentActivity);
-            Intrinsics.e(fragmentActivity, "activity");
+            Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         }
 
         public static final class FragmentClassList extends Lambda<List<? extends Class<? extends BindingFragment<? extends ViewDataBinding>>>>
@@ -164,7 +164,7 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<BannerBindi
             public final List<? extends Class<? extends BindingFragment<? extends ViewDataBinding>>> invoke() {
                 // List order is page order. Reordering it changes both the form sequence and where
                 // back steps land.
-                return m_2.j(FillNameFragment.class, FillAgeFragment.class, FillSexFragment.class, FillHeaderFragment.class);
+                return CollectionsKt.listOf(FillNameFragment.class, FillAgeFragment.class, FillSexFragment.class, FillHeaderFragment.class);
             }
         }
 
@@ -178,7 +178,7 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<BannerBindi
                 // Each class needs a public no-argument constructor. A failure here is rethrown
                 // as-is rather than wrapped.
                 Object newInstance = getFragmentClasses().get(position).newInstance();
-                Intrinsics.d(newInstance, "fragments[position].newInstance()");
+                Intrinsics.checkNotNullExpressionValue(newInstance, "fragments[position].newInstance()");
                 return (Fragment) newInstance;
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
@@ -212,11 +212,11 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<BannerBindi
          * All four arguments must be non-null, so callers pass an empty string for absent fields.
          */
         public final void start(String name, String head, String sex, String age) {
-            Intrinsics.e(name, "name");
-            Intrinsics.e(head, "head");
-            Intrinsics.e(sex, "sex");
-            Intrinsics.e(age, "age");
-            ActivityUtilsKt.startActivity$default(AppContext.getApplication(), Reflection.b(FillInfoActivity.class),
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(head, "head");
+            Intrinsics.checkNotNullParameter(sex, "sex");
+            Intrinsics.checkNotNullParameter(age, "age");
+            ActivityUtilsKt.startActivity$default(AppContext.getApplication(), Reflection.getOrCreateKotlinClass(FillInfoActivity.class),
                     BundleKt.bundleOf(TuplesKt.to("head", head), TuplesKt.to("name", name), TuplesKt.to("sex", sex), TuplesKt.to("age", age)), false, 4,
                     null);
         }

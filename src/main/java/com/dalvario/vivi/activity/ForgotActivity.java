@@ -16,20 +16,20 @@ import com.dalvario.vivi.lite.R;
 import com.dalvario.vivi.user.User;
 import com.dalvario.vivi.widget.SendCodeView;
 
-import e.e.a.c.ColorUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import app.ui.binding.LoginBinding;
 import app.viewmodel.LoginViewModel;
 
 import app.ui.lifecycle.ActivityStack;
 import app.image.utils.ClickBinder;
 
-import h.Lazy;
-import h.Unit;
-import h.d0.c.Function0;
-import h.d0.c.Function2;
-import h.d0.d.Intrinsics;
-import h.d0.d.Reflection;
-import h.i0.n;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import io.common.base.BaseActivity;
 import io.common.base.BaseBindingAdaptActivity;
@@ -45,18 +45,18 @@ public final class ForgotActivity extends BaseBindingAdaptActivity<LoginBinding>
         super(R.layout.activity_forgot);
         // Resolved lazily on the first getViewModel call. The activity's store is not available
         // before creation, so the value must not be read earlier.
-        this.viewModel = new ViewModelLazy(Reflection.b(LoginViewModel.class), new Function0<ViewModelStore>() {
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
                 ViewModelStore viewModelStore = ForgotActivity.this.getViewModelStore();
-                Intrinsics.d(viewModelStore, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
         }, new Function0<ViewModelProvider.Factory>() {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 ViewModelProvider.Factory defaultViewModelProviderFactory = ForgotActivity.this.getDefaultViewModelProviderFactory();
-                Intrinsics.d(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             }
         });
@@ -66,17 +66,17 @@ public final class ForgotActivity extends BaseBindingAdaptActivity<LoginBinding>
      * A focused field draws its line in the control colour, and an unfocused one in grey.
      */
     public static final void onFocusChangeOne(ForgotActivity forgotActivity, View view, boolean z) {
-        Intrinsics.e(forgotActivity, "this$0");
+        Intrinsics.checkNotNullParameter(forgotActivity, "this$0");
         forgotActivity.getBinding().guideStart.setBackgroundColor(z ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9"));
     }
 
     public static final void onFocusChangeThree(ForgotActivity forgotActivity, View view, boolean z) {
-        Intrinsics.e(forgotActivity, "this$0");
+        Intrinsics.checkNotNullParameter(forgotActivity, "this$0");
         forgotActivity.getBinding().viewPwdLine.setBackgroundColor(z ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9"));
     }
 
     public static final void onFocusChangeTwo(ForgotActivity forgotActivity, View view, boolean z) {
-        Intrinsics.e(forgotActivity, "this$0");
+        Intrinsics.checkNotNullParameter(forgotActivity, "this$0");
         forgotActivity.getBinding().spaceTop.setBackgroundColor(z ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9"));
     }
 
@@ -121,9 +121,9 @@ public final class ForgotActivity extends BaseBindingAdaptActivity<LoginBinding>
             // Each area pick updates both values. The country code goes through n.w first, and the
             // locale is stored as the token.
             public final void onAreaChanged(String code, String locale) {
-                Intrinsics.e(code, "code");
-                Intrinsics.e(locale, "locale");
-                ForgotActivity.viewModelOf(ForgotActivity.this).setCountryCode(n.w(code, "+", "", false, 4, null));
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(locale, "locale");
+                ForgotActivity.viewModelOf(ForgotActivity.this).setCountryCode(StringsKt.replace(code, "+", "", false));
                 ForgotActivity.viewModelOf(ForgotActivity.this).setToken(locale);
             }
         });
@@ -132,10 +132,10 @@ public final class ForgotActivity extends BaseBindingAdaptActivity<LoginBinding>
         getViewModel().setCountryCode(getBinding().areaView.getAreaCode());
         getViewModel().setToken(getBinding().areaView.getLocale());
         SendCodeView sendCodeView = getBinding().sendCodeView;
-        Intrinsics.d(sendCodeView, "mBinding.sendCode");
+        Intrinsics.checkNotNullExpressionValue(sendCodeView, "mBinding.sendCode");
         ClickBinder.bind(sendCodeView, this);
         TextView textView = getBinding().codeText;
-        Intrinsics.d(textView, "mBinding.login");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.login");
         ClickBinder.bind(textView, this);
     }
 
@@ -145,10 +145,10 @@ public final class ForgotActivity extends BaseBindingAdaptActivity<LoginBinding>
      * empty strings.
      */
     public static final void onUserLoaded(ForgotActivity forgotActivity, User user) {
-        Intrinsics.e(forgotActivity, "this$0");
+        Intrinsics.checkNotNullParameter(forgotActivity, "this$0");
         forgotActivity.finish();
         if (forgotActivity.getViewModel().isUserComplete(user)) {
-            BaseActivity.startActivity$default(forgotActivity, MainActivity.class, null, 2, null);
+            forgotActivity.launchActivity(MainActivity.class);
             ActivityStack.finishAll();
             return;
         }
@@ -165,16 +165,16 @@ public final class ForgotActivity extends BaseBindingAdaptActivity<LoginBinding>
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        Intrinsics.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         if (Intrinsics.areEqual(v, getBinding().sendCodeView)) {
             String str = (String) getViewModel().getPhone().get();
             boolean z = false;
             // A null phone, or one that n.p flags, shows a prompt and sends no code.
-            if (str == null || n.p(str)) {
+            if (str == null || StringsKt.isBlank(str)) {
                 z = true;
             }
             if (z) {
-                ToastUtils.w(R.string.input_phone_number);
+                ToastUtils.showShort(R.string.input_phone_number);
                 return;
             }
             SendCodeView sendCodeView = getBinding().sendCodeView;

@@ -12,8 +12,8 @@ import com.dalvario.vivi.database.manager.AreaDatabaseManager;
 import com.dalvario.vivi.lite.R;
 import com.dalvario.vivi.user.User;
 
-import e.e.a.c.f_2;
-import e.e.a.c.r;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.image.utils.ClickBinder;
 import app.login.widget.AccountSuggestPopup;
@@ -82,7 +82,7 @@ public final class LoginActivity extends BaseBindingAdaptActivity<BaseAreaBindin
                     // Account and password are filled in even when the area code was blank.
                     getViewModel().getPhone().set(request.getAccount());
                     getViewModel().getPassword().set(request.getPassword());
-                    r.d(LoginActivity.this);
+                    KeyboardUtils.hideSoftInput(LoginActivity.this);
                     return Unit.INSTANCE;
                 }
             });
@@ -105,7 +105,7 @@ public final class LoginActivity extends BaseBindingAdaptActivity<BaseAreaBindin
             return;
         }
         // launches without extras, leaving the bundle at its default
-        BaseActivity.launchActivity$default(this, target, null, 2, null);
+        launchActivity(target);
     }
 
     @Override
@@ -119,22 +119,22 @@ public final class LoginActivity extends BaseBindingAdaptActivity<BaseAreaBindin
         // dismisses it.
         getBinding().nameInput.setOnFocusChangeListener((v, hasFocus) -> {
             // Highlights the divider while focused and restores the fixed colour on blur.
-            getBinding().middleDivider.setBackgroundColor(hasFocus ? f_2.a(R.color.control_color) : Color.parseColor("#D9D9D9"));
+            getBinding().middleDivider.setBackgroundColor(hasFocus ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9"));
             if (hasFocus) {
                 getPhoneHelper();
             } else {
-                getPhoneHelper().dismissPopup();
+                getPhoneHelper().dismissIfShowing();
             }
         });
         getBinding().phoneInput.setOnFocusChangeListener((v, hasFocus) -> {
-            getBinding().bottomDivider.setBackgroundColor(hasFocus ? f_2.a(R.color.control_color) : Color.parseColor("#D9D9D9"));
+            getBinding().bottomDivider.setBackgroundColor(hasFocus ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9"));
             // Deferred to the next pass of the message queue, so the popup is shown or dismissed
             // after the focus change has been handled.
             v.post(() -> {
                 if (hasFocus) {
-                    getPhoneHelper().showPopup();
+                    getPhoneHelper().show();
                 } else {
-                    getPhoneHelper().dismissPopup();
+                    getPhoneHelper().dismissIfShowing();
                 }
             });
         });
@@ -163,7 +163,7 @@ public final class LoginActivity extends BaseBindingAdaptActivity<BaseAreaBindin
         getViewModel().getUserData().observe(this, user -> {
             if (UserManager.INSTANCE.isUserComplete(user)) {
                 hideLoading();
-                Navigator.openMain$default(Navigator.INSTANCE, null, 1, null);
+                Navigator.openMain();
                 // Runs after opening main, so the login screen and anything under it leave the
                 // back stack.
                 ActivityStack.finishAll();

@@ -17,7 +17,7 @@ import app.repo.AnalyticsTracker
 import app.session.UserManager
 import app.viewmodel.PreLoginViewModel
 import com.dalvario.vivi.lite.R
-import core.common.ktx.click
+import com.blankj.utilcode.util.ClickUtils
 import app.image.utils.TextLinkSpan
 import io.common.base.BaseBindingAdaptActivity
 
@@ -40,7 +40,7 @@ class PreLoginActivity : BaseBindingAdaptActivity<SocialLoginBinding>(R.layout.a
         string.setSpan(object : TextLinkSpan() {
 
             override fun onClick(widget: View) {
-                Navigator.openWeb(activity, url = "http://policy.example/terms.html")
+                Navigator.openWeb(this@PreLoginActivity, "", "http://policy.example/terms.html")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -55,7 +55,7 @@ class PreLoginActivity : BaseBindingAdaptActivity<SocialLoginBinding>(R.layout.a
         val privateEnd = privateStart + policyText.length
         string.setSpan(object : TextLinkSpan() {
             override fun onClick(widget: View) {
-                Navigator.openWeb(activity, url = "http://policy.example/privacy.html")
+                Navigator.openWeb(this@PreLoginActivity, "", "http://policy.example/privacy.html")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -70,17 +70,16 @@ class PreLoginActivity : BaseBindingAdaptActivity<SocialLoginBinding>(R.layout.a
 
     override fun initData(bundle: Bundle?) {
         binding.apply {
-            text = buildPolicyText()
+            setText(buildPolicyText())
             // Taps on the link spans reach their onClick only while this TextView uses
             // LinkMovementMethod.
             googleText.movementMethod = LinkMovementMethod.getInstance()
-            clickListener =
-                View.OnClickListener { dispatchAction(LoginAction.LoginScreenAction) }
-            logoView.click {
+            setClickListener(View.OnClickListener { dispatchAction(LoginAction.LoginScreenAction) })
+            ClickUtils.applySingleDebouncing(facebook, 1000L) {
                 dispatchAction(LoginAction.FirstThirdPartyAction)
             }
 
-            facebookIcon.click {
+            ClickUtils.applySingleDebouncing(google, 1000L) {
                 dispatchAction(LoginAction.SecondThirdPartyAction)
             }
         }
@@ -89,12 +88,12 @@ class PreLoginActivity : BaseBindingAdaptActivity<SocialLoginBinding>(R.layout.a
     private fun dispatchAction(action: LoginAction) {
         // The first event fires on every dispatch. The second fires only while the stored config
         // is not yet marked loaded, so the check must run before the save below.
-        AnalyticsTracker.trackEvent2("Submit_registration")
-        if (!ConfigStore.localConfigOf().loaded) {
-            AnalyticsTracker.trackEvent2("First_Submit_registration")
+        AnalyticsTracker.instance.trackEvent("Submit_registration")
+        if (!ConfigStore.currentLocalConfig().loaded) {
+            AnalyticsTracker.instance.trackEvent("First_Submit_registration")
         }
-        ConfigStore.saveConfig {
-            loaded = true
+        ConfigStore.INSTANCE.saveConfig {
+            it.loaded = true
         }
         when (action) {
             LoginAction.LoginScreenAction -> {
@@ -118,10 +117,10 @@ class PreLoginActivity : BaseBindingAdaptActivity<SocialLoginBinding>(R.layout.a
             if (UserManager.isUserComplete(u)) {
                 val playerType = u?.playerType
                 UserManager.isNotZeroSex(playerType)
-                Navigator.toMain()
+                Navigator.openMain()
                 finish()
             } else {
-                FillInfoActivity.start(
+                FillInfoActivity.starter.start(
                     u?.nickName ?: "",
                     u?.userHeader ?: "",
                     u?.sex ?: "",

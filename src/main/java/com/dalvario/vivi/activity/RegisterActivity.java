@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dalvario.vivi.lite.R;
 import com.dalvario.vivi.user.User;
 
-import e.e.a.c.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import app.image.utils.ClickBinder;
 import app.ui.binding.LoginFormBinding;
@@ -62,7 +62,7 @@ public final class RegisterActivity extends BaseBindingAdaptActivity<LoginFormBi
             CharSequence phone = getViewModel().getPhone().get();
             // A null or blank phone shows a toast and sends no code.
             if (phone == null || StringsKt.isBlank(phone)) {
-                ToastUtils.w(R.string.input_phone_number);
+                ToastUtils.showShort(R.string.input_phone_number);
                 return;
             }
             getBinding().sendCode.sendCode(getViewModel().getPhone().get(), "1");
@@ -85,11 +85,11 @@ public final class RegisterActivity extends BaseBindingAdaptActivity<LoginFormBi
 
         // Each divider is highlighted while its field has focus and returns to the fixed colour on
         // blur.
-        getBinding().nameInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().nameDivider.setBackgroundColor(hasFocus ? f_2.a(R.color.control_color) : Color.parseColor("#D9D9D9")));
+        getBinding().nameInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().nameDivider.setBackgroundColor(hasFocus ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9")));
 
-        getBinding().passwordInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().passwordDivider.setBackgroundColor(hasFocus ? f_2.a(R.color.control_color) : Color.parseColor("#D9D9D9")));
+        getBinding().passwordInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().passwordDivider.setBackgroundColor(hasFocus ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9")));
 
-        getBinding().codeInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().codeDivider.setBackgroundColor(hasFocus ? f_2.a(R.color.control_color) : Color.parseColor("#D9D9D9")));
+        getBinding().codeInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().codeDivider.setBackgroundColor(hasFocus ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9")));
 
         getBinding().areaView.setOnAreaChangeListener(new Function2<String, String, Unit>() {
             @Override

@@ -15,7 +15,7 @@ import app.picker.util.toDisplaySize
 import app.ui.binding.ReportFormBinding
 import app.ui.dialog.DialogFactory
 import app.viewmodel.ReportViewModel
-import app.viewmodel.UploadMediaViewModel
+import app.viewmodel.UpLoadMediaViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.dalvario.vivi.lite.R
 import com.dalvario.vivi.widget.KeyboardObservable
@@ -25,8 +25,8 @@ import io.common.base.BaseBindingAdaptActivity
 
 class ReportActivity :
     BaseBindingAdaptActivity<ReportFormBinding>(R.layout.activity_report) {
-    private val uploadViewModel: UploadMediaViewModel by ViewModelLazy(
-        UploadMediaViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }
+    private val uploadViewModel: UpLoadMediaViewModel by ViewModelLazy(
+        UpLoadMediaViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }
     )
     private val reportViewModel: ReportViewModel by ViewModelLazy(
         ReportViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }
@@ -107,7 +107,7 @@ class ReportActivity :
             if (it) finish()
         }
         // The report is sent only after upload results arrive; two URLs are sent as "u1,u2".
-        uploadViewModel.getUploadedUrls().observe(this) {
+        uploadViewModel.uploadedUrls.observe(this) {
             hideLoading()
             reportViewModel.setUploadedImages(it)
             showLoadingDialog2(getString(R.string.updating))

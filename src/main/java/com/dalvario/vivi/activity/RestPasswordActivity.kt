@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.ui.binding.ModifyPwdBinding
 import app.viewmodel.LoginViewModel
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingActivity
 
 class RestPasswordActivity :
@@ -16,7 +16,7 @@ class RestPasswordActivity :
 
     override fun initData(bundle: Bundle?) {
         try {
-            e_2.b(binding.confirmButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.confirmButton, 1000L) {
                 // All three fields are passed exactly as typed, even when empty.
                 loginViewModel.changePassword(
                     againPass = binding.againPassword.text.toString(),

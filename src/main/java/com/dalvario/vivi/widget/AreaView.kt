@@ -14,12 +14,10 @@ import app.util.CountryResolver
 import com.dalvario.vivi.activity.AreasActivity
 import com.dalvario.vivi.database.model.AreaCode
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
-import e.e.a.c.x
-import lib.common.util.findActivity
-import lib.common.util.isNotEmpty
-import lib.common.util.startActivityForResult
-import lib.common.util.toDisplaySize
+import app.picker.util.ActivityUtilsKt
+import app.picker.util.AppExtensionsKt
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ResourceUtils
 import java.util.Locale
 
 @SuppressLint("SetTextI18n")
@@ -57,7 +55,7 @@ class AreaView @JvmOverloads constructor(
         textView.text = "US+1"
         // The resolved code is applied only when both locale and tel are non-empty; otherwise the
         // defaults stay.
-        val queryAreaCode = CountryResolver.queryAreaCode()
+        val queryAreaCode = CountryResolver.instance.queryAreaCode()
         if (queryAreaCode != null) {
             if (queryAreaCode.locale.isNotEmpty()) {
                 if (queryAreaCode.tel.isNotEmpty()) {
@@ -65,7 +63,7 @@ class AreaView @JvmOverloads constructor(
                     val locale = queryAreaCode.locale?.lowercase(Locale.getDefault())
                     // The flag resource name comes from the lowercased locale, e.g. "US" gives
                     // "flag_us".
-                    flagView.setImageResource(x.b("flag_$locale"))
+                    flagView.setImageResource(ResourceUtils.getDrawableIdByName("flag_$locale"))
                     tel = queryAreaCode.tel!!
                     this.locale = queryAreaCode.locale!!
 
@@ -74,11 +72,11 @@ class AreaView @JvmOverloads constructor(
             }
         }
         // Five units, converted to display size, of padding on the left and right.
-        setPadding(5.toDisplaySize(), 0, 5.toDisplaySize(), 0)
+        setPadding(AppExtensionsKt.toDisplaySize(5), 0, AppExtensionsKt.toDisplaySize(5), 0)
         val onAreaClick: (AreaView) -> Unit = { _ ->
-            context.findActivity()?.let { activity->
+            ActivityUtilsKt.findActivity(context)?.let { activity->
                 if (activity is FragmentActivity) {
-                    activity.startActivityForResult(AreasActivity::class.java)
+                    ActivityUtilsKt.startActivityForResult(activity, AreasActivity::class.java, null)
                         .observe(activity) {
                             // The picked area is applied only when the result holds a HeaderItem
                             // under "area".
@@ -91,7 +89,7 @@ class AreaView @JvmOverloads constructor(
                                     textView.text = "+$tel"
                                     val s = item.footer?.lowercase(
                                         Locale.getDefault())
-                                    flagView.setImageResource(x.b("flag_$s"))
+                                    flagView.setImageResource(ResourceUtils.getDrawableIdByName("flag_$s"))
                                     onAreaChangeListener?.invoke(tel, locale)
                                 }
                             }
@@ -102,7 +100,7 @@ class AreaView @JvmOverloads constructor(
         // A failure to register the click is caught so construction still completes.
         try {
             // click handling is debounced to one tap per second
-            e_2.b(this, 1000L) { view ->
+            ClickUtils.applySingleDebouncing(this, 1000L) { view ->
                 onAreaClick(view as AreaView)
             }
         } catch(s: Throwable) {
@@ -130,7 +128,7 @@ class AreaView @JvmOverloads constructor(
         }
 
         val s = data.locale
-        val drawableResId = x.b("flag_${s?.lowercase(Locale.getDefault())}")
+        val drawableResId = ResourceUtils.getDrawableIdByName("flag_${s?.lowercase(Locale.getDefault())}")
         flagView.setImageResource(drawableResId)
 
         // Fires only after tel, locale, text and flag are all updated.

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogManager
-import app.picker.util.findActivity
-import app.picker.util.getStringFormatted
+import app.picker.util.ActivityUtilsKt
 import app.picker.util.launchWithHandler
 import app.picker.util.repeatLaunch
-import app.picker.util.resolveColor
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import app.repo.LoginRepo
 import com.dalvario.vivi.lite.R
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ class SendCodeView@JvmOverloads constructor(
     /**
      * The view must be hosted in a FragmentActivity. Otherwise the cast throws on first use.
      */
-    private val activityLazy by lazy { context.findActivity() as FragmentActivity }
+    private val activityLazy by lazy { ActivityUtilsKt.findActivity(context) as FragmentActivity }
     private var countDownJob: Job? = null
 
     /**
@@ -34,18 +34,18 @@ class SendCodeView@JvmOverloads constructor(
         when (state) {
             CODE_BTN_STATE_NORMAL -> {
                 isClickable = true
-                text = getStringFormatted(R.string.send_code)
-                color = resolveColor(R.color.main_text_color)
+                text = StringUtils.getString(R.string.send_code)
+                color = ColorUtils.getColor(R.color.main_text_color)
             }
 
             CODE_BTN_STATE_SENDING -> {
                 isClickable = false
-                color = resolveColor(R.color.grey_999)
+                color = ColorUtils.getColor(R.color.grey_999)
             }
 
             CODE_BTN_STATE_SENT -> {
                 isClickable = false
-                color = resolveColor(R.color.grey_999)
+                color = ColorUtils.getColor(R.color.grey_999)
                 // The countdown overwrites the text every second and then restores the NORMAL
                 // state.
                 startCountDown()
@@ -63,9 +63,9 @@ class SendCodeView@JvmOverloads constructor(
         // The job is tied to the activity lifecycle, so it stops when the activity is destroyed.
         // It runs 60 ticks, one per second.
         countDownJob = activityLazy.lifecycleScope.repeatLaunch(
-            periodMillis = 1000L, times = 60,
-            action = { text = "${60 - it}S" },
-            end = { applyCodeBtnState(state = CODE_BTN_STATE_NORMAL) }
+            intervalTime = 1000L, repeatCount = 60,
+            block = { text = "${60 - it}S" },
+            onFinally = { applyCodeBtnState(state = CODE_BTN_STATE_NORMAL) }
         )
     }
 
@@ -74,12 +74,12 @@ class SendCodeView@JvmOverloads constructor(
     ) {
         // The button is not clickable until the request ends, which prevents duplicate sends.
         applyCodeBtnState(state = CODE_BTN_STATE_SENDING)
-        DialogManager.showTip()
+        DialogManager.showTipWithDefaults(DialogManager.INSTANCE, null, null, 3, null)
         activityLazy.lifecycleScope.launchWithHandler(block = {
             LoginRepo.getCode(tel, type)
             applyCodeBtnState(state = CODE_BTN_STATE_SENT)
-            DialogManager.dismissDialog()
-        }, error = {
+            DialogManager.INSTANCE.dismissDialog()
+        }, onException = {
             applyCodeBtnState(state = CODE_BTN_STATE_NORMAL)
         })
     }
