@@ -5,7 +5,7 @@ import com.dalvario.vivi.lite.R;
 import app.ui.binding.AvatarBinding5;
 import app.ui.lifecycle.BindingQuickAdapter;
 
-import e.g.a.c.a.p.a_2;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,11 +18,11 @@ public final class UserPhotoAdapter extends BindingQuickAdapter<String, AvatarBi
     }
 
     @Override
-    public void convert(a_2<AvatarBinding5> holder, String item) {
+    public void convert(BaseDataBindingHolder<AvatarBinding5> holder, String item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
 
-        AvatarBinding5 binding = holder.a();
+        AvatarBinding5 binding = holder.getDataBinding();
         // With no binding on the holder, the row stays unbound.
         if (binding != null) {
             binding.setTitle(item);
