@@ -33,6 +33,8 @@ class LoginViewModel : BaseViewModel() {
     private val loginInfo = MutableLiveData<LoginRequest>()
     private val loading = MutableLiveData<Boolean>()
 
+    // The area code the form shows. Accounts are keyed by the phone alone (the number the SMS code
+    // goes to), so it is not sent.
     fun setCountryCode(countryCode: String) {
         areaCode = countryCode
     }
