@@ -36,12 +36,12 @@ public final class AddressViewModel extends BaseViewModel {
      * AddressViewModel observes the same data, and values outlive this ViewModel.
      */
     public AddressViewModel() {
-        LocationTask task = LocationTask.instance;
+        LocationTask task = LocationTask.Companion.getInstance();
         this.repository = task;
         // 从定位任务获取各状态 LiveData 的引用，供外部观察
-        this.addressLiveData = task.getAddressLiveData();
-        this.successLiveData = task.getLocationEnabledLiveData();
-        this.statusLiveData = task.getLocationInfoLiveData();
+        this.addressLiveData = LocationTask.Companion.getAddressLiveData();
+        this.successLiveData = LocationTask.Companion.getLocationEnabledLiveData();
+        this.statusLiveData = LocationTask.Companion.getLocationInfoLiveData();
     }
 
     // 默认参数桥接方法

@@ -70,7 +70,7 @@ class LocationTask : LocationCallback() {
             requestLastLocation()
         }
 
-        Logger.getLogger("LocationTask").debug("isLocationAvailable = ${availability?.isLocationAvailable}")
+        Logger.getLogger("LocationTask").d("isLocationAvailable = ${availability?.isLocationAvailable}")
     }
 
     override fun onLocationResult(result: LocationResult?) {
@@ -81,7 +81,7 @@ class LocationTask : LocationCallback() {
         appScope.launchWithHandler({
             withContext(Dispatchers.IO) {
                 val geocoder = Geocoder(AppContext.getApplication(), Locale.US)
-                Logger.getLogger("LocationTask").debug("latitude = ${location.latitude}  longitude = ${location.longitude}")
+                Logger.getLogger("LocationTask").d("latitude = ${location.latitude}  longitude = ${location.longitude}")
                 val locationModel = LocationModel()
                 locationModel.latitude = location.latitude
                 locationModel.longitude = location.longitude
@@ -102,16 +102,16 @@ class LocationTask : LocationCallback() {
                     // At most one result was requested, so only the first entry is used.
                     val address = fromLocation[0]
                     address?.let {
-                        Logger.getLogger("LocationTask").dump(address)
+                        Logger.getLogger("LocationTask").d(address)
                         val locationModel = LocationModel()
                         locationModel.latitude = it.latitude
                         locationModel.longitude = it.longitude
                         locationModel.city = it.locality
                         locationModel.country = address.countryName
                         locationModel.countryCode = address.countryCode
-                        // The shared Country.myCountry2 is overwritten with each resolved address.
-                        Country.myCountry2.name = locationModel.country
-                        Country.myCountry2.code = locationModel.countryCode
+                        // The shared Country.myCountry is overwritten with each resolved address.
+                        Country.myCountry.name = locationModel.country
+                        Country.myCountry.code = locationModel.countryCode
                         UserManager.location = locationModel
                         locationInfoLiveData.postValue(locationModel)
                         // Missing coordinates are sent as 0f; the argument order is longitude,
@@ -123,7 +123,7 @@ class LocationTask : LocationCallback() {
 
                 }
             }
-        }, block = RestartLocationAction)
+        }, onFinally = RestartLocationAction)
 
 
     }
@@ -146,7 +146,7 @@ class LocationTask : LocationCallback() {
 
     object RestartLocationAction : () -> Unit {
         override fun invoke() {
-            // Passed as the block to launchWithHandler in onLocationResult.
+            // Passed as onFinally to launchWithHandler in onLocationResult.
             LocationTask.instance.requestLastLocation()
         }
     }
@@ -155,7 +155,7 @@ class LocationTask : LocationCallback() {
     fun requestLocation(activity: FragmentActivity, requestForResult: Boolean) {
         // The explanatory tip is shown only when requestForResult is true.
         val msg = if (requestForResult) getStringFormatted(R.string.location_state_tip) else null
-        PermissionHelper.instance.requestWithDialog(activity, listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).toTypedArray(), msg)
+        PermissionHelper.instance.requestForActivity(activity, listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).toTypedArray(), msg, true)
             .observe(activity, observer@{
                 // On denial, false is posted and the settings check is skipped.
                 if (!it) {
@@ -165,7 +165,7 @@ class LocationTask : LocationCallback() {
                 // Begin by checking if the device has the necessary location settings.
                 settingsClient.checkLocationSettings(locationSettingsRequest)
                     .addOnSuccessListener {
-                        Logger.getLogger("LocationTask").info("startLocation")
+                        Logger.getLogger("LocationTask").i("startLocation")
                         // Updates are delivered on the looper of the observing thread, which is
                         // the main thread for LiveData observers.
                         fusedLocationClient.requestLocationUpdates(locationRequest, this@LocationTask, Looper.myLooper())
@@ -189,7 +189,7 @@ class LocationTask : LocationCallback() {
                             // settings change unavailable
                             8502 -> {
                                 val errorMessage = "Location settings are inadequate, and cannot be ".plus("fixed here. Fix in Settings.")
-                                ToastUtils.y(errorMessage)
+                                ToastUtils.showShort(errorMessage)
 
                             }
                         }

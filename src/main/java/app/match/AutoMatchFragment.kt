@@ -16,8 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AutoMatchFragment : BindingFragment<DialogPromptBinding>(
-    R.layout.fragment_auto_match,
-    transparent = true
+    R.layout.fragment_auto_match
 ) {
 
     private val viewModel: MatchViewModel by activityViewModels()
@@ -37,23 +36,19 @@ class AutoMatchFragment : BindingFragment<DialogPromptBinding>(
     fun openAuto() {
         lifecycleScope.launchWithHandler(
             block = {
-                DialogManager.showTip()
+                DialogManager.INSTANCE.showTip()
                 withContext(Dispatchers.IO) {
                     // City and showlocal are read from the current user and sent back unchanged,
                     // so only matchAutoConfirm changes; both are null when no user loads.
                     val city = UserManager.getOrLoadUser()?.city
                     val showlocal = UserManager.getOrLoadUser()?.showlocal
-                    ApiClient.instance.apiService.updateSetting(
-                        city = city,
-                        matchAutoConfirm = true,
-                        showlocal = showlocal
-                    )
+                    ApiClient.apiService.updateSetting(UserManager.getUserId(), city, true, showlocal)
                     // The local user is updated only after the request returns without throwing.
                     UserManager.updateUserInfoOnly { matchAutoConfirm = true }
                 }
             },
             onFinally = {
-                DialogManager.dismissDialog()
+                DialogManager.INSTANCE.dismissDialog()
                 hideKeyboard()
             }
         )
@@ -76,7 +71,7 @@ class AutoMatchFragment : BindingFragment<DialogPromptBinding>(
 /** Attaches a click listener debounced to 1000 ms; a failure while attaching it is only logged. */
 private inline fun <reified T : View> T.singleClick(crossinline block: (T) -> Unit) {
     try {
-        e.e.a.c.e.b(this, 1000L, View.OnClickListener { block(it as T) })
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(this, 1000L, View.OnClickListener { block(it as T) })
     } catch (throwable: Throwable) {
         throwable.printStackTrace()
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.dalvario.vivi.activity.MatchActivity
 import com.dalvario.vivi.activity.MatchRecordActivity
 import com.dalvario.vivi.lite.R
-import common.click.ClickUtils
+import com.blankj.utilcode.util.ClickUtils
 import app.navigation.Navigator
 import app.repo.HeaderGate
 import app.repo.MatchTask
@@ -20,7 +20,7 @@ import app.ui.dialog.VipBuyDialog
 import app.ui.lifecycle.BindingFragment
 import app.viewmodel.MainViewModel
 import app.viewmodel.MatchViewModel
-import app.image.utils.bindOnClick
+import app.image.utils.ClickBinder
 
 class HomeFragment : BindingFragment<FilterBinding>(R.layout.fragment_home), View.OnClickListener {
     /**
@@ -32,38 +32,38 @@ class HomeFragment : BindingFragment<FilterBinding>(R.layout.fragment_home), Vie
 
     override fun initViews(savedInstanceState: Bundle?) {
         UserLiveEvents.observeString(this) { label ->
-            mBinding.label = label
+            binding.label = label
         }
 
         UserLiveEvents.observeUser(this) { user ->
-            mBinding.selected = UserManager.isPlayerTypeNonZero()
+            binding.selected = UserManager.isPlayerTypeNonZero()
         }
-        mBinding.filterView.bind(viewLifecycleOwner, childFragmentManager)
+        binding.filterView.bindLifecycle(viewLifecycleOwner, childFragmentManager)
 
-        mBinding.rootView.bindOnClick(this)
-        mBinding.vip.bindOnClick(this)
-        mBinding.matchRecord.bindOnClick(this)
+        ClickBinder.bind(binding.rootView, this)
+        ClickBinder.bind(binding.vip, this)
+        ClickBinder.bind(binding.matchRecord, this)
 
         // Returning true consumes the long press, so releasing after one does not also fire
         // onClick and start a match.
-        mBinding.rootView.setOnLongClickListener {
+        binding.rootView.setOnLongClickListener {
             true
         }
-        mBinding.filterView.setFilterChangeListener { gender, country ->
+        binding.filterView.setFilterChangeListener { gender, country ->
             homeViewModel.filter = MatchTask.Gender.fromCode(gender)
             homeViewModel.country = country
         }
         // Debounced click (1 s); a failure while attaching the listener is only logged
         try {
-            ClickUtils.setDebounceClick(mBinding.iconLeft, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.iconLeft, 1000L) {
                 Navigator.openRecharge()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        mBinding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             homeViewModel.mediaType = if (checkedId == R.id.video) MatchTask.CallMode.Video else MatchTask.CallMode.Voice
-            mBinding.position = homeViewModel.mediaType.code
+            binding.position = homeViewModel.mediaType.code
             matchViewModel.switchPreview(homeViewModel.mediaType.code)
         }
     }
@@ -78,10 +78,10 @@ class HomeFragment : BindingFragment<FilterBinding>(R.layout.fragment_home), Vie
 
     override fun onClick(v: View) {
         when (v) {
-            mBinding.rootView -> {
+            binding.rootView -> {
                 // Both gates return before trackMatchClick, so a click is tracked only when the
                 // match screen is actually launched.
-                if (!HeaderGate.checkHeaderAndShow(childFragmentManager)) {
+                if (!HeaderGate.companion.checkHeaderAndShow(childFragmentManager)) {
                     return
                 }
                 if (UserManager.isRestricted()) {
@@ -102,12 +102,12 @@ class HomeFragment : BindingFragment<FilterBinding>(R.layout.fragment_home), Vie
                 )
             }
 
-            mBinding.vip -> {
+            binding.vip -> {
                 VipBuyDialog().showInCurrentActivity()
             }
 
-            mBinding.matchRecord -> {
-                launchActivity(MatchRecordActivity::class.java)
+            binding.matchRecord -> {
+                launchActivity(MatchRecordActivity::class.java, null)
             }
         }
     }

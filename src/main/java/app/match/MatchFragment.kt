@@ -8,13 +8,13 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.filter.MatchFilter
 import app.global.GlobalState
 import app.model.AppConfig
 import app.navigation.Navigator
 import app.picker.util.launch
 import app.picker.util.repeatLaunch
 import app.picker.util.toDisplaySize
+import app.repo.MatchTask
 import app.session.UserLiveEvents
 import app.session.UserManager
 import app.ui.binding.LoginBinding2
@@ -22,7 +22,7 @@ import app.ui.lifecycle.BindingFragment
 import app.viewmodel.MatchViewModel
 import com.dalvario.vivi.lite.R
 import com.dalvario.vivi.widget.FilterView.FilterViewState
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import kotlinx.coroutines.Job
 
 class MatchFragment : BindingFragment<LoginBinding2>(
@@ -52,7 +52,7 @@ class MatchFragment : BindingFragment<LoginBinding2>(
 
         // Debounced click listeners (1 second)
         try {
-            e_2.b(binding.closeIcon, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.closeIcon, 1000L) {
                 activity?.finish()
             }
         } catch (e: Throwable) {
@@ -61,13 +61,13 @@ class MatchFragment : BindingFragment<LoginBinding2>(
 
         GlobalState.configurationLive.observe(viewLifecycleOwner) { bindVigersView(it) }
         try {
-            e_2.b(binding.vigersView, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.vigersView, 1000L) {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            e_2.b(binding.submitButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.submitButton, 1000L) {
                 // Cleared before the charge check, so the old result is gone even if the match
                 // never runs.
                 viewModel.resetMatchState()
@@ -78,11 +78,11 @@ class MatchFragment : BindingFragment<LoginBinding2>(
         }
 
         binding.filterView.bindLifecycle(this, childFragmentManager)
-        binding.filterView.setCurrentFilter(viewModel.filter.value)
+        binding.filterView.setCurrentFilter(viewModel.filter.code)
         binding.filterView.setCurrentCountry(viewModel.country)
         binding.filterView.setFilterChangeListener { pos, country ->
             viewModel.setEnabled(true)
-            viewModel.filter = MatchFilter.fromValue(pos)
+            viewModel.filter = MatchTask.Gender.fromCode(pos)
             viewModel.country = country
             viewModel.executeMatch()
         }
@@ -129,7 +129,7 @@ class MatchFragment : BindingFragment<LoginBinding2>(
         with(textView) {
             textSize = 20f
             gravity = Gravity.CENTER
-            setLineSpacing(toDisplaySize(3), lineSpacingMultiplier)
+            setLineSpacing(toDisplaySize(3).toFloat(), lineSpacingMultiplier)
             setTextColor(Color.WHITE)
         }
         return textView
@@ -145,9 +145,9 @@ class MatchFragment : BindingFragment<LoginBinding2>(
         // initViews and onResume both call startAnimations, so the old loop is cancelled first to
         // keep only one refresh loop running.
         cancelRepeatJob()
-        repeatJob = repeatLaunch(lifecycleScope, 5_000) {
+        repeatJob = lifecycleScope.repeatLaunch(5_000, block = {
             runCatching { setCopyWriteText() }.onFailure { it.printStackTrace() }
-        }
+        })
     }
 
     private fun stopAnimations() {

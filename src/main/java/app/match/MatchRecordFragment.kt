@@ -14,16 +14,16 @@ import app.navigation.Navigator
 import app.picker.util.addDividerDecoration
 import app.picker.util.toDisplaySize
 import app.picker.util.toScaledSize
-import app.ui.binding.AvatarBinding
+import app.ui.binding.AvatarBinding2
 import app.ui.binding.PagerListBaseBinding
-import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.ProfileHeaderBinding2
 import app.ui.lifecycle.BindingFragment
 import app.ui.lifecycle.BindingQuickAdapter
 import app.viewmodel.MatchRecordViewModel
 import com.dalvario.vivi.lite.R
-import e.e.a.c.b0
-import e.e.a.c.e_2
-import e.g.a.c.a.p.a_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import io.common.widget.roundview.RFrameLayout
 
 class MatchRecordFragment : BindingFragment<PagerListBaseBinding>(R.layout.fragment_match_record) {
@@ -49,33 +49,33 @@ class MatchRecordFragment : BindingFragment<PagerListBaseBinding>(R.layout.fragm
         get() {
             // Null when the pager index is past the record list, including while the list is
             // empty.
-            return itemAdapter.t().getOrNull(binding.pager.currentItem)
+            return itemAdapter.data.getOrNull(binding.pager.currentItem)
         }
 
     override fun beforeInit() {
         // Both adapters receive the same list, so a pager page and a head share an index.
         viewModel.records.observe(this) {
-            itemAdapter.f0(it)
-            headAdapter.f0(it)
+            itemAdapter.setList(it)
+            headAdapter.setList(it)
         }
         viewModel.messageState.observe(this) {
-            if (it == Outcome.Granted) {
+            if (it == Outcome.Granted.instance) {
                 // Granted changes the state view only when there is nothing to show.
-                if (itemAdapter.t().isNullOrEmpty()) {
-                    binding.stateView.t()
+                if (itemAdapter.data.isNullOrEmpty()) {
+                    binding.stateView.showLoading()
                 }
-            } else if (it == Outcome.Denied) {
+            } else if (it == Outcome.Denied.instance) {
                 // On Denied, an empty list and a non-empty list get different state-view calls.
-                if (itemAdapter.t().isNullOrEmpty()) {
-                    binding.stateView.s()
+                if (itemAdapter.data.isNullOrEmpty()) {
+                    binding.stateView.showEmpty()
                 } else {
-                    binding.stateView.r()
+                    binding.stateView.hide()
                 }
                 // The title opens a chat with the current record, so it is hidden while there are
                 // no records.
-                binding.titleText.isVisible = itemAdapter.t().isNotEmpty()
-            } else if (it == Outcome.Pending) {
-                binding.stateView.u()
+                binding.titleText.isVisible = itemAdapter.data.isNotEmpty()
+            } else if (it == Outcome.Pending.instance) {
+                binding.stateView.showRetry()
             }
         }
     }
@@ -86,7 +86,7 @@ class MatchRecordFragment : BindingFragment<PagerListBaseBinding>(R.layout.fragm
 
     override fun initViews(bundle: Bundle?) {
         try {
-            e_2.b(binding.imageView, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.imageView, 1000L, View.OnClickListener {
                 activity?.finish()
             })
         } catch (e: Throwable) {
@@ -96,12 +96,12 @@ class MatchRecordFragment : BindingFragment<PagerListBaseBinding>(R.layout.fragm
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Skips pages that have no matching head.
-                if (position < headAdapter.t().size && position < headAdapter.t().size) {
-                    val prev = headAdapter.t()[position]
+                if (position < headAdapter.data.size && position < headAdapter.data.size) {
+                    val prev = headAdapter.data[position]
                     binding.recyclerView.smoothScrollToPosition(position)
                     // Identity comparison, so only this exact record is checked even if another
                     // record has equal contents.
-                    headAdapter.t().forEach { it.isCheck = it === prev }
+                    headAdapter.data.forEach { it.isCheck = it === prev }
                     headAdapter.notifyDataSetChanged()
                 }
             }
@@ -109,7 +109,7 @@ class MatchRecordFragment : BindingFragment<PagerListBaseBinding>(R.layout.fragm
         binding.recyclerView.apply {
             // Side padding lets the first and last heads snap to the middle of the screen
             val halfAvatar = 90 / 2
-            setPadding(b0.d() / 2 - halfAvatar.toScaledSize(), 0, b0.d() / 2 - halfAvatar.toScaledSize(), 0)
+            setPadding(ScreenUtils.getScreenWidth() / 2 - halfAvatar.toScaledSize(), 0, ScreenUtils.getScreenWidth() / 2 - halfAvatar.toScaledSize(), 0)
             clipToPadding = false
         }
         LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
@@ -117,9 +117,9 @@ class MatchRecordFragment : BindingFragment<PagerListBaseBinding>(R.layout.fragm
         binding.recyclerView.addDividerDecoration(1, 10.toDisplaySize(), -1)
 
         try {
-            e_2.b(binding.titleText, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.titleText, 1000L, View.OnClickListener {
                 // Does nothing when no record is selected or it has no userId.
-                Navigator.openChat(selectedItem?.userId ?: return@OnClickListener)
+                Navigator.openChat(selectedItem?.userId ?: return@OnClickListener, true)
             })
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -144,9 +144,9 @@ class MatchRecordFragment : BindingFragment<PagerListBaseBinding>(R.layout.fragm
         }
     }
 
-    inner class HeadAdapter : BindingQuickAdapter<MatchRecord, AvatarBinding>(R.layout.adapter_match_head) {
-        override fun m(holder: a_2<AvatarBinding>, item: MatchRecord) {
-            holder.a()?.let {
+    inner class HeadAdapter : BindingQuickAdapter<MatchRecord, AvatarBinding2>(R.layout.adapter_match_head) {
+        override fun convert(holder: BaseDataBindingHolder<AvatarBinding2>, item: MatchRecord) {
+            holder.dataBinding?.let {
                 it.avatar = item
                 (it.root as RFrameLayout).apply {
                     val padding: Int
@@ -154,19 +154,19 @@ class MatchRecordFragment : BindingFragment<PagerListBaseBinding>(R.layout.fragm
                     // content is 4 units wider and taller.
                     if (item.isCheck) {
                         padding = 5
-                        helper.t(Color.parseColor("#32ACFF"))
-                        helper.y(2.toDisplaySize())
+                        helper.setBorderColor(Color.parseColor("#32ACFF"))
+                        helper.setBorderWidth(2.toDisplaySize())
                     } else {
                         padding = 7
-                        helper.t(Color.TRANSPARENT)
-                        helper.y(2.toDisplaySize())
+                        helper.setBorderColor(Color.TRANSPARENT)
+                        helper.setBorderWidth(2.toDisplaySize())
                     }
                     padding.toDisplaySize().let { PX ->
                         setPadding(PX, PX, PX, PX)
                     }
                     try {
-                        e_2.b(this, 1000L, View.OnClickListener {
-                            t().forEach {
+                        ClickUtils.applySingleDebouncing(this, 1000L, View.OnClickListener {
+                            data.forEach {
                                 it.isCheck = false
                             }
                             // Only the tapped record stays checked.
@@ -184,9 +184,9 @@ class MatchRecordFragment : BindingFragment<PagerListBaseBinding>(R.layout.fragm
         }
     }
 
-    inner class ItemAdapter : BindingQuickAdapter<MatchRecord, ProfileHeaderBinding>(R.layout.adapter_match_record) {
-        override fun m(holder: a_2<ProfileHeaderBinding>, item: MatchRecord) {
-            holder.a()?.item = item
+    inner class ItemAdapter : BindingQuickAdapter<MatchRecord, ProfileHeaderBinding2>(R.layout.adapter_match_record) {
+        override fun convert(holder: BaseDataBindingHolder<ProfileHeaderBinding2>, item: MatchRecord) {
+            holder.dataBinding?.item = item
         }
     }
 }

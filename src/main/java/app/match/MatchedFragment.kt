@@ -3,20 +3,20 @@ package app.match
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelLazy
-import app.repo.CallMode
+import app.repo.MatchTask.CallMode
 import app.global.GlobalState
-import app.picker.util.gone
-import app.picker.util.visible
+import app.picker.util.hide
+import app.picker.util.show
 import app.session.UserManager
-import app.ui.binding.VideoPlayerBinding
+import app.ui.binding.VideoPlayerBinding2
 import app.ui.lifecycle.BindingFragment
 import app.viewmodel.MatchViewModel
 import com.dalvario.vivi.activity.MatchActivity
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.agora.capture.preview.CameraManager
 
-class MatchedFragment : BindingFragment<VideoPlayerBinding>(R.layout.fragment_matched, isDarkStatus = true) {
+class MatchedFragment : BindingFragment<VideoPlayerBinding2>(R.layout.fragment_matched) {
 
     /**
      * Scoped to the activity, so this fragment shares match state with the activity and its other
@@ -29,8 +29,8 @@ class MatchedFragment : BindingFragment<VideoPlayerBinding>(R.layout.fragment_ma
     )
 
     fun refreshMatch() {
-        binding.timeText.visible()
-        binding.waitingView.gone()
+        binding.timeText.show()
+        binding.waitingView.hide()
         // Playback starts off until the user confirms.
         viewModel.currentMatch?.caller?.let {
             binding.source = it
@@ -46,7 +46,7 @@ class MatchedFragment : BindingFragment<VideoPlayerBinding>(R.layout.fragment_ma
 
     override fun initViews(bundle: Bundle?) {
         try {
-            e_2.b(binding.timeText, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.timeText, 1000L, View.OnClickListener {
                 GlobalState.initialized = false
                 viewModel.joinMatchedChannel(activity as MatchActivity)
                 // The camera preview starts only for video calls.
@@ -59,14 +59,14 @@ class MatchedFragment : BindingFragment<VideoPlayerBinding>(R.layout.fragment_ma
             e.printStackTrace()
         }
         try {
-            e_2.b(binding.errorText, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.errorText, 1000L, View.OnClickListener {
                 hideKeyboard()
             })
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            e_2.b(binding.thumbView, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.thumbView, 1000L, View.OnClickListener {
                 hideKeyboard()
             })
         } catch (e: Throwable) {

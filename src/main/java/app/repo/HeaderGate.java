@@ -10,8 +10,8 @@ import app.session.UserManager;
 import app.ui.dialog.GenderInvalidDialog;
 import app.ui.dialog.HeaderInvalidDialog;
 
-import h.d0.d.DefaultConstructorMarker;
-import h.d0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderGate {
     public static final Companion companion = new Companion(null);
@@ -30,7 +30,7 @@ public final class HeaderGate {
          */
         public final boolean checkHeaderAndShow(FragmentManager fragmentManager) {
             BaseDialogFragment dialog;
-            Intrinsics.e(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             User u = UserManager.getOrLoadUser();
             if (u == null) {
                 return true;

@@ -9,12 +9,12 @@ import app.picker.util.launch
 import app.picker.util.withIo
 import app.session.UserManager
 import com.dalvario.vivi.lite.R
-import e.e.a.c.f0
+import com.blankj.utilcode.util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.LinkedList
 
-class MatchTask {
+open class MatchTask {
     enum class CallMode(val code: Int) {
         Video(2),
         Voice(1);
@@ -45,17 +45,18 @@ class MatchTask {
     }
 
     suspend fun matchFilter(): MatchIndex = withContext(Dispatchers.IO) {
-        ApiClient.apiService.saveChatStatus()
+        ApiClient.apiService.matchFilter(UserManager.getUserId())
     }
 
     suspend fun executeMatch(callMode: Int, genderFilter: Int, discount: String?): Match = withContext(Dispatchers.IO) {
         // A null discount is sent as an empty string.
-        ApiClient.apiService.matched(callMode, genderFilter, discount ?: "")
+        ApiClient.apiService.match(UserManager.getUserId(), callMode, genderFilter, discount ?: "")
     }
 
     suspend fun getRecommendPerson(): LinkedList<Caller?> {
         return withIo {
-            ApiClient.apiService.uploadLanguageCode()
+            // Recommends the other sex: "0" to a male user, "1" to a female one, "2" otherwise.
+            ApiClient.apiService.getRecommendPerson(if (UserManager.isSexOne()) "0" else if (UserManager.isSexZero()) "1" else "2")
         }
     }
 
@@ -64,14 +65,14 @@ class MatchTask {
         // response passes a null balance on.
         appScope.launch {
             val moneyInfo = withIo {
-                ApiClient.apiService.exitMatch(targetPeer, showFace, reason)
+                ApiClient.apiService.exitMatch(UserManager.getUserId(), targetPeer, showFace, reason)
             }
             UserManager.setUserMoney(moneyInfo?.userMoney)
         }
     }
     suspend fun matched(matchType: String) {
         return withContext(Dispatchers.IO) {
-            ApiClient.apiService.buyWeekVip(matchType)
+            ApiClient.apiService.matched(UserManager.getUserId(), matchType)
         }
     }
 
@@ -86,11 +87,11 @@ class MatchTask {
 
         fun genderLabel(code: Int): String {
             return when (genderOf(code)) {
-                Gender.Girl -> f0.b(R.string.girls)
-                Gender.Boy -> f0.b(R.string.boys)
-                Gender.Both -> f0.b(R.string.both)
+                Gender.Girl -> StringUtils.getString(R.string.girls)
+                Gender.Boy -> StringUtils.getString(R.string.boys)
+                Gender.Both -> StringUtils.getString(R.string.both)
                 // Verified shares the Both label; this branch keeps the when exhaustive.
-                Gender.Verified -> f0.b(R.string.both)
+                Gender.Verified -> StringUtils.getString(R.string.both)
             }
         }
     }

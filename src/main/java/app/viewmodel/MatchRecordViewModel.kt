@@ -8,6 +8,7 @@ import app.model.MatchRecord
 import app.model2.Outcome
 import app.network.ApiClient
 import app.picker.util.launchWithHandler
+import app.session.UserManager
 import app.ui.lifecycle.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,19 +26,19 @@ class MatchRecordViewModel : BaseViewModel() {
 
     fun loadRecords() {
         viewModelScope.launchWithHandler({
-            // loadScope is Granted while the request runs and Denied once it succeeds. On failure
+            // messageState is Granted while the request runs and Denied once it succeeds. On failure
             // it becomes Pending and records is cleared to null.
-            loadScope.value = Outcome.Granted
+            messageState.value = Outcome.Granted.instance
             withContext(Dispatchers.IO) {
-                val result = ApiClient.api.queryBlackUser(page = page, size = pageSize)
+                val result = ApiClient.apiService.getMatchRecent(UserManager.getUserId(), page, pageSize)
                 // postValue is needed off the main thread, but it delivers later on the main
                 // thread, so observers may see loadScope change before the records arrive.
                 recordsLiveData.postValue(result)
             }
             GlobalState.setFilterEnabled(false)
-            loadScope.value = Outcome.Denied
+            messageState.value = Outcome.Denied.instance
         }, {
-            loadScope.value = Outcome.Pending
+            messageState.value = Outcome.Pending.instance
             recordsLiveData.postValue(null)
         })
     }

@@ -17,11 +17,11 @@ import app.session.UserManager
 import app.ui.binding.ShapedListBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
-import e.e.a.c.x
-import e.g.a.c.a.c_2
-import e.g.a.c.a.d_2
-import e.g.a.c.a.n.a_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import io.common.widget.roundview.RTextView
 import io.common.widget.shape.view.ShapedLinearLayout
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class CountryFilterDialog(
     private var currentCountry: Country,
     private val dismissCallback: ((DialogFragment) -> Unit)?,
     val block: (Country) -> Unit
-) : BindingDialogFragment<ShapedListBinding>(R.layout.dialog_country_filter) {
+) : BindingDialogFragment<ShapedListBinding>(R.layout.dialog_country_filter, false, false, false) {
 
     /**
      * Cleared on every confirm path before dismiss(), so dismissCallback fires only when the
@@ -45,16 +45,16 @@ class CountryFilterDialog(
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         // Without an activity nothing is bound and no list is loaded.
-        viewModel.loadAddress(activity ?: return)
+        viewModel.loadAddress(activity ?: return, false)
         viewModel.status.observe(this) { refreshSelection(it) }
 
-        mBinding.country.setDefaultItemAnimator()
+        binding.country.setDefaultItemAnimator()
         val onConfirm: (ShapedLinearLayout) -> Unit = onConfirm@{
             if (currentCountry != Country.global) {
                 // 不是全球加速的皆需要付费
                 val user = UserManager.getOrLoadUser()
                 // A null user skips the subscription dialog and confirms directly.
-                if (user?.isWeekVipExpired == true && !UserManager.isVip()) {
+                if (user?.isWeekVipExpired() == true && !UserManager.isVip()) {
                     CountrySubscriptionDialog {
                         // Must be cleared before dismiss(), because onDestroyView reads it.
                         notifyOnDestroy = false
@@ -70,7 +70,7 @@ class CountryFilterDialog(
         }
         try {
             // 防止重复点击，间隔 1 秒
-            e_2.b(mBinding.confirmLayout, 1_000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.confirmLayout, 1_000L, View.OnClickListener {
                 onConfirm(it as ShapedLinearLayout)
             })
         } catch (t: Throwable) {
@@ -92,39 +92,39 @@ class CountryFilterDialog(
             countries.forEach { it.checked = it == currentCountry }
 
             val resultCountries = countries.toList()
-            adapter.f0(resultCountries)
+            adapter.setList(resultCountries)
 
             // 滚动到 选择位置
-            mBinding.country.post {
+            binding.country.post {
                 scrollToCurrentCountry(resultCountries)
             }
-            mBinding.country.adapter = adapter
-            adapter.k0 { adapter, view, position ->
+            binding.country.adapter = adapter
+            adapter.setOnItemClickListener { adapter, view, position ->
                 onCountryClick(adapter, view, position)
             }
         }
     }
 
     private fun refreshSelection(first: LocationModel) {
-        val fIndex = adapter.t().indexOf(Country.myCountry)
+        val fIndex = adapter.data.indexOf(Country.myCountry)
         adapter.notifyItemChanged(fIndex)
         // 找出最后一处相同国家代码的位置
-        val lIndex = adapter.t().indices.findLast {
-            return@findLast adapter.t()[it].code == Country.myCountry.code
+        val lIndex = adapter.data.indices.findLast {
+            return@findLast adapter.data[it].code == Country.myCountry.code
         } ?: -1
         // Only acts when another entry with myCountry's code sits after the first myCountry row.
-        if (lIndex != -1 && lIndex > fIndex && lIndex < adapter.t().size) {
-            adapter.W(lIndex)
+        if (lIndex != -1 && lIndex > fIndex && lIndex < adapter.data.size) {
+            adapter.removeAt(lIndex)
         }
     }
 
     private fun scrollToCurrentCountry(resultCountries: List<Country>) {
         val pos = resultCountries.indexOfFirst { it.checked }
-        mBinding.country.scrollToPosition(pos)
+        binding.country.scrollToPosition(pos)
     }
 
-    private fun onCountryClick(adapter: d_2<*, *>, view: View, position: Int) {
-        val country = adapter.t()[position] as Country
+    private fun onCountryClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val country = adapter.data[position] as Country
         if (country.code == "title") {
             return
         }
@@ -135,7 +135,7 @@ class CountryFilterDialog(
             var oldIndex = -1
             var newIndex = -1
             withContext(Dispatchers.Default) {
-                this@CountryFilterDialog.adapter.t().forEachIndexed { index, item ->
+                this@CountryFilterDialog.adapter.data.forEachIndexed { index, item ->
                     if (item.checked) {
                         oldIndex = index
                     }
@@ -158,7 +158,7 @@ class CountryFilterDialog(
             // away; subscribing there confirms and closes this dialog.
             if (currentCountry != Country.global) {
                 val user = UserManager.getOrLoadUser()
-                if (user?.isWeekVipExpired == true) {
+                if (user?.isWeekVipExpired() == true) {
                     CountrySubscriptionDialog {
                         notifyOnDestroy = false
                         dismiss()
@@ -176,18 +176,18 @@ class CountryFilterDialog(
         }
     }
 
-    class CountryAdapter : c_2<Country>() {
+    class CountryAdapter : BaseProviderMultiAdapter<Country>() {
 
         init {
-            o0(CountryItemProvider())
-            o0(TitleItemProvider())
+            addItemProvider(CountryItemProvider())
+            addItemProvider(TitleItemProvider())
         }
 
         /**
          * These values must match the itemType of CountryItemProvider (0) and TitleItemProvider
          * (1).
          */
-        override fun s0(data: List<Country>, position: Int): Int {
+        override fun getItemType(data: List<Country>, position: Int): Int {
             return if (data[position].code == "title") {
                 1
             } else {
@@ -198,20 +198,18 @@ class CountryFilterDialog(
         inner class CountryItemProvider(
             private val itemType: Int = 0,
             private val layoutResId: Int = R.layout.adapter_country_filter
-        ) : a_2<Country>() {
+        ) : BaseItemProvider<Country>() {
 
-            override fun g(): Int {
-                return itemType
-            }
+            override val itemViewType: Int
+                get() = itemType
 
-            override fun h(): Int {
-                return layoutResId
-            }
+            override val layoutId: Int
+                get() = layoutResId
 
-            override fun a(helper: BaseViewHolder, item: Country) {
+            override fun convert(helper: BaseViewHolder, item: Country) {
                 helper.getView<RTextView>(R.id.country).run {
                     text = item.name
-                    this.helper.R(x.a(if (item.checked) R.drawable.icon_check else R.drawable.icon_normal))
+                    this.helper.setNormalIcon(ResourceUtils.getDrawable(if (item.checked) R.drawable.icon_check else R.drawable.icon_normal))
                 }
                 helper.getView<View>(R.id.free).run {
                     // A price of -1 marks the country as free.
@@ -223,17 +221,15 @@ class CountryFilterDialog(
         inner class TitleItemProvider(
             private val itemType: Int = 1,
             private val layoutResId: Int = R.layout.adapter_country_title
-        ) : a_2<Country>() {
+        ) : BaseItemProvider<Country>() {
 
-            override fun g(): Int {
-                return itemType
-            }
+            override val itemViewType: Int
+                get() = itemType
 
-            override fun h(): Int {
-                return layoutResId
-            }
+            override val layoutId: Int
+                get() = layoutResId
 
-            override fun a(helper: BaseViewHolder, item: Country) {}
+            override fun convert(helper: BaseViewHolder, item: Country) {}
         }
     }
 }

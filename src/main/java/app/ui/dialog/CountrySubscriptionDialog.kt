@@ -10,6 +10,7 @@ import app.picker.util.launch
 import app.session.UserLiveEvents
 import app.session.UserManager
 import app.ui.binding.VipBaseBinding
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.dalvario.vivi.lite.R
 import kotlinx.coroutines.Dispatchers
@@ -21,16 +22,16 @@ import kotlinx.coroutines.withContext
  */
 class CountrySubscriptionDialog(
     val resultBlock: () -> Unit,
-) : BindingDialogFragment<VipBaseBinding>(R.layout.dialog_subscription) {
+) : BindingDialogFragment<VipBaseBinding>(R.layout.dialog_subscription, false, false, false) {
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         try {
             ClickUtils.applySingleDebouncing(binding.chargeWeek, 1000L) {
-                suspend {
-                    DialogManager.instance.showTip()
+                lifecycleScope.launch {
+                    DialogManager.INSTANCE.showTip()
                     // Fetch and store the new money and weekly expiry off the main thread. The
                     // dismissal below waits for this to finish.
                     withContext(Dispatchers.IO) {
-                        val response = ApiClient.instance.apiService.getRecommendPerson()
+                        val response = ApiClient.apiService.buyWeekVip(UserManager.getUserId(), AppUtils.getAppPackageName())
                         UserManager.setUserMoney(response.userMoney)
                         UserManager.updateUserInfoOnly {
                             weekVipExpireTime = response.weekVipExpireTime
@@ -39,14 +40,14 @@ class CountrySubscriptionDialog(
                     dismiss()
                     resultBlock.invoke()
                     // Closes the tip opened before the request.
-                    DialogManager.instance.dismissDialog()
-                }.launch(lifecycleScope)
+                    DialogManager.INSTANCE.dismissDialog()
+                }
             }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         UserLiveEvents.observeUser(this) { user ->
-            if (UserManager.isVip() || user?.isWeekVipExpired == false) {
+            if (UserManager.isVip() || user?.isWeekVipExpired() == false) {
                 dismiss()
             }
         }
@@ -57,7 +58,7 @@ class CountrySubscriptionDialog(
             ClickUtils.applySingleDebouncing(binding.vipText, 1000L) {
                 // Cancelling the purchase dialog also closes this one.
                 VipBuyDialog(
-                    fromTarget = VipBuyDialog.VipCategory.RegionalFree.value,
+                    initialPosition = VipBuyDialog.VipCategory.RegionalFree.value,
                     onCancelled = { dismiss() },
                 ).showIn(childFragmentManager)
             }

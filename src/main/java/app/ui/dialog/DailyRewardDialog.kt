@@ -12,7 +12,7 @@ import com.dalvario.vivi.lite.R
  */
 class DailyRewardDialog(
     private val rewardAmount: Int = 50,
-) : BindingDialogFragment<CoinsConfirmBinding>(R.layout.dialog_daily_reward) {
+) : BindingDialogFragment<CoinsConfirmBinding>(R.layout.dialog_daily_reward, false, false, false) {
 
     /**
      * The amount, 50 unless given, is only displayed. Confirming just closes the dialog, and taps

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.dalvario.vivi.lite.R
 
-class ForbidMatchDialog : BindingDialogFragment<ShapedTextBinding>(R.layout.dialog_forbid_match) {
+class ForbidMatchDialog : BindingDialogFragment<ShapedTextBinding>(R.layout.dialog_forbid_match, false, false, false) {
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         // restrictMatch holds "endMillis,days". With no user, both parts read as 0.
         val restrictMatch = UserManager.getOrLoadUser()?.restrictMatch ?: "0,0"

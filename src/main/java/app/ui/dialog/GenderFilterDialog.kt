@@ -18,15 +18,15 @@ import app.ui.binding.BaseListBinding
 import app.ui.binding.UserActionBinding
 import app.ui.lifecycle.BindingQuickAdapter
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
-import e.g.a.c.a.p.a_2
+import com.blankj.utilcode.util.ClickUtils
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class GenderFilterDialog(
     private val selectedGender: Int,
     private val isSelect: Boolean,
     private val dismissed: ((DialogFragment) -> Unit)?,
     val block: (MatchFilter) -> Unit
-) : BindingDialogFragment<BaseListBinding>(R.layout.dialog_gender_filter) {
+) : BindingDialogFragment<BaseListBinding>(R.layout.dialog_gender_filter, false, false, false) {
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         binding.setChecked(!isSelect)
@@ -34,25 +34,25 @@ class GenderFilterDialog(
         // player type.
         UserLiveEvents.observeUser(viewLifecycleOwner) {
             launch(lifecycleScope) {
-                adapter.f0(createFilter())
+                adapter.setList(createFilter())
             }
         }
         launch(lifecycleScope) {
             val list = createFilter()
-            adapter.f0(list)
+            adapter.setList(list)
             binding.list.adapter = adapter
             try {
-                e_2.b(binding.footerText, 1000L) {
-                    Navigator.navToRecharge()
+                ClickUtils.applySingleDebouncing(binding.footerText, 1000L) {
+                    Navigator.openRecharge()
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }
         try {
-            e_2.b(binding.emptyText, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.emptyText, 1000L) {
                 // Needs at least one checked row, since first throws when none is.
-                block(adapter.t().first { it.isChecked })
+                block(adapter.data.first { it.isChecked })
                 dismiss()
             }
         } catch (e: Throwable) {
@@ -82,33 +82,15 @@ class GenderFilterDialog(
         for ((key, value) in filters) {
             when (key) {
                 MatchTask.Gender.Both.code -> list.add(
-                    MatchFilter(
-                        icon = ContextCompat.getDrawable(AppContext.application, R.drawable.filter_all),
-                        title = getString(R.string.both),
-                        originalPrice = if (UserManager.isPlayerTypeNonZero()) 0 else value,
-                        price = key,
-                        isChecked = key == selectedGender
-                    )
+                    MatchFilter(ContextCompat.getDrawable(AppContext.application, R.drawable.filter_all), getString(R.string.both), if (UserManager.isPlayerTypeNonZero()) 0 else value, key, key == selectedGender)
                 )
 
                 MatchTask.Gender.Girl.code -> list.add(
-                    MatchFilter(
-                        icon = ContextCompat.getDrawable(AppContext.application, R.drawable.filter_female),
-                        title = getString(R.string.girls),
-                        originalPrice = if (UserManager.isPlayerTypeNonZero()) 0 else value,
-                        price = key,
-                        isChecked = key == selectedGender
-                    )
+                    MatchFilter(ContextCompat.getDrawable(AppContext.application, R.drawable.filter_female), getString(R.string.girls), if (UserManager.isPlayerTypeNonZero()) 0 else value, key, key == selectedGender)
                 )
 
                 MatchTask.Gender.Boy.code -> list.add(
-                    MatchFilter(
-                        icon = ContextCompat.getDrawable(AppContext.application, R.drawable.filter_male),
-                        title = getString(R.string.boys),
-                        originalPrice = if (UserManager.isPlayerTypeNonZero()) 0 else value,
-                        price = key,
-                        isChecked = key == selectedGender
-                    )
+                    MatchFilter(ContextCompat.getDrawable(AppContext.application, R.drawable.filter_male), getString(R.string.boys), if (UserManager.isPlayerTypeNonZero()) 0 else value, key, key == selectedGender)
                 )
             }
         }
@@ -116,20 +98,20 @@ class GenderFilterDialog(
     }
 
     inner class FilterAdapter(list: List<MatchFilter>?) :
-        BindingQuickAdapter<MatchFilter, UserActionBinding>(R.layout.adapter_filter, list) {
+        BindingQuickAdapter<MatchFilter, UserActionBinding>(R.layout.adapter_filter, list?.toMutableList()) {
 
-        override fun m(holder: a_2<UserActionBinding>, item: MatchFilter) {
-            holder.a()?.setConfig(item)
-            holder.a()?.setSelected(isSelect)
-            holder.a()?.setUser(UserManager.getOrLoadUser())
+        override fun convert(holder: BaseDataBindingHolder<UserActionBinding>, item: MatchFilter) {
+            holder.dataBinding?.setConfig(item)
+            holder.dataBinding?.setSelected(isSelect)
+            holder.dataBinding?.setUser(UserManager.getOrLoadUser())
             try {
-                e_2.b(holder.itemView, 1000L) {
+                ClickUtils.applySingleDebouncing(holder.itemView, 1000L) {
                     // In select mode a tap only moves the check mark, and the identity check
                     // leaves exactly one row checked. The choice is delivered later from
                     // emptyText.
                     if (isSelect) {
-                        t().forEach {
-                            it.isChecked = it === item
+                        data.forEach {
+                            it.checked = it === item
                         }
                         notifyDataSetChanged()
                     } else {
@@ -138,7 +120,7 @@ class GenderFilterDialog(
                         // VIP users and users whose player type is non-zero skip the balance
                         // check; anyone else needs a balance of at least item.price.
                         if (!vipOrPlayer && UserManager.getUserMoneyOrZero() < item.price) {
-                            DialogFactory.instance.showInsufficientBalanceDialog()
+                            DialogFactory.showInsufficientBalanceDialog()
                         } else {
                             block(item)
                             // Cleared before dismiss so onDestroyView does not also call dismissed

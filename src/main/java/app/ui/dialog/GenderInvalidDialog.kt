@@ -6,19 +6,19 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BindingDialogFragment
 import app.dialog.DialogManager
-import app.picker.pickPhoto
+import app.picker.PhotoPickerKt
 import app.picker.util.launch
 import app.repo.UploadMediaTask
 import app.repo.UserInfoTask
 import app.ui.binding.ShapedTextBinding2
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 
-class GenderInvalidDialog(private val mFragmentMgr: FragmentManager) : BindingDialogFragment<ShapedTextBinding2>(R.layout.dialog_header_gener_invalid) {
+class GenderInvalidDialog(private val mFragmentMgr: FragmentManager) : BindingDialogFragment<ShapedTextBinding2>(R.layout.dialog_header_gener_invalid, false, false, false) {
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         try {
-            e_2.b(mBinding.coverIcon, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.coverIcon, 1000L) {
                 dismiss()
             }
         } catch (e: Throwable) {
@@ -26,15 +26,15 @@ class GenderInvalidDialog(private val mFragmentMgr: FragmentManager) : BindingDi
         }
 
         try {
-            e_2.b(mBinding.priceText, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.priceText, 1000L) {
                 // With no attached activity nothing happens.
-                pickPhoto(activity ?: return@b) { image ->
+                PhotoPickerKt.pickPhoto(activity ?: return@applySingleDebouncing, true, 1, "1:1") { image ->
                     lifecycleScope.launch {
                         // The tip stays up until both steps finish: the image upload completes
                         // before its result is used to set the header.
-                        DialogManager.showTipWithDefaults()
-                        UserInfoTask.uploadHeader(UploadMediaTask.uploadImage(image))
-                        DialogManager.dismissDialog()
+                        DialogManager.INSTANCE.showTip()
+                        UserInfoTask.uploadHeader(UploadMediaTask.instance.uploadImage(image))
+                        DialogManager.INSTANCE.dismissDialog()
                         dismiss()
                     }
                 }
@@ -44,7 +44,7 @@ class GenderInvalidDialog(private val mFragmentMgr: FragmentManager) : BindingDi
         }
 
         try {
-            e_2.b(mBinding.tagText, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.tagText, 1000L) {
                 // This dialog is dismissed first, then the next one is shown through the manager
                 // given at construction.
                 dismiss()

@@ -10,10 +10,10 @@ import app.repo.UserInfoTask
 import app.ui.binding.RadioGroupBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.dalvario.vivi.lite.R
-import lib.click.ClickUtils
+import com.blankj.utilcode.util.ClickUtils
 
 class ModifyGenderDialog : BindingDialogFragment<RadioGroupBinding>(
-    R.layout.dialog_modify_gender
+    R.layout.dialog_modify_gender, false, false, false
 ) {
 
     /**
@@ -25,7 +25,7 @@ class ModifyGenderDialog : BindingDialogFragment<RadioGroupBinding>(
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         val imageIcon = binding.imageIcon
         try {
-            ClickUtils.setDebouncedClick(imageIcon, 1000L) {
+            ClickUtils.applySingleDebouncing(imageIcon, 1000L) {
                 dismiss()
             }
         } catch (e: Throwable) {
@@ -38,15 +38,15 @@ class ModifyGenderDialog : BindingDialogFragment<RadioGroupBinding>(
 
         val textButton = binding.textButton
         try {
-            ClickUtils.setDebouncedClick(textButton, 1000L) {
+            ClickUtils.applySingleDebouncing(textButton, 1000L) {
                 // A toast is shown and the dialog stays open so a gender can still be picked.
                 if (gender.isEmpty()) {
-                    ToastUtils.y(getString(R.string.gender_not_be_empty))
-                    return@setDebouncedClick
+                    ToastUtils.showShort(getString(R.string.gender_not_be_empty))
+                    return@applySingleDebouncing
                 }
 
                 // dismiss only runs after updateSex has completed inside this coroutine.
-                loadingLaunch(lifecycleScope) {
+                lifecycleScope.loadingLaunch {
                     UserInfoTask.updateSex(gender)
                     dismiss()
                 }

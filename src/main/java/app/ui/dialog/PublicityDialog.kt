@@ -15,10 +15,10 @@ import app.manager.ConfigStore
 import app.navigation.Navigator
 import app.ui.binding.ShapedPanelBinding
 import com.dalvario.vivi.lite.R
-import lib.click.ClickUtils
+import com.blankj.utilcode.util.ClickUtils
 
 class PublicityDialog : BindingDialogFragment<ShapedPanelBinding>(
-    R.layout.dialog_publicity
+    R.layout.dialog_publicity, false, false, false
 ) {
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class PublicityDialog : BindingDialogFragment<ShapedPanelBinding>(
 
         val titleView = binding.titleView
         try {
-            ClickUtils.setDebouncedClick(titleView, 1000L) {
+            ClickUtils.applySingleDebouncing(titleView, 1000L) {
                 dismiss()
             }
         } catch (e: Throwable) {
@@ -40,12 +40,12 @@ class PublicityDialog : BindingDialogFragment<ShapedPanelBinding>(
     override fun showIn(manager: FragmentManager) {
         // Shows the dialog only while the config flag is set, then clears the flag.
         ConfigStore.instance.saveConfig {
-            if (publicityDialogEnabled) {
+            if (it.enabled) {
                 super.showIn(manager)
             }
             // The flag is cleared even when it was already false, so one enabling of the flag
             // allows at most one showing.
-            publicityDialogEnabled = false
+            it.enabled = false
         }
     }
 
@@ -62,7 +62,7 @@ class PublicityDialog : BindingDialogFragment<ShapedPanelBinding>(
         val guidelineStart = spannableString.indexOf(guideline)
         val guidelineSpan = object : TextLinkSpan() {
             override fun onClick(view: View) {
-                Navigator.openWeb(view.context, url = "http://app.example/community.html")
+                Navigator.openWeb(view.context, "", "http://app.example/community.html")
             }
 
             // This overrides the default link styling with underline, hinting and the app's link
@@ -87,7 +87,7 @@ class PublicityDialog : BindingDialogFragment<ShapedPanelBinding>(
                 // This uses the fragment's context and does nothing once the fragment is detached,
                 // while the guideline link uses the tapped view's context.
                 val context = context ?: return
-                Navigator.openWeb(context, url = "http://app.example/terms.html")
+                Navigator.openWeb(context, "", "http://app.example/terms.html")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -107,7 +107,7 @@ class PublicityDialog : BindingDialogFragment<ShapedPanelBinding>(
         val privacySpan = object : TextLinkSpan() {
             override fun onClick(view: View) {
                 val context = context ?: return
-                Navigator.openWeb(context, url = "http://app.example/privacy.html")
+                Navigator.openWeb(context, "", "http://app.example/privacy.html")
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -11,14 +11,13 @@ import app.global.GlobalState
 import app.image.utils.WindowUtils
 import app.model.Caller
 import app.picker.util.launch
-import app.picker.util.launchTask
 import app.picker.util.removeFromParent
 import app.ui.binding.HeaderTitleBinding
 import app.viewmodel.CallViewModel
 import com.dalvario.vivi.lite.R
-import e.e.a.c.b0
-import e.e.a.c.d_2
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClickUtils
 import io.library.video.PlayerManager
 import android.view.View.OnClickListener
 
@@ -27,7 +26,7 @@ import android.view.View.OnClickListener
  * and onNegative runs whenever callState emits.
  */
 class RecommendDialog(val onPositive: (() -> Unit)? = null, val onNegative: (() -> Unit)? = null) :
-    BindingDialogFragment<HeaderTitleBinding>(R.layout.dialog_recommend) {
+    BindingDialogFragment<HeaderTitleBinding>(R.layout.dialog_recommend, false, false, false) {
     private val viewModel by ViewModelLazy(
         CallViewModel::class,
         { viewModelStore },
@@ -47,12 +46,12 @@ class RecommendDialog(val onPositive: (() -> Unit)? = null, val onNegative: (() 
 
         // A View can have only one parent, so the player is detached before any re-add; swapping
         // videos would otherwise throw.
-        playerManager.getPlayer().removeFromParent()
+        playerManager.player.removeFromParent()
         // With a blank video URL the player stays detached and only the image and name change.
         if (!video?.video.isNullOrBlank()) {
-            binding.container.addView(playerManager.getPlayer())
+            binding.container.addView(playerManager.player)
             playerManager.startPlay(video?.video ?: return, true)
-            playerManager.getPlayer().setMute(true)
+            playerManager.player.setMute(true)
         }
     }
 
@@ -69,12 +68,12 @@ class RecommendDialog(val onPositive: (() -> Unit)? = null, val onNegative: (() 
             }
             video = GlobalState.loadRecommends().pop()
             playerManager.bindLifecycle(this@RecommendDialog)
-            playerManager.getPlayer().setPlayerBackgroundColor(Color.TRANSPARENT)
+            playerManager.player.setPlayerBackgroundColor(Color.TRANSPARENT)
             bindContent()
             // A listener that fails to attach is only logged, so the other controls are still
             // wired.
             try {
-                e_2.b(binding.firstIcon, 1000L, OnClickListener {
+                ClickUtils.applySingleDebouncing(binding.firstIcon, 1000L, OnClickListener {
                     onPositive?.invoke()
                     dismiss()
                 })
@@ -82,7 +81,7 @@ class RecommendDialog(val onPositive: (() -> Unit)? = null, val onNegative: (() 
                 e.printStackTrace()
             }
             try {
-                e_2.b(binding.titleView, 1000L, OnClickListener {
+                ClickUtils.applySingleDebouncing(binding.titleView, 1000L, OnClickListener {
                     viewModel.requestCallPermissions(
                         activity ?: return@OnClickListener,
                         video?.userId?.toString() ?: return@OnClickListener,
@@ -98,11 +97,11 @@ class RecommendDialog(val onPositive: (() -> Unit)? = null, val onNegative: (() 
                 dismiss()
             }
             try {
-                e_2.b(binding.secondText, 1000L, OnClickListener {
-                    lifecycleScope.launchTask {
+                ClickUtils.applySingleDebouncing(binding.secondText, 1000L, OnClickListener {
+                    lifecycleScope.launch {
                         val memory = GlobalState.loadRecommends()
                         // With no more recommendations the current one stays on screen.
-                        if (memory.isNullOrEmpty()) return@launchTask
+                        if (memory.isNullOrEmpty()) return@launch
                         video = GlobalState.loadRecommends().pop()
                         bindContent()
                     }
@@ -118,8 +117,8 @@ class RecommendDialog(val onPositive: (() -> Unit)? = null, val onNegative: (() 
         WindowUtils.setBackgroundTransparent(dialog?.window)
         // Fill the screen below the status bar
         dialog?.window?.attributes = dialog?.window?.attributes?.apply {
-            height = b0.c() - d_2.a()
-            width = b0.b()
+            height = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight()
+            width = ScreenUtils.getAppScreenWidth()
         }
     }
 

@@ -133,9 +133,9 @@ class MainActivity : BaseBindingAdaptActivity<MainTabsBaseBinding>(R.layout.acti
         // 监听底部导航变化；与 ViewPager2 双向同步
         binding.bottomBar.setOnCheckedChangeListener { _, itemId ->
             if (itemId == binding.homeTab.id) {
-                WindowUtils.lightStatusBar(this)
+                WindowUtils.setLightStatusBar(this)
             } else {
-                WindowUtils.darkStatusBar(this)
+                WindowUtils.setDarkStatusBar(this)
             }
             // This only works if the bottom-bar children are in the same order as fragmentClasses.
             // An unknown id gives -1.
@@ -145,9 +145,9 @@ class MainActivity : BaseBindingAdaptActivity<MainTabsBaseBinding>(R.layout.acti
         }
         showDisturbDialog()
 
-        AppContext.getInstance().enableTracking(true)
+        AppContext.getApplication().enableTracking(true)
 
-        HeaderGate.checkHeaderAndShow(supportFragmentManager)
+        HeaderGate.companion.checkHeaderAndShow(supportFragmentManager)
         PublicityDialog().showInCurrentActivity()
     }
 
@@ -161,7 +161,7 @@ class MainActivity : BaseBindingAdaptActivity<MainTabsBaseBinding>(R.layout.acti
             binding.textureView.setVisible(!loading)
             binding.audioContainer.setVisible(loading)
             binding.rippleAnim.alpha = if (loading) 0.2f else 0.5f
-            binding.rippleAnim.startRipple()
+            binding.rippleAnim.playAnimation()
             // The logo breathes only while the preview is not loading.
             toggleLogoAnimation(!loading)
         }
@@ -183,7 +183,7 @@ class MainActivity : BaseBindingAdaptActivity<MainTabsBaseBinding>(R.layout.acti
         chatViewModel.status.observe(this) {
             postLocation(it)
         }
-        if (PermissionHelper.hasPermissions(
+        if (PermissionHelper.instance.hasPermissions(
                 this,
                 arrayOf(
                     android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -191,7 +191,7 @@ class MainActivity : BaseBindingAdaptActivity<MainTabsBaseBinding>(R.layout.acti
                 )
             )
         ) {
-            chatViewModel.loadAddress(self)
+            chatViewModel.loadAddress(self, false)
         }
         // The key must match the one senders post to. The payload is a Tab, not a raw index.
         LiveEventBus.get("main_tabByIndex", MainViewModel.Tab::class.java)
@@ -237,7 +237,7 @@ class MainActivity : BaseBindingAdaptActivity<MainTabsBaseBinding>(R.layout.acti
     }
 
     private fun requestCameraPermission(isTip: Boolean = true) {
-        PermissionHelper.requestForActivity(
+        PermissionHelper.instance.requestForActivity(
             this,
             arrayOf(android.Manifest.permission.CAMERA),
             getString(R.string.match_home_permission_tip),
@@ -249,7 +249,7 @@ class MainActivity : BaseBindingAdaptActivity<MainTabsBaseBinding>(R.layout.acti
 
     private fun onLocationPermissionResult(hasPermission: Boolean) {
         mainViewModel.setPreviewEnabled(hasPermission)
-        if (!PermissionHelper.hasPermissions(
+        if (!PermissionHelper.instance.hasPermissions(
                 this,
                 arrayOf(
                     android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -257,26 +257,23 @@ class MainActivity : BaseBindingAdaptActivity<MainTabsBaseBinding>(R.layout.acti
                 )
             )
         ) {
-            chatViewModel.loadAddress(self)
+            chatViewModel.loadAddress(self, false)
         }
     }
 
     private fun showDisturbDialog() {
         val me = UserManager.getOrLoadUser()
         // The user status is stored as a string, so the enum value is compared as a string.
-        if (me?.status == OnlineStatus.DoNotDisturb.value.toString()) {
+        if (me?.status == OnlineStatus.DoNotDisturb.instance.value.toString()) {
             val msg = getString(R.string.close_disturb_tip)
             val changeTip = getString(R.string.turn_off)
-            DialogManager.buildDialog(
-                dealRight = changeTip,
-                tip = msg,
-                replaceBack = {
-                    it.dismiss()
-                    lifecycleScope.loadingLaunch {
-                        UserInfoTask.saveChatStatus("1")
-                    }
+            // Mask 0x52: the default title, cancel text and no cancel action.
+            DialogManager.buildDialog(this, null, msg, changeTip, null, {
+                it.dismiss()
+                lifecycleScope.loadingLaunch {
+                    UserInfoTask.saveChatStatus("1")
                 }
-            )
+            }, null, 0x52, null)
         }
     }
 

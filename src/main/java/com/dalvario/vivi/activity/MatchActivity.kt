@@ -9,8 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.repo.CallMode
-import app.repo.Gender
+import app.repo.MatchTask.CallMode
+import app.repo.MatchTask.Gender
 import app.chat.data.ChatDataManager
 import app.ui.dialog.RecommendDialog
 import app.manager.NetworkManager
@@ -26,7 +26,7 @@ import app.viewmodel.MatchViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dalvario.vivi.lite.R
-import common.util.ResourceUtils
+import com.blankj.utilcode.util.StringUtils
 import io.agora.capture.preview.AgoraManager
 import io.agora.capture.preview.CameraManager
 import io.agora.capture.preview.EngineCallback
@@ -55,7 +55,7 @@ class MatchActivity : BaseBindingAdaptActivity<GradientFrameBinding>(R.layout.ac
     override fun initData(savedInstanceState: Bundle?) {
         NetworkManager.netState.observe(this) {
             if (it == NetworkManager.NetState.DisConnect) {
-                ToastUtils.y(getString(R.string.network_disconnected))
+                ToastUtils.showShort(getString(R.string.network_disconnected))
                 finish()
             }
         }
@@ -70,7 +70,7 @@ class MatchActivity : BaseBindingAdaptActivity<GradientFrameBinding>(R.layout.ac
         // Matching starts only once both audio and camera are granted. A denial closes the screen.
         checkPermissions(
             arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
-            ResourceUtils.getString(R.string.permission_camera)
+            StringUtils.getString(R.string.permission_camera)
         )
     }
 
@@ -80,15 +80,15 @@ class MatchActivity : BaseBindingAdaptActivity<GradientFrameBinding>(R.layout.ac
             // paused is applied on return instead of touching fragments in the background.
             lifecycleScope.launchWhenResumed {
                 when (it) {
-                    CallState.Idle -> replaceFragment(MatchFragment::class.java)
-                    CallState.Ringing -> replaceFragment(MatchedFragment::class.java)
-                    CallState.Accepted -> replaceFragment(AutoMatchFragment::class.java)
-                    CallState.Rejected -> showRetryDialog()
-                    CallState.Connected -> {
-                        ToastUtils.y(getString(R.string.matching_is_empty))
+                    is CallState.Idle -> replaceFragment(MatchFragment::class.java)
+                    is CallState.Ringing -> replaceFragment(MatchedFragment::class.java)
+                    is CallState.Accepted -> replaceFragment(AutoMatchFragment::class.java)
+                    is CallState.Rejected -> showRetryDialog()
+                    is CallState.Connected -> {
+                        ToastUtils.showShort(getString(R.string.matching_is_empty))
                         finish()
                     }
-                    CallState.Ended -> finish()
+                    is CallState.Ended -> finish()
                     else -> {
                         // ignore
                     }
@@ -97,7 +97,7 @@ class MatchActivity : BaseBindingAdaptActivity<GradientFrameBinding>(R.layout.ac
         }
         // This observer is not bound to the lifecycle, so onRelease must remove this same
         // instance.
-        LiveEventBus.get("endMatch").observeForever(endMatchObserver)
+        LiveEventBus.get<Any?>("endMatch").observeForever(endMatchObserver)
     }
 
     private inner class EndMatchObserver : Observer<Any?> {
@@ -115,8 +115,8 @@ class MatchActivity : BaseBindingAdaptActivity<GradientFrameBinding>(R.layout.ac
 
     @SuppressLint("WrongConstant")
     private fun checkPermissions(permissions: Array<String>, message: String) {
-        if (!PermissionHelper.hasPermissions(self, *permissions)) {
-            PermissionHelper.requestForActivity(this, permissions, message)
+        if (!PermissionHelper.instance.hasPermissions(self, permissions)) {
+            PermissionHelper.instance.requestForActivity(this, permissions, message, true)
                 .observe(this, ::onPermissionResult)
         } else {
             viewModel.executeMatch()
@@ -133,12 +133,12 @@ class MatchActivity : BaseBindingAdaptActivity<GradientFrameBinding>(R.layout.ac
 
     override fun onResume() {
         super.onResume()
-        mBinding.gradientView.resume()
+        binding.gradientView.resumeOrStartAnimation()
     }
 
     override fun onPause() {
         super.onPause()
-        mBinding.gradientView.pause()
+        binding.gradientView.pauseAnimation()
     }
 
     override fun onRelease() {
@@ -146,7 +146,7 @@ class MatchActivity : BaseBindingAdaptActivity<GradientFrameBinding>(R.layout.ac
         // The camera preview and the engine are released together with the screen.
         CameraManager.getInstance().stopPreview()
         AgoraManager.getInstance().destroyEngine()
-        LiveEventBus.get("endMatch").removeObserver(endMatchObserver)
+        LiveEventBus.get<Any?>("endMatch").removeObserver(endMatchObserver)
     }
 
     private fun replaceFragment(clazz: Class<out Fragment>) {
@@ -179,27 +179,21 @@ class MatchActivity : BaseBindingAdaptActivity<GradientFrameBinding>(R.layout.ac
     }
 
     override fun onFirstVideoFrame() {
-        super.onFirstVideoFrame()
     }
 
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
-        super.onJoinChannelSuccess(channel, uid, elapsed)
     }
 
     override fun onFirstRemoteVideoDecoded() {
-        super.onFirstRemoteVideoDecoded()
     }
 
     override fun onLeaveChannel() {
-        super.onLeaveChannel()
     }
 
     override fun onNetworkTypeChanged(networkType: Int) {
-        super.onNetworkTypeChanged(networkType)
     }
 
     override fun onConnectionBanned() {
-        super.onConnectionBanned()
     }
 
     override fun onFirstAudioFrame() {
@@ -207,12 +201,10 @@ class MatchActivity : BaseBindingAdaptActivity<GradientFrameBinding>(R.layout.ac
     }
 
     override fun onRequestToken() {
-        super.onRequestToken()
     }
 
 
     override fun onError(err: Int) {
-        super.onError(err)
     }
 
     /**
@@ -252,7 +244,7 @@ class MatchActivity : BaseBindingAdaptActivity<GradientFrameBinding>(R.layout.ac
      */
     private fun buildMatchArgs() = bundleOf(
         "filter" to viewModel.currentMatch?.filter,
-        "role" to EventType.TypeOne,
+        "role" to EventType.TypeOne.INSTANCE,
         "channelName" to viewModel.currentMatch?.channelName,
         "totalTime" to viewModel.currentMatch?.time,
         "caller" to viewModel.currentMatch?.caller

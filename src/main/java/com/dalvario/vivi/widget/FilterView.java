@@ -94,13 +94,13 @@ public final class FilterView extends RLinearLayout implements View.OnClickListe
         super(context, sets, defStyle);
 
         filterType = MatchTask.Gender.Both.getCode();
-        country = Country.Companion.getGlobal2();
+        country = Country.Companion.getGlobal();
 
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER);
 
-        getHelper().D(true);
-        getHelper().p(Color.parseColor("#99000000"));
+        getHelper().setRoundedEnds(true);
+        getHelper().setNormalBackgroundColor(Color.parseColor("#99000000"));
 
         // Inflation must come before anything reads the lazy view fields. Their lookups run once
         // on first access and would cache null if called earlier.
@@ -158,8 +158,8 @@ public final class FilterView extends RLinearLayout implements View.OnClickListe
     public final void updateCountry(@NonNull Country c) {
         // Clears the checked flag on the shared global and own-country entries, then marks c. Any
         // other Country object keeps its flag.
-        Country.Companion.getGlobal2().setChecked(false);
-        Country.Companion.getMyCountry2().setChecked(false);
+        Country.Companion.getGlobal().setChecked(false);
+        Country.Companion.getMyCountry().setChecked(false);
 
         c.setChecked(true);
         country = c;
@@ -172,7 +172,7 @@ public final class FilterView extends RLinearLayout implements View.OnClickListe
      */
     public final void updateFilter(int f) {
         filterType = f;
-        getGenderView().setText(MatchTask.Companion.labelOf(filterType));
+        getGenderView().setText(MatchTask.Companion.genderLabel(filterType));
         if (filterListener != null) {
             filterListener.invoke(filterType, country);
         }
@@ -227,7 +227,7 @@ public final class FilterView extends RLinearLayout implements View.OnClickListe
                             // Applies the same steps as updateFilter: store the code, update the
                             // label, then notify.
                             filterType = it.getFilter();
-                            getGenderView().setText(MatchTask.Companion.labelOf(filterType));
+                            getGenderView().setText(MatchTask.Companion.genderLabel(filterType));
                             if (filterListener != null) {
                                 filterListener.invoke(filterType, country);
                             }
