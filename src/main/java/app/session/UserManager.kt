@@ -139,7 +139,7 @@ object UserManager {
         return cached
     }
 
-    fun updateUserInfo(user: (User) -> Unit) {
+    fun updateUserInfo(user: User.() -> Unit) {
         val current = currentUser
         current?.apply(user)
         updateUserState(current)
@@ -162,7 +162,7 @@ object UserManager {
         saveUser(current)
     }
 
-    fun updateUserInfoOnly(user: (User) -> Unit) = updateUserWith(user)
+    fun updateUserInfoOnly(user: User.() -> Unit) = updateUserWith(user)
 
     fun setUserMoney(money: Int?) {
         // A null amount keeps the current balance, or 0 when no user is held.
