@@ -20,13 +20,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.R
 import app.paging2.FootAdapter
 import app.paging2.PagingViewModel
-import app.core.util.launch
-import app.core.util.setDefaultItemAnimator
+import app.picker.util.launch
+import app.picker.util.setDefaultItemAnimator
 import com.blankj.utilcode.util.ColorUtils
 import com.bumptech.glide.Glide
 import io.common.base.BaseBindingActivity
 import io.common.widget.state.StateView
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import java.net.ConnectException
@@ -61,7 +62,7 @@ abstract class AbsPagingActivity<T : Any, AVB : ViewDataBinding, VB : ViewDataBi
                         // Glide.with throws for a destroyed activity; a late scroll event must not
                         // crash the screen.
                         try {
-                            Glide.with(activity).resumeRequests()
+                            Glide.with(this@AbsPagingActivity).resumeRequests()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -69,7 +70,7 @@ abstract class AbsPagingActivity<T : Any, AVB : ViewDataBinding, VB : ViewDataBi
 
                     RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
                         try {
-                            Glide.with(activity).pauseRequests()
+                            Glide.with(this@AbsPagingActivity).pauseRequests()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -114,7 +115,7 @@ abstract class AbsPagingActivity<T : Any, AVB : ViewDataBinding, VB : ViewDataBi
             }
         }
         launch(lifecycleScope) {
-            viewModel.pagingFlow(autoLoad, { page ->
+            val onRequest: suspend (Int) -> List<T> = { page ->
                 loadItems(page, pageSize).apply {
                     // Only page 1 decides between the empty view and hiding the state view; the
                     // loaded list is returned unchanged either way.
@@ -126,7 +127,9 @@ abstract class AbsPagingActivity<T : Any, AVB : ViewDataBinding, VB : ViewDataBi
                         }
                     }
                 }
-            }, pageSize).collectLatest {
+            }
+            @Suppress("UNCHECKED_CAST")
+            viewModel.pagingFlow(autoLoad, onRequest as Function2<Int, Continuation<List<T>>, Any?>, pageSize).collectLatest {
                 // collectLatest drops a previous PagingData as soon as a new one arrives.
                 adapter.submitData(lifecycle, it)
             }
