@@ -4,8 +4,8 @@ import android.text.SpannableString
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OneShotPreDrawListener
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e0
-import e.g.a.c.a.p.a_2
+import com.blankj.utilcode.util.SpanUtils
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import app.model.CallChat
 import app.session.UserManager
 import app.ui.binding.UserInfoBinding3
@@ -17,10 +17,10 @@ class CallChatAdapter :
     ) {
 
 
-    override fun m(
-        holder: a_2<UserInfoBinding3>, item: CallChat
+    override fun convert(
+        holder: BaseDataBindingHolder<UserInfoBinding3>, item: CallChat
     ) {
-        val q = holder.a()
+        val q = holder.dataBinding
         if (q != null) {
             q.nickName = item.head
             //原文不为空且是自己发送的消息时显示原文，否则显示消息内容
@@ -37,8 +37,8 @@ class CallChatAdapter :
             }
             if(item.isSound == "1"){
                 val msg = SpannableString(txt)
-                e0.o(q.content).b(R.drawable.call_voice_icon, 2)
-                    .a("\t").a(msg).h()
+                SpanUtils.with(q.content).appendImage(R.drawable.call_voice_icon, 2)
+                    .append("\t").append(msg).create()
             }else{
                 q.content.setText(SpannableString(txt))
             }

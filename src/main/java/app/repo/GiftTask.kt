@@ -2,15 +2,14 @@ package app.repo
 
 import androidx.lifecycle.LiveData
 import app.chat.data.ChatDataManager
-import app.image.utils.Convert
-import app.im.sendContent
-import app.im.sendPrivate
+import app.image.utils.GsonHelper
+import app.im.ChatMessageKt
 import app.model.Gift
 import app.model.SendGift
 import app.network.ApiClient
 import app.picker.util.appScope
 import app.picker.util.launchWithHandler
-import app.picker.util.liveDataOf
+import app.picker.util.liveDataWithHandler
 import app.picker.util.withIo
 import app.session.UserManager
 import com.blankj.utilcode.util.ToastUtils
@@ -26,7 +25,7 @@ object GiftTask {
     private val gifts = mutableListOf<Gift>()
 
     private suspend fun fetchRemoteGifts() = withIo {
-        ApiClient.apiService.getGifts()
+        ApiClient.apiService.getGiftList("1")
                 .also {
                     gifts.clear()
                     gifts.addAll(it)
@@ -45,7 +44,7 @@ object GiftTask {
      * 获取分页礼物
      * 将所有礼物分页，每页最多 8 条
      * */
-    fun getPageNormalGifts(): LiveData<List<List<Gift>>> = liveDataOf {
+    val pageNormalGifts: LiveData<List<List<Gift>>> get() = liveDataWithHandler {
         // 每页固定的最大条目数
         val perPageItemCount = 8
         val normalGifts = getGiftsOrLoad()
@@ -70,7 +69,7 @@ object GiftTask {
      * @param receiver 接收者 id
      * @param type 赠送类型，f 时发送礼物消息，e、n 时发送后删除该消息
      * @param num 要打赏的数量
-     * @param remark 留言
+     * @param remark 通话频道，作为 channelName 发送
      */
     fun givePresent(
         receiver: String,
@@ -82,33 +81,33 @@ object GiftTask {
     ) {
         // This returns without calling onResult.
         if (UserManager.isPlayerTypeNonZero()) { // 陪玩不能赠送礼物
-            ToastUtils.w(R.string.player_cannot_give_gift)
+            ToastUtils.showShort(R.string.player_cannot_give_gift)
             return
         }
         appScope.launchWithHandler({
             val result = withContext(Dispatchers.IO) {
-                ApiClient.apiService.chatRelationship(
-                    id = receiver,
-                    giftId = gift?.giftId.toString(),
-                    remark = remark,
-                    num = num,
-                    type = type,
+                ApiClient.apiService.givePresent(
+                    UserManager.userId,
+                    receiver,
+                    gift?.giftId.toString(),
+                    remark,
+                    num,
+                    type,
                 )
             }
             val messageContent: MessageContent = if (type == "f") {
                 GiftMessage().apply {
-                    content = Convert.toJson(gift)
+                    content = GsonHelper.toJson(gift)
                     extra = "1"
                 }
             } else {
-                InformationNotificationMessage.obtain(Convert.toJson(gift))
+                InformationNotificationMessage.obtain(GsonHelper.toJson(gift))
             }
             ChatDataManager.markRelation(receiver)
             if (messageContent is GiftMessage) {
-                sendContent(messageContent, receiver)
+                ChatMessageKt.sendContent(messageContent, receiver, null, null)
             } else {
-                RongIMClient.getInstance()
-                    .sendPrivate(receiver, messageContent) { _, message ->
+                ChatMessageKt.sendPrivate(RongIMClient.getInstance(), receiver, messageContent) { _, message ->
                         if (type == "e" || type == "n") {
                             // For "e" and "n", the sent message is deleted only once the callback
                             // gives a message id.

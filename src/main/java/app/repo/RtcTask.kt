@@ -21,18 +21,18 @@ class RtcTask : MatchTask() {
                 ApiClient.apiService.cancelCall(UserManager.userId, callId,type)
             }
 
-        suspend fun exitCall(callId: String, type: Int, time: Int, userId: String) =
+        suspend fun exitCall(callId: String, callSeconds: Int, reason: Int, showFace: String) =
             withContext<ExitCall>(Dispatchers.IO) {
-                ApiClient.apiService.exitCall(callId  = callId, type = type, time = time, userId = userId)
+                ApiClient.apiService.exitCall(UserManager.userId, callId, callSeconds, showFace, reason)
             }
 
         suspend fun joinChannel(channel: String) = withContext<EmptyHolder>(Dispatchers.IO) {
-            ApiClient.apiService.checkNickname(channelName = channel)
+            ApiClient.apiService.joinCall(UserManager.userId, channel)
         }
 
         suspend fun refreshToken(token: String) =
             withContext<RefreshToken>(context = Dispatchers.IO) {
-                ApiClient.apiService.refreshCallToken(channelNo = token)
+                ApiClient.apiService.refreshCallToken(UserManager.userId, token)
             }
     }
 }

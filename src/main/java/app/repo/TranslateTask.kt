@@ -2,9 +2,11 @@ package app.repo
 
 import android.content.res.Resources
 import androidx.core.os.ConfigurationCompat
+import app.core.AppContext
 import app.image.utils.Logger
 import app.model.Translate
 import app.network.ApiClient
+import app.session.UserManager
 import com.blankj.utilcode.util.ToastUtils
 import com.dalvario.vivi.lite.R
 import java.io.File
@@ -26,7 +28,7 @@ class TranslateTask {
          */
         suspend fun uploadLanguageCode() {
             withContext(Dispatchers.IO) {
-                ApiClient.instance.likeUser()
+                ApiClient.apiService.uploadLanguageCode(UserManager.userId, AppContext.getApplication().getLanguageCode())
             }
         }
     }
@@ -41,7 +43,7 @@ class TranslateTask {
         return withContext(Dispatchers.IO) {
             // Null or blank text returns an empty string without a network call.
             if (text.isNullOrBlank()) return@withContext ""
-            val response = ApiClient.instance.translateText(target = target, text = text)
+            val response = ApiClient.apiService.translateText(target, AppContext.getApplication().getLanguageCode(), text)
             return@withContext response.translatedText ?: ""
         }
     }
@@ -66,16 +68,16 @@ class TranslateTask {
                     .addFormDataPart("file", file.name, requestBody)
                     .build()
                 // Only the target and source are logged; the audio itself is not.
-                Logger.kxLarge("translateAudio-request")
-                    .g(JSONObject().apply {
+                Logger.getLogger("translateAudio-request")
+                    .d(JSONObject().apply {
                         put("target", target)
                         put("source", sourceLanguage)
                     }.toString())
                 // A blank translation still returns the response object after a toast, so callers
                 // must check translatedText themselves.
-                ApiClient.instance.translateAudio(body = multipartBody).apply {
+                ApiClient.apiService.translateAudio(multipartBody).apply {
                     if (this.translatedText.isNullOrBlank()) {
-                        ToastUtils.w(R.string.translate_error)
+                        ToastUtils.showShort(R.string.translate_error)
                     }
                 }
             } else {

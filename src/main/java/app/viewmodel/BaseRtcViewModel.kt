@@ -16,6 +16,7 @@ import app.picker.util.logDebug
 import app.repo.FriendTask
 import app.repo.RtcTask
 import app.repo.UploadMediaTask
+import app.session.UserManager
 import app.ui.lifecycle.BaseViewModel
 import io.agora.capture.preview.AgoraManager
 import java.util.Timer
@@ -56,7 +57,7 @@ abstract class BaseRtcViewModel : BaseViewModel() {
         get() = tickCounter.get()
 
     var callMode = 2
-    var callType: EventType? = EventType.TypeOne
+    var callType: EventType? = EventType.TypeOne.INSTANCE
 
     val userInfoLiveData = MutableLiveData<SendGift>()
     private val _messageLiveData = MutableLiveData<String>()
@@ -71,6 +72,8 @@ abstract class BaseRtcViewModel : BaseViewModel() {
     abstract fun isVideoCall(): Boolean
 
     fun currentSession(): Caller? = session
+
+    fun isActive() = active
 
     private suspend fun getPornCheckTimes(): MutableList<Int> {
         return parsePornCheckTimes(GlobalState.loadAppConfiguration())
@@ -130,7 +133,7 @@ abstract class BaseRtcViewModel : BaseViewModel() {
         maxDuration = time
     }
 
-    fun isDefaultCallType() = callType?.code == EventType.TypeOne.code
+    fun isDefaultCallType() = callType?.code == EventType.TypeOne.INSTANCE.code
 
     open fun stop() {
         callTimer?.cancel()
@@ -165,7 +168,7 @@ abstract class BaseRtcViewModel : BaseViewModel() {
     fun addFriend() {
         viewModelScope.launch {
             val remoteUser = ChatDataManager.getUserSync(userId.toString())
-            FriendTask.requireFriend(userId.toString(), remoteUser.friend?.toIntOrNull() ?: 0, remoteUser.nickName ?: "")
+            FriendTask.requireFriend(userId.toString(), remoteUser?.friend?.toIntOrNull() ?: 0, remoteUser?.nickName ?: "")
         }
     }
 
@@ -176,15 +179,16 @@ abstract class BaseRtcViewModel : BaseViewModel() {
             val res = UploadMediaTask.instance.checkPorn(bitmap) ?: return@launch null
             // Only type 0 with a score of at least 0.9 counts as a violation. Clearing checkTimes
             // drops the checks still pending.
-            if (res.type == 0 && res.score >= 0.9) {
+            if (res.label == 0 && res.score >= 0.9) {
                 pornUrl = res.pornUrl
                 inCall = true
                 checkTimes.clear()
                 try {
-                    ApiClient.instance.myApi.chatRelationship(
-                        userId = userId.toString(),
-                        pornUrl = res.pornUrl,
-                        token = token
+                    ApiClient.apiService.addViolation(
+                        UserManager.userId,
+                        userId.toString(),
+                        res.pornUrl,
+                        token
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()

@@ -17,7 +17,6 @@ import app.navigation.Navigator
 import app.network.ApiException
 import app.permission.PermissionHelper
 import app.picker.util.launch
-import app.picker.util.launchWithFinally
 import app.picker.util.launchWithHandler
 import app.repo.AnalyticsTracker
 import app.repo.CallTask
@@ -26,7 +25,7 @@ import app.session.UserManager
 import app.ui.dialog.DialogFactory
 import app.ui.lifecycle.BaseViewModel
 import com.dalvario.vivi.lite.R
-import e.e.a.c.f0
+import com.blankj.utilcode.util.StringUtils
 
 open class CallViewModel : BaseViewModel() {
 
@@ -70,7 +69,7 @@ open class CallViewModel : BaseViewModel() {
         }
 
         // 调用权限帮助类
-        PermissionHelper.requestInActivity(activity, permissions, f0.b(tipResId))
+        PermissionHelper.instance.requestForActivity(activity, permissions, StringUtils.getString(tipResId), true)
             .observe(activity) { granted ->
                 if (granted == true) {
                     // 权限授予成功后，回调执行通话逻辑
@@ -103,7 +102,7 @@ open class CallViewModel : BaseViewModel() {
                         // A missing token or channelName is passed as an empty string and a
                         // missing price as "0".
                         Navigator.openVoiceCall(
-                            EventType.TypeOne,
+                            EventType.TypeOne.INSTANCE,
                             callCreate.caller,
                             callCreate.token ?: "",
                             callCreate.channelName ?: "",
@@ -121,7 +120,7 @@ open class CallViewModel : BaseViewModel() {
                     if (ok) {
                         _callState.value = callCreate
                         Navigator.openVideoCall(
-                            EventType.TypeOne,
+                            EventType.TypeOne.INSTANCE,
                             callCreate.caller,
                             callCreate.token ?: "",
                             callCreate.channelName ?: "",
@@ -142,7 +141,7 @@ open class CallViewModel : BaseViewModel() {
     fun doCallEvent(id: String, source: String, callType: String, isCharm: Boolean) {
         viewModelScope.launch {
             // 显示提示框
-            DialogManager.showTip()
+            DialogManager.INSTANCE.showTip()
             // User info is loaded before branching because both price paths need the callee's sex
             // and prices.
             val userInfo = ChatDataManager.getUserSync(id)
@@ -163,21 +162,21 @@ open class CallViewModel : BaseViewModel() {
                         id,
                         callType,
                         "$price",
-                        userInfo.sex
+                        userInfo?.sex ?: ""
                     )
                 }
-                DialogManager.dismissDialog()
+                DialogManager.INSTANCE.dismissDialog()
             } else if (UserManager.isPlayerTypeZeroOrMissing() && !isCharm) {
                 // 2. 如果不是魅力通话，获取用户具体价格
                 val price = if (callType == "1") {
-                    userInfo.voicePrice?.toString() ?: "0"
+                    userInfo?.voicePrice?.toString() ?: "0"
                 } else if (callType == "2") {
-                    userInfo.callPrice?.toString() ?: "0"
+                    userInfo?.callPrice?.toString() ?: "0"
                 } else "0"
 
-                DialogManager.dismissDialog()
+                DialogManager.INSTANCE.dismissDialog()
 
-                this@CallViewModel.checkBalanceAndCall(id, callType, price, userInfo.sex)
+                this@CallViewModel.checkBalanceAndCall(id, callType, price, userInfo?.sex ?: "")
             } else {
                 // 创建通话
                 this@CallViewModel.launchCreateCall(id, callType)
@@ -188,9 +187,9 @@ open class CallViewModel : BaseViewModel() {
     fun joinChannel(channelName: String) {
         // Any failure posts null rather than leaving the previous token in place.
         viewModelScope.launchWithHandler(block = {
-            val token = RtcTask.getJoinToken(channelName)
+            val token = RtcTask.joinChannel(channelName)
             joinToken.postValue(token)
-        }, handler = {
+        }, onException = {
 
 
             joinToken.postValue(null)
@@ -202,26 +201,26 @@ open class CallViewModel : BaseViewModel() {
     * */
     fun launchCreateCall(userId: String, callType: String) {
         // The tip is dismissed in onFinally, so it closes on success and on failure alike.
-        viewModelScope.launchWithFinally(block = {
-            DialogManager.showTip()
+        viewModelScope.launchWithHandler(block = {
+            DialogManager.INSTANCE.showTip()
             val callCreate = CallTask.createCall(userId, callType)
             handleCallStatus(callCreate)
-        }, handler = {
-            if (it is ApiException && it.errorData != "busy") {
-                val status = it.errorData?.let { data ->
+        }, onException = {
+            if (it is ApiException && it.detail != "busy") {
+                val status = it.detail?.let { data ->
                     val parsed: Any? = try {
-                        GsonHelper.fromJson(data, ErrorPayloadToken().type)
+                        GsonHelper.fromJsonType(data, ErrorPayloadToken().type)
                     } catch (e: Exception) {
                         null
                     }
                     (parsed as CallError?)?.status
                 }
                 // Status "n" is counted as an insufficient balance.
-                if (status == "n") {
-                    AnalyticsTracker.trackEvent("呼叫余额不足")
+                if (status?.toString() == "n") {
+                    AnalyticsTracker.instance.trackEvent("呼叫余额不足")
                 }
             }
-        }, onFinally = { DialogManager.dismissDialog() })
+        }, onFinally = { DialogManager.INSTANCE.dismissDialog() })
 
     }
 
@@ -243,24 +242,25 @@ open class CallViewModel : BaseViewModel() {
                 val priceInt = price.toInt()
                 if (userMoney < priceInt) {
                     // 埋点统计
-                    AnalyticsTracker.trackEvent("呼叫余额不足")
+                    AnalyticsTracker.instance.trackEvent("呼叫余额不足")
                     DialogFactory.showInsufficientBalanceDialog()
                     return
                 }
 
-                val msg = f0.c(
+                val msg = StringUtils.getString(
                     R.string.user_to_user_tip,
                     price,
-                    f0.b(if (UserManager.isSexZeroValue(sex)) R.string.her else R.string.him)
+                    StringUtils.getString(if (UserManager.isSexZeroValue(sex)) R.string.her else R.string.him)
                 )
                 // The call is placed only on confirm; the dialog is the only path to a call here.
+                // Mask 0x53: the top activity, the default title, cancel text and no cancel action.
                 DialogManager.buildDialog(
-                    message = msg,
-                    confirmText = f0.b(R.string.continue_text),
-                    onConfirm = {
+                    null, null, msg,
+                    StringUtils.getString(R.string.continue_text), null,
+                    {
                         it.dismiss()
                         this@CallViewModel.launchCreateCall(id, callType)
-                    }
+                    }, null, 0x53, null
                 )
                 // Returning here stops the direct call below from running as well.
                 return

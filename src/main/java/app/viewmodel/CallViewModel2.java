@@ -16,16 +16,19 @@ import app.chat.data.ChatDataManager;
 import app.global.GlobalState;
 import app.picker.util.AppExtensionsKt;
 import app.repo.MatchTask;
-import app.ui.widget.ProgressView;
+import app.picker.view.progress.ProgressTarget;
 
 import com.dalvario.vivi.database.model.UserInfo;
 
-import h.Lazy;
-import h.LazyKt;
-import h.d0.c.Function0;
-import h.d0.d.Intrinsics;
-import h.d0.d.Lambda;
-import h.i0.StringsKt;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.SpanUtils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;
 
@@ -89,10 +92,10 @@ public final class CallViewModel2 extends BaseRtcViewModel {
     }
 
     public final SpannableStringBuilder buildContinueTip() {
-        Drawable icon = e.e.a.c.x.a(com.dalvario.vivi.lite.R.drawable.logo_round);
-        icon.setBounds(0, 0, AppExtensionsKt.getPt(25), AppExtensionsKt.getPt(25));
+        Drawable icon = ResourceUtils.getDrawable(com.dalvario.vivi.lite.R.drawable.logo_round);
+        icon.setBounds(0, 0, AppExtensionsKt.toDisplaySize(25), AppExtensionsKt.toDisplaySize(25));
         // The tip shows 120 when the call mode is 2, and 60 otherwise.
-        SpannableStringBuilder charSequence = e.e.a.c.e0.i().c(icon, 2).d(AppExtensionsKt.getPt(10)).a(AppExtensionsKt.getStringFormatted(com.dalvario.vivi.lite.R.string.match_continue_call_tip, getCallMode() == 2 ? "120" : "60")).h();
+        SpannableStringBuilder charSequence = new SpanUtils().appendImage(icon, 2).appendSpace(AppExtensionsKt.toDisplaySize(10)).append(AppExtensionsKt.getStringFormatted(com.dalvario.vivi.lite.R.string.match_continue_call_tip, getCallMode() == 2 ? "120" : "60")).create();
         Intrinsics.checkNotNullExpressionValue(charSequence, "obtain()\n            .appendImage(drawable, SpanUtils.ALIGN_CENTER)\n            .appendSpace(10.pt)\n            .append(\n                getString(\n                    R.string.match_continue_call_tip,\n                    if (mCallType == 2) \"120\" else \"60\"\n                )\n            )\n            .create()");
         return charSequence;
     }
@@ -176,9 +179,9 @@ public final class CallViewModel2 extends BaseRtcViewModel {
     public final void startProgress(int seconds, View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         cancelProgress();
-        if (view instanceof ProgressView) {
-            ((ProgressView) view).setMax(seconds);
-            ((ProgressView) view).setProgress(0);
+        if (view instanceof ProgressTarget) {
+            ((ProgressTarget) view).setMax(seconds);
+            ((ProgressTarget) view).setProgress(0);
         }
         ObjectAnimator animator = ObjectAnimator.ofInt(view, "progress", 0, seconds);
         this.progressAnimator = animator;

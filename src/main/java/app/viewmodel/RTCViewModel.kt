@@ -21,8 +21,8 @@ class RTCViewModel : BaseRtcViewModel() {
     var timedOut = false
     var waitJob: Job? = null
     val timeout = MutableLiveData<Boolean>()
-    override val isVideoCall: Boolean
-        get() = joined
+    override fun isVideoCall(): Boolean =
+        joined
 
     override fun onTick2(tick: Int) {
         if(tick == 30){
@@ -34,8 +34,8 @@ class RTCViewModel : BaseRtcViewModel() {
     override fun stop() {
         super.stop()
         cancelWaitJob()
-        if (this.isActive && !this.joining) {
-            exitCall(endCode = Category.CategoryThirteen.code)
+        if (this.active && !this.joining) {
+            exitCall(endCode = Category.CategoryThirteen.INSTANCE.code)
         }
     }
 
@@ -52,17 +52,17 @@ class RTCViewModel : BaseRtcViewModel() {
         }
     }
 
-    fun exitCall(channelName: String = this.token ?: "", tick: Int = getTickCount(), endCode:Int){
+    fun exitCall(channelName: String = this.token ?: "", tick: Int = tickCount, endCode:Int){
         if(!joining) {
             joining = true
             launch(appScope) {
                 val result = RtcTask.exitCall(channelName, tick, endCode, status)
-                UserManager.userMoney = result.userMoney
+                UserManager.setUserMoney(result.userMoney)
             }
         }
     }
 
-    fun getUserInfo(): LiveData<UserInfo> {
+    fun getUserInfo(): LiveData<UserInfo?> {
         return ChatDataManager.getUserLiveData2(this.userId.toString())
     }
 

@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.conversation.updateRongMessage
 import app.core.AppContext
-import app.im.sendCommand
-import app.im.sendMessage2
+import app.im.ChatMessageKt
 import app.model.CallChat
 import app.picker.util.getCacheDirPath
 import app.picker.util.launch
@@ -86,7 +85,7 @@ class TranslateViewModel : BaseViewModel() {
     }
 
     fun stopRecord(targetId: String, send: Boolean = true) {
-        launchWithHandler(viewModelScope, {
+        viewModelScope.launchWithHandler({
             job?.cancel()
             AgoraManager.instance.rtcEngine?.muteAllRemoteAudioStreams(false)
 
@@ -95,7 +94,7 @@ class TranslateViewModel : BaseViewModel() {
             // nothing will be shown.
             if (System.currentTimeMillis() - recordStartTime < 1000) {
                 callChatData.setValue(null)
-                ToastUtils.w(R.string.text_record_too_short)
+                ToastUtils.showShort(R.string.text_record_too_short)
                 return@launchWithHandler
             }
             val language = this@TranslateViewModel.language
@@ -127,7 +126,7 @@ class TranslateViewModel : BaseViewModel() {
         })
     }
 
-    private fun postTranslateEnabled(enabled:Boolean) {
+    fun postTranslateEnabled(enabled:Boolean) {
         translateEnabled = enabled;
         translateEnabledLiveData.postValue(enabled);
     }
@@ -140,7 +139,7 @@ class TranslateViewModel : BaseViewModel() {
         }
 
 
-        launchWithHandler(viewModelScope, {
+        viewModelScope.launchWithHandler({
 
             loadingState.setValue(true)
 
@@ -184,7 +183,7 @@ class TranslateViewModel : BaseViewModel() {
             message.content = textMessage
 
             if (success) {
-                sendMessage2(message)
+                ChatMessageKt.sendMessage2(message, true, false, null, null)
             } else {
                 // A failed translation marks the message FAILED locally instead of sending it.
                 message.sentStatus = Message.SentStatus.FAILED
@@ -216,7 +215,7 @@ class TranslateViewModel : BaseViewModel() {
     fun sendCallChat(targetId: String, text: String, isSound: Boolean, sourceTranslate: String) {
 
         // Type "1" marks a voice chat and "0" a text chat.
-        var chat: CallChat = CallChat(if (isSound) "1" else "0", text, UserManager.userId, originalText = sourceTranslate)
+        var chat: CallChat = CallChat(if (isSound) "1" else "0", text, UserManager.userId, null, sourceTranslate)
 
         // A blank target ends loading without sending the command.
         if (targetId.isBlank()) {
@@ -225,10 +224,10 @@ class TranslateViewModel : BaseViewModel() {
             return
         }
 
-        CommandMessage.obtain("Call_Chat", chat.toJsonString()).sendCommand(targetId, onError = {
+        ChatMessageKt.sendCommand(CommandMessage.obtain("Call_Chat", chat.toJsonString()), targetId, true, {
             callChatData.setValue(null)
             loadingState.value = false
-        }, onSuccess = {
+        }, {
             loadingState.value = false
             chat.head = UserManager.getOrLoadUser()?.userHeader
             if (isSound) {

@@ -13,7 +13,7 @@ import app.navigation.Navigator
 import app.repo.GiftTask
 import app.ui.binding.GiftContainerBaseBinding
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 
 class GiftSelectDialog(
     private val source: String?,
@@ -23,13 +23,13 @@ class GiftSelectDialog(
     private val fragmentMgr: FragmentManager,
     private val filter: ((Gift) -> Boolean)? = null
 ) :
-    BindingDialogFragment<GiftContainerBaseBinding>(R.layout.dialog_gift, fullWidth = true, alignBottom = true) {
+    BindingDialogFragment<GiftContainerBaseBinding>(R.layout.dialog_gift, false, false, true) {
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
-        mBinding.panelLayout.run {
+        binding.panelLayout.run {
             setLifecycleOwner(this@GiftSelectDialog)
             try {
-                e_2.b(divider, 1000L) { Navigator.openRecharge() }
+                ClickUtils.applySingleDebouncing(divider, 1000L) { Navigator.openRecharge() }
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -40,16 +40,16 @@ class GiftSelectDialog(
 
     val adapter by lazy {
         GiftAdapter(null, false).also {
-            it.setOnGiftClick { gift ->
+            it.setOnItemClick { gift ->
                 if (filter?.invoke(gift) == true)
-                    return@setOnGiftClick
+                    return@setOnItemClick
 
                 // With no source id nothing is sent and the dialog stays open.
-                val fromId = source ?: return@setOnGiftClick
+                val fromId = source ?: return@setOnItemClick
 
                 GiftTask.givePresent(fromId, gift, label, type = type) { send ->
                     if (send != null) {
-                        val dialog = DialogFragmentFactory.createDialog(gift)
+                        val dialog = DialogFragmentFactory.instance.createDialog(gift)
                         // createDialog may return null, in which case nothing is shown.
                         dialog?.show(fragmentMgr, "")
                         resultData?.postValue(send)
@@ -65,12 +65,12 @@ class GiftSelectDialog(
         GiftTask.pageNormalGifts.observe(this) { gifts -> updateBanner(gifts, view) }
     }
 
-    private fun updateBanner(gifts: List<Gift>, view: View) {
-        adapter.setItems(gifts)
+    private fun updateBanner(gifts: List<List<Gift>>, view: View) {
+        adapter.setList(gifts)
 
         MagicIndicatorBinder.bind(
-            view.context, mBinding.panelLayout.indicator,
-            mBinding.panelLayout.banner, gifts.size
+            view.context, binding.panelLayout.indicator,
+            binding.panelLayout.banner, gifts.size
         )
     }
 }

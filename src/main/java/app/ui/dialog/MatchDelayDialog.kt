@@ -15,7 +15,7 @@ import app.repo.GiftTask
 import app.ui.binding.SelectItemBinding
 import app.util.TimeFormat
 import com.dalvario.vivi.lite.R
-import lib.click.ClickUtils
+import com.blankj.utilcode.util.ClickUtils
 
 class MatchDelayDialog(
     private val timerLiveData: LiveData<Int>,
@@ -24,9 +24,7 @@ class MatchDelayDialog(
     private val channelName: String,
     private val givenLiveData: MutableLiveData<SendGift>,
 ) : BindingDialogFragment<SelectItemBinding>(
-    R.layout.dialog_match_delay,
-    cancelable = true,
-    cancelOnTouchOutside = true
+    R.layout.dialog_match_delay, false, false, false
 ) {
 
     /**
@@ -40,7 +38,7 @@ class MatchDelayDialog(
         // The timer is in seconds and is formatted as milliseconds without an hour field, e.g. 90
         // becomes 90000 ms.
         binding.timerText.text =
-            TimeFormat.formatDuration(timer * 1000L, showHour = false)
+            TimeFormat.formatDuration(timer * 1000L, ":", ":", "", false)
     }
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
@@ -61,8 +59,8 @@ class MatchDelayDialog(
 
         val actionText = binding.actionText
         try {
-            ClickUtils.setDebouncedClick(actionText, 1000L) {
-                loadingLaunch(lifecycleScope) {
+            ClickUtils.applySingleDebouncing(actionText, 1000L) {
+                lifecycleScope.loadingLaunch {
                     val targetId = targetId
 
                     val config = GlobalState.loadAppConfiguration()
@@ -72,8 +70,8 @@ class MatchDelayDialog(
                         targetId,
                         giftInfo,
                         channelName,
-                        bid = 1,
-                        roomId = "CALL",
+                        num = 1,
+                        type = "CALL",
                     ) {
                         if (it != null) {
                             val fm = fragmentManager

@@ -11,9 +11,7 @@ import app.ui.binding.ActionSheetBinding
 import com.dalvario.vivi.lite.R
 
 class MatchDelayPlayerDialog : BindingDialogFragment<ActionSheetBinding>(
-    R.layout.dialog_player_match_delay,
-    cancelable = true,
-    cancelOnTouchOutside = true
+    R.layout.dialog_player_match_delay, false, false, false
 ) {
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         // The text stays empty until the configuration finishes loading.

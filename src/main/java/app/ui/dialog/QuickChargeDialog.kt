@@ -8,7 +8,7 @@ import app.billing.BillingViewModel
 import app.dialog.BindingDialogFragment
 import app.dialog.DialogManager
 import app.ui.binding.ChargeProgressBinding
-import app.util.throttleClick
+import com.blankj.utilcode.util.ClickUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dalvario.vivi.lite.R
 
@@ -16,20 +16,18 @@ class QuickChargeDialog constructor(
     private val timeData: LiveData<Int>,
     private val onPaid: (() -> Unit)? = null
 ) : BindingDialogFragment<ChargeProgressBinding>(
-    R.layout.dialog_quick_charge,
-    cancelable = true,
-    dimEnabled = true
+    R.layout.dialog_quick_charge, false, false, false
 ) {
 
     private val viewModel: BillingViewModel by viewModels()
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         timeData.observe(this, ::showTime)
-        viewModel.getBillingTask().observe(this, ::onChargingChanged)
-        LiveEventBus.get("ChargeMoney").observe(this, ::onMoneyCharged)
+        viewModel.purchaseState.observe(this, ::onChargingChanged)
+        LiveEventBus.get<Any>("ChargeMoney").observe(this, ::onMoneyCharged)
         try {
             // Repeated taps within 1000 ms are ignored
-            binding.chargeText.throttleClick(1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.chargeText, 1000L, View.OnClickListener {
                 // A tap after the dialog has left its activity does nothing, since purchase needs
                 // one.
                 val currentActivity = activity ?: return@OnClickListener
@@ -42,7 +40,7 @@ class QuickChargeDialog constructor(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        DialogManager.instance.dismissDialog()
+        DialogManager.INSTANCE.dismissDialog()
     }
 
     private fun showTime(time: Int) {
@@ -52,8 +50,8 @@ class QuickChargeDialog constructor(
     }
 
     private fun onChargingChanged(charging: Boolean) {
-        if (charging) DialogManager.instance.showTip()
-        else DialogManager.instance.dismissDialog()
+        if (charging) DialogManager.INSTANCE.showTip()
+        else DialogManager.INSTANCE.dismissDialog()
     }
 
     /**

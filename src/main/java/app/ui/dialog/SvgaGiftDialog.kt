@@ -9,8 +9,8 @@ import app.ui.binding.SvgaBinding
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.dalvario.vivi.lite.R
-import e.e.a.c.b0
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.io.File
@@ -18,7 +18,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.net.URL
 
-class SvgaGiftDialog(private val path: String) : BindingDialogFragment<SvgaBinding>(layout = R.layout.dialog_svga), SVGACallback {
+class SvgaGiftDialog(private val path: String) : BindingDialogFragment<SvgaBinding>(R.layout.dialog_svga, false, false, false), SVGACallback {
     override fun onFinished() {
         dismiss()
     }
@@ -34,7 +34,7 @@ class SvgaGiftDialog(private val path: String) : BindingDialogFragment<SvgaBindi
             try {
                 // A failure while registering this listener is only logged, and the view is then
                 // left without this click handler.
-                e_2.b(it, 1000L, SvgaClickListener {
+                ClickUtils.applySingleDebouncing(it, 1000L, SvgaClickListener {
                     dismiss()
                 })
             } catch (e: Throwable) {
@@ -44,7 +44,7 @@ class SvgaGiftDialog(private val path: String) : BindingDialogFragment<SvgaBindi
             // it.
             it.setLoops(1)
             it.setCallback(this)
-            it.layoutParams = FrameLayout.LayoutParams(b0.d(), b0.c())
+            it.layoutParams = FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
         }
 
         val svgaParser = SVGAParser(view.context)

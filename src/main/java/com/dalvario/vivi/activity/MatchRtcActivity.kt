@@ -24,10 +24,10 @@ import app.im.RongConfig
 import app.manager.ConfigStore
 import app.manager.NetworkManager
 import app.manager.RingManager
-import app.main.core.model.CallRole
 import app.model.Caller
 import app.model.Category
 import app.model.EmptyHolder
+import app.model.EventType
 import app.model.Gift
 import app.model.InviteInfo
 import app.model.SendGift
@@ -53,14 +53,14 @@ import io.rong.imlib.model.MessageContent
 import io.rong.message.CommandNotificationMessage
 import io.rong.message.InformationNotificationMessage
 import app.dialog.DialogManager
-import lib.base.ext.delayLaunch
-import lib.base.ext.hide
-import lib.base.ext.launch
-import lib.base.ext.logDebug
-import lib.base.ext.logError
-import lib.base.ext.setVisible
-import lib.base.ext.show
-import lib.base.ext.startActivity
+import app.picker.util.ActivityUtilsKt
+import app.picker.util.delayLaunch
+import app.picker.util.hide
+import app.picker.util.launch
+import app.picker.util.logDebug
+import app.picker.util.logError
+import app.picker.util.setVisible
+import app.picker.util.show
 import app.permission.PermissionHelper
 import app.image.utils.ClickBinder
 import app.image.utils.GsonHelper
@@ -68,18 +68,18 @@ import app.image.utils.GsonHelper
 abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
     RTCTranslateActivity<VB>(layoutId), EngineCallback, Observer<MessageContent> {
 
-    private val exitButton: ImageView by lazy { views.first { it.id == R.id.exit } as ImageView }
-    private val delayDownView: MatchDownView by lazy { views.first { it.id == R.id.delay_view } as MatchDownView }
-    private val progressView by lazy { views.first { it.id == R.id.progress } }
-    private val matchDelayView by lazy { views.first { it.id == R.id.match_delay } }
+    private val exitButton: ImageView by lazy { messageViews.first { it.id == R.id.exit } as ImageView }
+    private val delayDownView: MatchDownView by lazy { messageViews.first { it.id == R.id.delay_view } as MatchDownView }
+    private val progressView by lazy { messageViews.first { it.id == R.id.progress } }
+    private val matchDelayView by lazy { messageViews.first { it.id == R.id.match_delay } }
     protected val rtcViewModel: CallViewModel2 by viewModels()
     private val permissionViewModel: CallViewModel by viewModels()
     protected val followViewModel: FollowViewModel by viewModels()
     private var delayDialog: MatchDelayDialog? = null
-    private val callPayTipsView by lazy { views.first { it.id == R.id.call_pay_tips } as TextView }
+    private val callPayTipsView by lazy { messageViews.first { it.id == R.id.call_pay_tips } as TextView }
     private var delayDialogShown: Boolean = false
 
-    protected fun getCurrentTime(): Int = rtcViewModel.getTickCount()
+    protected fun getCurrentTime(): Int = rtcViewModel.tickCount
 
     /**
      * Many paths call finish() (timers, errors, network loss, remote commands), so the isFinishing
@@ -87,7 +87,7 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
      */
     override fun finish() {
         if (isFinishing) return
-        finishPage()
+        super.finish()
     }
 
     protected abstract fun getPermissions(): Array<String>
@@ -97,7 +97,7 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
         // Refusing permission closes the screen.
         val rationale =
             if (mediaType == 1) R.string.permission_micphone else R.string.permission_camera
-        val observer = PermissionHelper.requestForActivity(this, permission, getString(rationale))
+        val observer = PermissionHelper.instance.requestForActivity(this, permission, getString(rationale), true)
         observer.observe(this) {
             if (it) {
                 block()
@@ -111,10 +111,10 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
         // These two observers use observeForever, so removeMessageObservers() in onRelease must
         // remove them. The other bus observers are bound to this lifecycle.
         LiveEventBus.get(RongConfig.PushMessageType.CallGiftMessageType.name, MessageContent::class.java).observeForever(this)
-        LiveEventBus.get("ChargeDialog").observe(this) { RechargeDialog().showIn(supportFragmentManager) }
+        LiveEventBus.get<Any>("ChargeDialog").observe(this) { RechargeDialog().showIn(supportFragmentManager) }
         // Reports the charge and then refreshes the call token, so the call is extended by the new
         // total time.
-        LiveEventBus.get("ChargeMoney").observe(this) {
+        LiveEventBus.get<Any>("ChargeMoney").observe(this) {
             CallTask.reportCharge(rtcViewModel.userId.toString(), rtcViewModel.token)
             rtcViewModel.refreshCallToken { totalTime -> delayMatch(totalTime) }
         }
@@ -128,19 +128,19 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
 
     override fun initEvents() {
         rtcViewModel.timeUp.observe(this) { n ->
-            rtcViewModel.reason = Category.CategoryFourteen.code.toString()
+            rtcViewModel.reason = Category.CategoryFourteen.INSTANCE.code.toString()
             finish()
         }
         rtcViewModel.userInfo.observe(this, ::onUserInfoChanged)
         rtcViewModel.progress.observe(this, ::onCallTimeChanged)
         rtcViewModel.timeUp2.observe(this) { n ->
-            rtcViewModel.reason = Category.CategoryFourteen.code.toString()
+            rtcViewModel.reason = Category.CategoryFourteen.INSTANCE.code.toString()
             finish()
         }
         permissionViewModel.joinToken.observe(this, ::onCallEndedNotice)
         rtcViewModel.pornAlert.observe(this, ::endByPorn)
         rtcViewModel.ticks.observe(this) { seconds ->
-            val formattedTime = TimeFormat.formatDuration(seconds * 1000L)
+            val formattedTime = TimeFormat.formatDuration(seconds * 1000L, ":", ":", "", true)
             showRemainingTime(formattedTime, seconds)
         }
         rtcViewModel.userInfoLiveData.observe(this) { sendGift -> onCallStateUpdate(sendGift) }
@@ -156,7 +156,7 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
     private fun onCallStateUpdate(sendGift: SendGift) {
         val time = sendGift.time
         val token = sendGift.token ?: return
-        rtcViewModel.applySendGift(time, token)
+        rtcViewModel.renewToken(time, token)
         lifecycleScope.launch {
             val giftId = sendGift.gift?.giftId
             val giftConfigId = GlobalState.loadAppConfiguration().timeGift?.giftId
@@ -171,11 +171,11 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
      * ticks gives a 130-second countdown, progress max and delay view max.
      */
     private fun delayMatch(totalTime: Int) {
-        val newTotalTime = totalTime - rtcViewModel.getTickCount()
-        logDebug("totalTime = $totalTime   currentTime = ${rtcViewModel.getTickCount()}  newTotalTime = $newTotalTime")
+        val newTotalTime = totalTime - rtcViewModel.tickCount
+        logDebug("totalTime = $totalTime   currentTime = ${rtcViewModel.tickCount}  newTotalTime = $newTotalTime")
         // A non-zero player type is told of the delay and the session is paused.
         if (UserManager.isPlayerTypeNonZero()) {
-            ToastUtils.w(R.string.player_match_delayed_2_min)
+            ToastUtils.showShort(R.string.player_match_delayed_2_min)
             rtcViewModel.setPaused(true)
         }
         matchDelayView.show()
@@ -191,14 +191,14 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
         }
         NetworkManager.netState.observe(this) {
             if (it == NetworkManager.NetState.DisConnect) {
-                ToastUtils.w(R.string.text_net_reson_end_call)
+                ToastUtils.showShort(R.string.text_net_reson_end_call)
                 finish()
             }
         }
         AgoraManager.getInstance().setCallback(this)
         checkPermissionsThen(getPermissions()) {
-            val filter = intent.getIntExtra("filter", MatchTask.MatchFilterDef.Both.filter)
-            rtcViewModel.setCallType2(filter)
+            val filter = intent.getIntExtra("filter", MatchTask.Gender.Both.code)
+            rtcViewModel.setCallType(filter)
             val defaultCallType: Boolean =
                 rtcViewModel.isDefaultCallType()
             // A non-default call type rings and counts down while it waits for an accept. The
@@ -208,33 +208,32 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
                 val waitTime = intent.getIntExtra("waitTime", 5).let {
                     if (it > 0) it else 5
                 }
-                LiveEventBus.get("endMatch").post(1)
+                LiveEventBus.get<Int>("endMatch").post(1)
                 RingManager.instance.startRinging(!rtcViewModel.isDefaultCallType())
                 rtcViewModel.startCountdown(waitTime)
             } else {
-                rtcViewModel.setActive(true)
-                rtcViewModel.startTicking()
+                rtcViewModel.active = true
+                rtcViewModel.startCountdown(rtcViewModel.maxDuration)
                 rtcViewModel.startTimer()
-                rtcViewModel.startProgress(rtcViewModel.getMaxDuration(), progressView)
+                rtcViewModel.startProgress(rtcViewModel.maxDuration, progressView)
                 delayDownView.startAnimation()
-                val call = callControlsView()
-                call.setVisible(getCallInfo2()?.isLiked == false)
+                updateGreatViewVisibility()
             }
-            delayDownView.max = rtcViewModel.getMaxDuration()
-            views.forEach {
-                ClickBinder.bindClick(it, this)
+            delayDownView.max = rtcViewModel.maxDuration
+            messageViews.forEach {
+                ClickBinder.bind(it, this)
             }
             // This is set after the click binding, so the exit button starts out not clickable.
             exitButton.isClickable = false
             callPayTipsView.text = rtcViewModel.buildContinueTip()
-            val payTipsVisible = UserManager.isPlayerTypeZero() &&
+            val payTipsVisible = UserManager.isPlayerTypeZeroOrMissing() &&
                     UserManager.isNotZeroSex(rtcViewModel.session?.playerType)
             callPayTipsView.setVisible(payTipsVisible)
             init()
             // When the screen is opened from a notification, it accepts the call at once by
             // clicking the accept button.
             if (intent.getBooleanExtra("fromNotify", false)) {
-                val view = views.firstOrNull { it.id == R.id.call_accept }
+                val view = messageViews.firstOrNull { it.id == R.id.call_accept }
                 view?.performClick()
             }
             playDebugMusic()
@@ -256,22 +255,22 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
 
     override fun onUserJoined(uid: Int) {
         RingManager.instance.stopRinging()
-        rtcViewModel.setActive(true)
-        rtcViewModel.startProgress(rtcViewModel.getMaxDuration(), progressView)
-        rtcViewModel.startTicking()
+        rtcViewModel.active = true
+        rtcViewModel.startProgress(rtcViewModel.maxDuration, progressView)
+        rtcViewModel.startCountdown(rtcViewModel.maxDuration)
         rtcViewModel.startTimer()
         delayDownView.startAnimation()
         updateGreatViewVisibility()
-        logError("onUserJoined  userId = $uid  callerId = ${rtcViewModel.currentSession?.userId}")
+        logError("onUserJoined  userId = $uid  callerId = ${rtcViewModel.session?.userId}")
     }
 
     override fun onUserOffline(uid: Int, reason: Int) {
         // Keeps a reason set earlier, such as one from an Ended command, and closes the page 2000
         // ms after the peer leaves.
         if (rtcViewModel.reason.isBlank()) {
-            rtcViewModel.reason = Category.CategoryTwelve.code.toString()
+            rtcViewModel.reason = Category.CategoryTwelve.INSTANCE.code.toString()
         }
-        delayLaunch(lifecycleScope, 2000) { finish() }
+        lifecycleScope.delayLaunch(2000) { finish() }
     }
 
     /**
@@ -281,33 +280,33 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
     override fun onError(code: Int) {
         if (code == 109) { //token过期
             logError("onError  token过期")
-            rtcViewModel.reason = Category.CategoryFourteen.code.toString()
+            rtcViewModel.reason = Category.CategoryFourteen.INSTANCE.code.toString()
         } else if (code == 123) { //被踢出频道
             logError("onError  被踢出频道")
-            rtcViewModel.reason = Category.CategoryThirteen.code.toString()
+            rtcViewModel.reason = Category.CategoryThirteen.INSTANCE.code.toString()
         }
         finish()
     }
 
     override fun onConnectionBanned() {
-        rtcViewModel.reason = Category.CategoryFourteen.code.toString()
+        rtcViewModel.reason = Category.CategoryFourteen.INSTANCE.code.toString()
         finish()
     }
 
-    override fun getCallInfo2(): Caller? {
-        return rtcViewModel.currentSession
+    override val callInfo: Caller? get() {
+        return rtcViewModel.session
 
     }
 
-    override fun initIntent(intent: Intent) {
-        rtcViewModel.role = intent.getSerializableExtra("role") as? CallRole
+    override fun handleIntent(intent: Intent) {
+        rtcViewModel.callType = intent.getSerializableExtra("role") as? EventType
         rtcViewModel.token = intent.getStringExtra("channelName")
         // When no totalTime is given, the maximum call length defaults to 60.
-        rtcViewModel.setMaxDuration(intent.getIntExtra("totalTime", 60))
-        rtcViewModel.currentSession = intent.getSerializableExtra("caller") as? Caller
+        rtcViewModel.maxDuration = intent.getIntExtra("totalTime", 60)
+        rtcViewModel.session = intent.getSerializableExtra("caller") as? Caller
         rtcViewModel.callMode = mediaType
-        followViewModel.setUserId(rtcViewModel.userId.toString())
-        followViewModel.setFollowing(rtcViewModel.currentSession?.isFollowed ?: false)
+        followViewModel.userId = rtcViewModel.userId.toString()
+        followViewModel.isFollowing = rtcViewModel.session?.follow ?: false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -326,7 +325,7 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
             screenBrightness = 0.7F
             window.attributes = this
         }
-        LiveEventBus.get("CallActivityStart").post(true)
+        LiveEventBus.get<Any>("CallActivityStart").post(true)
     }
 
     /**
@@ -334,22 +333,24 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
      */
     private fun onCallEndedNotice(d: EmptyHolder?) {
         if (d != null) {
-            rtcViewModel.joinChannel(d)
+            // The callee joins with an empty token, on an engine made for the call's media type.
+            if (mediaType == 1) AgoraManager.getInstance().createVoiceRtcEngine(this) else AgoraManager.getInstance().createVideoRtcEngine(this)
+            AgoraManager.getInstance().joinChannel("", rtcViewModel.token ?: "", UserManager.userIdAsInt)
             return
         }
         finish()
     }
 
     private fun endByPorn(n: Boolean?) {
-        ToastUtils.y(getString(R.string.end_by_porn))
+        ToastUtils.showShort(getString(R.string.end_by_porn))
         CallTask.reportEnd(rtcViewModel.userId.toString(), rtcViewModel.token, "7")
-        rtcViewModel.reason = Category.CategoryFifteen.code.toString()
+        rtcViewModel.reason = Category.CategoryFifteen.INSTANCE.code.toString()
         finish()
     }
 
     private fun onUserInfoChanged(info: UserInfo?) {
         info ?: return
-        followViewModel.setFollowing(info.follow)
+        followViewModel.isFollowing = info.follow
         // A missing friend id is passed as "0".
         onFriendIdChanged(info.friend ?: "0")
         onFollowChanged(info.follow)
@@ -366,8 +367,8 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
     override fun onRelease() {
         super.onRelease()
         // The call service is stopped only for player type zero.
-        if (UserManager.isPlayerTypeZero()) {
-            CallService.stop()
+        if (UserManager.isPlayerTypeZeroOrMissing()) {
+            CallService.controller.stop()
         }
         removeMessageObservers()
         delayDownView.cancelAnimations()
@@ -378,9 +379,9 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
         rtcViewModel.stop()
         // The buy screen opens only when the call ended for CategoryFourteen, which covers time
         // up, token expiry and a banned connection.
-        if (UserManager.isPlayerTypeZero() && UserManager.isNotZeroSex(rtcViewModel.session?.playerType)) {
-            if (rtcViewModel.reason == Category.CategoryFourteen.code.toString()) {
-                AppContext.get().startActivity(BuyActivity::class)
+        if (UserManager.isPlayerTypeZeroOrMissing() && UserManager.isNotZeroSex(rtcViewModel.session?.playerType)) {
+            if (rtcViewModel.reason == Category.CategoryFourteen.INSTANCE.code.toString()) {
+                ActivityUtilsKt.startActivity(AppContext.getApplication(), BuyActivity::class, null, true)
             }
         }
     }
@@ -394,11 +395,11 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
         super.onClick(v)
         when (v?.id) {
             R.id.record_voice -> {
-                AnalyticsTracker.logFirebaseEvent("Match_Click_Phonetic_translation_Button")
+                AnalyticsTracker.instance.logFirebaseEvent("Match_Click_Phonetic_translation_Button")
             }
 
             R.id.call_end -> {
-                rtcViewModel.reason = Category.CategoryTen.code.toString()
+                rtcViewModel.reason = Category.CategoryTen.INSTANCE.code.toString()
                 CallTask.reportHangUp(rtcViewModel.userId.toString(), rtcViewModel.token)
                 finish()
             }
@@ -433,15 +434,15 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
                 rtcViewModel.addFriend()
             }
             R.id.follow ->{
-                followViewModel.follow(!followViewModel.isFollowing())
+                followViewModel.follow(!followViewModel.isFollowing)
             }
             R.id.match_delay -> {
                 // Avoids stacking a second delay dialog. A null token aborts without showing one.
                 if (delayDialog?.isVisible == true) return
-                if (UserManager.isPlayerTypeZero()) {
+                if (UserManager.isPlayerTypeZeroOrMissing()) {
                     delayDialog = MatchDelayDialog(
                         rtcViewModel.progress,
-                        UserManager.isNotZeroSex(rtcViewModel.currentSession?.playerType),
+                        UserManager.isNotZeroSex(rtcViewModel.session?.playerType),
                         rtcViewModel.userId.toString(),
                         rtcViewModel.token ?: return,
                         rtcViewModel.userInfoLiveData
@@ -457,29 +458,30 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
     private fun showExitDialog() {
         val exitAction: (DialogInterface) -> Unit = {
             it.dismiss()
-            rtcViewModel.reason = Category.CategoryTen.code.toString()
+            rtcViewModel.reason = Category.CategoryTen.INSTANCE.code.toString()
             finish()
         }
         // Asks for confirmation with a cancel option when the peer's time has been paused by a
         // delay.
         if (UserManager.isPlayerTypeNonZero() && rtcViewModel.isPaused) { //对方时间已延迟
+            // Mask 2: the default title.
             DialogManager.buildDialog(
-                self,
-                message = getString(R.string.exit_if_delayed_match),
-                leftText = getString(R.string.text_cancel),
-                rightText = getString(R.string.exit),
-                leftAction = { it.dismiss() },
-                rightAction = exitAction
+                self, null,
+                getString(R.string.exit_if_delayed_match),
+                getString(R.string.text_cancel),
+                getString(R.string.exit),
+                { it.dismiss() },
+                exitAction, 2, null
             )
         } else {
             // The before-20-seconds warning shows only while the user config is disabled and then
             // enables it. Later exits get the generic message.
             val message = if (UserManager.isPlayerTypeNonZero() &&
-                rtcViewModel.filter != MatchTask.MatchFilterDef.Verified.filter &&
-                rtcViewModel.getTickCount() < 20
+                rtcViewModel.callType2 != MatchTask.Gender.Verified.code &&
+                rtcViewModel.tickCount < 20
             ) {
                 if (!ConfigStore.currentUserConfig().enabled) {
-                    ConfigStore.updateUserConfig { enabled = true }
+                    ConfigStore.saveUserConfig { it.enabled = true }
                     R.string.player_before_20s_exit_match
                 } else {
                     R.string.conversation_will_be_end_when_you_exit
@@ -487,11 +489,12 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
             } else {
                 R.string.conversation_will_be_end_when_you_exit
             }
+            // Mask 0x52: the default title, cancel text and no cancel action.
             DialogManager.buildDialog(
-                self,
-                message = getString(message),
-                leftText = getString(R.string.exit),
-                leftAction = exitAction
+                self, null,
+                getString(message),
+                getString(R.string.exit), null,
+                exitAction, null, 0x52, null
             )
         }
     }
@@ -504,7 +507,7 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
         if (messageContent is InformationNotificationMessage) {
             val gift = messageContent.message?.let {
                 try {
-                    GsonHelper.fromJson<Gift>(it, object : TypeToken<Gift>() {}.type)
+                    GsonHelper.fromJsonType<Gift>(it, object : TypeToken<Gift>() {}.type)
                 } catch (e: Exception) {
                     null
                 }
@@ -523,14 +526,14 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
                     }
                 }
             }
-            val dialog = DialogFragmentFactory.createDialog(gift)
+            val dialog = DialogFragmentFactory.instance.createDialog(gift)
             dialog?.show(supportFragmentManager, "")
         } else if (messageContent is CommandNotificationMessage) {
             val name = messageContent.name
             when {
                 name == CallTask.CommandNames.Ended.name -> {
                     val inviteInfo = try {
-                        GsonHelper.fromJson<InviteInfo>(messageContent.data, object : TypeToken<InviteInfo>() {}.type)
+                        GsonHelper.fromJsonType<InviteInfo>(messageContent.data, object : TypeToken<InviteInfo>() {}.type)
                     } catch (e: Exception) {
                         null
                     }
@@ -539,21 +542,21 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
                     if (rtcViewModel.token != inviteInfo?.channelName) return
                     when (inviteInfo?.endType) {
                         "7" -> {
-                            ToastUtils.y(getString(R.string.end_by_porn))
-                            rtcViewModel.reason = Category.CategorySixteen.code.toString()
+                            ToastUtils.showShort(getString(R.string.end_by_porn))
+                            rtcViewModel.reason = Category.CategorySixteen.INSTANCE.code.toString()
                         }
 
                         "8" -> {
-                            rtcViewModel.setFinished(true)
-                            rtcViewModel.reason = Category.CategorySixteen.code.toString()
+                            rtcViewModel.finished = true
+                            rtcViewModel.reason = Category.CategorySixteen.INSTANCE.code.toString()
                         }
 
-                        else -> rtcViewModel.reason = Category.CategoryTwelve.code.toString()
+                        else -> rtcViewModel.reason = Category.CategoryTwelve.INSTANCE.code.toString()
                     }
                 }
 
                 name == CallTask.CommandNames.Rejected.name -> {
-                    rtcViewModel.reason = Category.CategoryTwelve.code.toString()
+                    rtcViewModel.reason = Category.CategoryTwelve.INSTANCE.code.toString()
                 }
 
                 name == CallTask.CommandNames.Heartbeat.name -> return
@@ -561,7 +564,7 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
                     // Keeps any reason already recorded, so only a call with no reason yet is
                     // marked CategoryTwelve.
                     if (rtcViewModel.reason.isBlank()) {
-                        rtcViewModel.reason = Category.CategoryTwelve.code.toString()
+                        rtcViewModel.reason = Category.CategoryTwelve.INSTANCE.code.toString()
                     }
                 }
 
@@ -574,7 +577,7 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
                 }
                 name == CallTask.CommandNames.Range.name ->{
                     val gift = try {
-                        GsonHelper.fromJson<InviteInfo>(messageContent.data, object : TypeToken<InviteInfo>() {}.type)
+                        GsonHelper.fromJsonType<InviteInfo>(messageContent.data, object : TypeToken<InviteInfo>() {}.type)
                     } catch (e: Exception) {
                         null
                     }
@@ -596,10 +599,10 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
     private fun onCallTimeChanged(n: Int) {
         // Offers quick charge once per screen: at progress 30, under 60 ticks, when the balance is
         // below 120 for callMode 2 or 60 otherwise.
-        if (UserManager.isPlayerTypeZero()
+        if (UserManager.isPlayerTypeZeroOrMissing()
             && UserManager.isNotZeroSex(rtcViewModel.session?.playerType)
             && n == 30
-            && rtcViewModel.getTickCount() < 60
+            && rtcViewModel.tickCount < 60
             && UserManager.getUserMoneyOrZero() < if (rtcViewModel.callMode == 2) 120 else 60
         ) {
             if (delayDialogShown) return

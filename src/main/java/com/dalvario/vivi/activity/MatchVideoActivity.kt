@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ContentBinding
 import app.ui.dialog.BeautyDialog
 import app.manager.ConfigStore
-import app.core.base.model.CallRecord.Category
-import app.core.base.model.CallType.EventType
+import app.model.Category
+import app.model.EventType
 import app.util.ImageBlur
 import app.login.widget.ReportView
 import com.dalvario.vivi.lite.R
@@ -25,17 +25,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import app.image.utils.ClickBinder
 import lib.common.outline.RoundOutlineProvider
-import lib.common.util.hide
-import lib.common.util.removeFromParent
-import lib.common.util.repeatLaunch
-import lib.common.util.show
-import lib.common.util.toScaledSize
+import app.picker.util.hide
+import app.picker.util.removeFromParent
+import app.picker.util.repeatLaunch
+import app.picker.util.show
+import app.picker.util.toScaledSize
 
 class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_video) {
     private val rtcTextureView by lazy { RtcEngine.CreateTextureView(this) }
     private val beautyView by lazy {
         BeautyControlView(self).apply {
-            setOnFUControlListener(CameraManager.getInstance().faceBeautyModule)
+            setOnFUControlListener(CameraManager.getInstance().getFaceBeautyModule())
         }
     }
     private var blurJob: Job? = null
@@ -48,21 +48,21 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
     }
     private var reportDialog: ReportView? = null
 
-    private val messageViews
+    override val messageViews: Array<View>
         get() =  arrayOf(
-            mBinding.report,mBinding.callAccept,mBinding.callEnd,
-            mBinding.exit, mBinding.gift, mBinding.charge,
-            mBinding.friend, mBinding.follow, mBinding.messageSend,
-            mBinding.send , mBinding.recordVoice, mBinding.messages,
-            mBinding.matchDelay, mBinding.delayView, mBinding.progress,
-            mBinding.great, mBinding.greatNum, mBinding.callPayTips
+            binding.report,binding.callAccept,binding.callEnd,
+            binding.exit, binding.gift, binding.charge,
+            binding.friend, binding.follow, binding.messageSend,
+            binding.send , binding.recordVoice, binding.messages,
+            binding.matchDelay, binding.delayView, binding.progress,
+            binding.great, binding.greatNum, binding.callPayTips
         )
 
     private val displayView: TextureView
-        get() = if (mBinding.isConnected == false) {
-            mBinding.largeLocale
+        get() = if (binding.checked == false) {
+            binding.largeLocale
         } else {
-            mBinding.smallLocale
+            binding.smallLocale
         }
 
     private fun addTrackListener() {
@@ -70,9 +70,9 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
         // It may be sent on every matching callback.
         CameraManager.getInstance().setOnTrackListener { faceId, count ->
             if (faceId > 0 &&
-                currentTime > 0 &&
-                currentTime <= 10) {
-                rtcViewModel.setStatus("y")
+                getCurrentTime() > 0 &&
+                getCurrentTime() <= 10) {
+                rtcViewModel.status = "y"
             }
         }
     }
@@ -81,9 +81,9 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
     }
 
     private fun initViews() {
-        with(mBinding) {
+        with(binding) {
             largeLocale.alpha = 1f
-            progress.max = rtcViewModel.getMaxDuration()
+            progress.max = rtcViewModel.maxDuration
             ClickBinder.bind(cameraSwitch, this@MatchVideoActivity)
             ClickBinder.bind(beauty, this@MatchVideoActivity)
             ClickBinder.bind(removeBlur, this@MatchVideoActivity)
@@ -96,13 +96,13 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
                 setBlur(isChecked)
             }
             applyRoundedOutline(smallLocale)
-            val blurOn = ConfigStore.currentUserConfig().isBlurOn
+            val blurOn = ConfigStore.currentUserConfig().isLoading
             checkBox.isChecked = blurOn
         }
     }
 
     private fun applyRoundedOutline(view: View) {
-        view.outlineProvider = RoundOutlineProvider(toScaledSize(16))
+        view.outlineProvider = RoundOutlineProvider(toScaledSize(16).toFloat())
         view.clipToOutline = true
     }
 
@@ -113,27 +113,27 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
      */
     private fun setBlur(enabled: Boolean) {
         ConfigStore.saveUserConfig {
-            loading = enabled
+            it.loading = enabled
         }
         val manager = CameraManager.getInstance()
         manager.blurFrame(enabled)
-        mBinding.checkBox.isChecked = enabled
+        binding.checkBox.isChecked = enabled
     }
 
-    override fun getMediaType(): Int {
+    override val mediaType: Int get() {
         return 2
     }
 
     override fun init() {
         intent.extras?.let {
-            mBinding.setUserInfo(rtcViewModel.getCurrentSession())
-            mBinding.title = it.getString("price")
+            binding.setUserInfo(rtcViewModel.session)
+            binding.title = it.getString("price")
             // A missing "isWait" counts as not waiting, so checked is true.
-            mBinding.checked = !(it.getBoolean("isWait", false))
+            binding.checked = !(it.getBoolean("isWait", false))
             // A null call type leaves this false.
-            mBinding.enabled = rtcViewModel.getCallType()?.code == EventType.TypeOne.code
-            mBinding.editable = true
-            mBinding.loading = rtcViewModel.getCurrentSession()?.follow
+            binding.enabled = rtcViewModel.callType?.code == EventType.TypeOne.INSTANCE.code
+            binding.editable = true
+            binding.loading = rtcViewModel.session?.follow
         }
         if (!rtcViewModel.isDefaultCallType()) {
             switchLocalView(true)
@@ -146,10 +146,6 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
         manager.setRTCLocalPreview(displayView)
         initViews()
         addTrackListener()
-    }
-
-    override fun getMessageViews(): Array<View> {
-        return messageViews
     }
 
     override fun onCustomMessage(data: String) {
@@ -165,16 +161,16 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
      * clickable.
      */
     override fun showRemainingTime(time: String, seconds: Int) {
-        mBinding.countText.text = time
+        binding.countText.text = time
         if (seconds < 3) {
             val countText = (3 - seconds).toString()
-            mBinding.followButton.text = countText
+            binding.followButton.text = countText
         }
-        mBinding.visible = seconds >= 3
-        mBinding.exit.setClickable(seconds >= 3)
+        binding.visible = seconds >= 3
+        binding.exit.setClickable(seconds >= 3)
     }
 
-    override fun permissions(): Array<String> {
+    override fun getPermissions(): Array<String> {
         return arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO
@@ -185,7 +181,7 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
      * super is not called, so back only removes the report view and never closes the screen.
      */
     override fun onBackPressed() {
-        reportDialog.removeFromParent()
+        reportDialog?.removeFromParent()
         reportDialog = null
     }
 
@@ -195,13 +191,13 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
             R.id.small_locale -> {
                 // Tapping the small preview while the large one is hidden moves local video back
                 // to full size.
-                if (mBinding.largeLocale.visibility == View.GONE) {
+                if (binding.largeLocale.visibility == View.GONE) {
                     switchLocalView(true)
                 }
             }
 
             R.id.remote_container -> {
-                if (mBinding.largeLocale.visibility == View.VISIBLE) {
+                if (binding.largeLocale.visibility == View.VISIBLE) {
                     switchLocalView(false)
                 }
             }
@@ -212,31 +208,31 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
             }
 
             R.id.remove_blur -> {
-                mBinding.expanded = false
+                binding.expanded = false
                 blurJob?.cancel()
             }
 
             R.id.match_next -> {
-                rtcViewModel.endCallWithCategory(Category.CategoryFifteen.code.toString())
+                rtcViewModel.reason = Category.CategoryFifteen.INSTANCE.code.toString()
                 finish()
             }
             R.id.beauty -> {
                 BeautyDialog(beautyView, true).showIn(supportFragmentManager)
             }
             R.id.report -> {
-                reportDialog = ReportView.factory.create(
-                    context = this,
-                    parent = mBinding.root,
-                    userId = rtcViewModel.getUserId().toString(),
-                    bitmap = captureFrame(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)),
-                    reason = "2",
-                    cert = rtcViewModel.getToken().orEmpty(),
-                    callbackExecutor = {
-                        if (rtcViewModel.isInCall()) {
+                reportDialog = ReportView.create(
+                    this,
+                    binding.root,
+                    rtcViewModel.userId.toString(),
+                    captureFrame(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)),
+                    "2",
+                    rtcViewModel.token.orEmpty(),
+                    {
+                        if (rtcViewModel.inCall) {
                             endCall()
                         }
                     },
-                    extraByteArrayGetter = {
+                    {
                         captureFrame(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888))
                     },
                 )
@@ -246,8 +242,8 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
 
     private fun endCall() {
         // Finished is marked before the call is ended and the state is reset.
-        rtcViewModel.setFinished(true)
-        rtcViewModel.endCallWithCategory(Category.CategoryFifteen.code.toString())
+        rtcViewModel.finished = true
+        rtcViewModel.reason = Category.CategoryFifteen.INSTANCE.code.toString()
         rtcViewModel.onReset()
         finish()
     }
@@ -267,26 +263,26 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
     private fun switchLocalView(isLocal: Boolean) {
         if (isLocal) {
             val manager = CameraManager.getInstance()
-            manager.setRTCLocalPreview(mBinding.largeLocale)
-            mBinding.largeLocale.show()
-            mBinding.smallLocale.hide()
-            applyRoundedOutline(mBinding.remoteContainer)
+            manager.setRTCLocalPreview(binding.largeLocale)
+            binding.largeLocale.show()
+            binding.smallLocale.hide()
+            applyRoundedOutline(binding.remoteContainer)
             setRemoteLayout(false)
         } else {
             val manager = CameraManager.getInstance()
-            manager.setRTCLocalPreview(mBinding.smallLocale)
-            mBinding.largeLocale.hide()
-            mBinding.smallLocale.show()
+            manager.setRTCLocalPreview(binding.smallLocale)
+            binding.largeLocale.hide()
+            binding.smallLocale.show()
             // The full-screen remote view is left unclipped; the outline provider from the overlay
             // mode stays set.
-            mBinding.remoteContainer.clipToOutline = false
+            binding.remoteContainer.clipToOutline = false
             setRemoteLayout(true)
         }
     }
 
     // Stretches the remote container over the parent, or fits it into overlayContainer with a small margin
     private fun setRemoteLayout(isLocal: Boolean) {
-        val view = mBinding.remoteContainer
+        val view = binding.remoteContainer
         // A size of 0 means match-constraint, so the constraints below give the size. Fresh params
         // drop any earlier margins.
         val layoutParams = ConstraintLayout.LayoutParams(
@@ -301,10 +297,10 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
             }
         } else {
             layoutParams.apply {
-                topToTop = mBinding.overlayContainer.id
-                bottomToBottom = mBinding.overlayContainer.id
-                startToStart = mBinding.overlayContainer.id
-                endToEnd = mBinding.overlayContainer.id
+                topToTop = binding.overlayContainer.id
+                bottomToBottom = binding.overlayContainer.id
+                startToStart = binding.overlayContainer.id
+                endToEnd = binding.overlayContainer.id
                 setMargins(
                     toScaledSize(4),
                     toScaledSize(4),
@@ -319,8 +315,8 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
     override fun onUserJoined(userId: Int) {
         super.onUserJoined(userId)
         // Only the session's peer starts remote video; other joiners are ignored.
-        if (userId == rtcViewModel.getCurrentSession()?.userId) {
-            mBinding.checked = true
+        if (userId == rtcViewModel.session?.userId) {
+            binding.checked = true
             startRemoteVideo()
             onRemoteReady()
         }
@@ -330,57 +326,57 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
         AgoraManager.getInstance().rtcEngine?.let {
             it.setupRemoteVideo(
                 VideoCanvas(
-                    rtcTextureView, VideoCanvas.RENDER_MODE_HIDDEN, rtcViewModel.getUserId()
+                    rtcTextureView, VideoCanvas.RENDER_MODE_HIDDEN, rtcViewModel.userId
                 )
             )
         }
-        mBinding.remoteContainer.addView(rtcTextureView)
+        binding.remoteContainer.addView(rtcTextureView)
         switchLocalView(false)
     }
 
     override fun updateCallState(state: Boolean, connected: Boolean) {
-        mBinding.selected = connected
-        mBinding.messageSend.isSelected = state
+        binding.selected = connected
+        binding.messageSend.isSelected = state
     }
 
     override fun onFollowChanged(status: Boolean) {
-        mBinding.loading = status
+        binding.loading = status
     }
 
     override fun onFriendIdChanged(status: String) {
-        mBinding.subtitle = status
+        binding.subtitle = status
     }
 
     override fun initEvents() {
         super.initEvents()
         // Each message triggers a 360x640 snapshot of the remote view. The check is skipped when
         // no frame is available.
-        rtcViewModel.message.observe(this) {
+        rtcViewModel.messageLiveData.observe(this) {
             val bitmap = captureFrame(
                 Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)
             )?: return@observe
             rtcViewModel.checkPorn(bitmap)
         }
-        rtcViewModel.loading.observe(this) {
+        rtcViewModel.loadingLiveData.observe(this) {
             if (it) {
-                mBinding.expanded = it
+                binding.expanded = it
                 // Refreshes a blurred, downscaled copy of the remote frame every 40 ms
                 blurJob = lifecycleScope.repeatLaunch (
-                    time = 40,
-                ) {
+                    40,
+                    block = {
                     // Capture and blur run on the IO dispatcher; only setImageBitmap runs back in
                     // lifecycleScope. A null capture clears the image.
-                    mBinding.arrowImage.setImageBitmap(
+                    binding.arrowImage.setImageBitmap(
                         withContext(Dispatchers.IO) {
                             captureFrame(blurBitMap)?.let { bitmap ->
-                                ImageBlur.blur(
+                                ImageBlur.instance.blur(
                                     bitmap,
                                     4f
                                 )
                             }
                         }
                     )
-                }
+                })
             }
         }
     }

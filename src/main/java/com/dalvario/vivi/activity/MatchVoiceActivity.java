@@ -28,7 +28,7 @@ public final class MatchVoiceActivity extends MatchRtcActivity<DetailItemBinding
     }
 
     @Override
-    public View[] getControlViews() {
+    public View[] getMessageViews() {
         return new View[]{getBinding().imageSeventh, getBinding().iconLeft, getBinding().iconRight, getBinding().imageFirst,
                 getBinding().imageFourth, getBinding().statusIcon, getBinding().imageThird, getBinding().imageSecond,
                 getBinding().textLabel, getBinding().imageEighth, getBinding().recordVoice, getBinding().listView,
@@ -55,19 +55,19 @@ public final class MatchVoiceActivity extends MatchRtcActivity<DetailItemBinding
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                getBinding().setViewModel(getRtcViewModel().getCaller());
+                getBinding().setViewModel(getRtcViewModel().getSession());
                 // A missing flag counts as not waiting, so the screen starts selected.
                 boolean isWait = bundle.getBoolean("isWait", false);
                 getBinding().setSelected(!isWait);
                 getBinding().setTitle(bundle.getString("price"));
                 // True only when the event type's code equals TypeOne's code; a null event type
                 // gives false.
-                getBinding().setShowDelete(Optional.ofNullable(getRtcViewModel().getEventType()).map(EventType::getCode).filter(i -> i == EventType.Category.TypeOne.getCode()).isPresent());
+                getBinding().setShowDelete(Optional.ofNullable(getRtcViewModel().getCallType()).map(EventType::getCode).filter(i -> i == EventType.TypeOne.INSTANCE.getCode()).isPresent());
                 getBinding().setVisible(true);
-                getBinding().setEnabled(Optional.ofNullable(getRtcViewModel().getCaller()).map(Caller::getFollow).orElse(null));
+                getBinding().setEnabled(Optional.ofNullable(getRtcViewModel().getSession()).map(Caller::getFollow).orElse(null));
             }
         }
-        getBinding().progressView.setMax(getRtcViewModel().getMaxTime());
+        getBinding().progressView.setMax(getRtcViewModel().getMaxDuration());
 
         // Speakerphone starts on. When the engine is null, nothing is set and both switches below
         // do nothing.
@@ -112,9 +112,9 @@ public final class MatchVoiceActivity extends MatchRtcActivity<DetailItemBinding
         // image upload off.
         if (v != null && v.getId() == R.id.report) {
             launchActivity(ReportActivity.class, BundleKt.bundleOf(
-                    TuplesKt.to("userId", String.valueOf(getRtcViewModel().getFriendId())),
+                    TuplesKt.to("userId", String.valueOf(getRtcViewModel().getUserId())),
                     TuplesKt.to("reportFrom", "2"),
-                    TuplesKt.to("channelName", getRtcViewModel().getChannelName()),
+                    TuplesKt.to("channelName", getRtcViewModel().getToken()),
                     TuplesKt.to("uploadImg", Boolean.FALSE)));
         }
     }
@@ -122,7 +122,7 @@ public final class MatchVoiceActivity extends MatchRtcActivity<DetailItemBinding
     @Override
     public void onUserJoined(int uid) {
         super.onUserJoined(uid);
-        Integer userId = Optional.ofNullable(getRtcViewModel().getCaller()).map(Caller::getUserId).orElse(null);
+        Integer userId = Optional.ofNullable(getRtcViewModel().getSession()).map(Caller::getUserId).orElse(null);
         // Marks the screen selected only when the joining uid matches the caller's user id; a null
         // caller or user id changes nothing.
         if (userId != null && uid == userId) {
@@ -137,7 +137,7 @@ public final class MatchVoiceActivity extends MatchRtcActivity<DetailItemBinding
     }
 
     @Override
-    public void updateCallControls(boolean enabled, boolean loading) {
+    public void updateCallState(boolean enabled, boolean loading) {
         getBinding().setLoading(loading);
         getBinding().textLabel.setSelected(enabled);
     }

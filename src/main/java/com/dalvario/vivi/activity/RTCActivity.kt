@@ -44,12 +44,12 @@ import io.rong.message.InformationNotificationMessage
 import java.io.File
 import kotlinx.coroutines.delay
 import app.dialog.DialogManager
-import lib.common.ext.delayLaunch
-import lib.common.ext.launch
-import lib.common.ext.logError
+import app.picker.util.delayLaunch
+import app.picker.util.launch
+import app.picker.util.logError
 import app.permission.PermissionHelper
 import app.image.utils.GsonHelper
-import lib.common.utils.bind
+import app.image.utils.ClickBinder
 
 /**
  * [视频/音频] 聊天界面
@@ -78,7 +78,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
     abstract fun setLoading(loading: Boolean)
     abstract fun updateDuration(time: String, countTimeMs:Int)
     override val callInfo: Caller?
-        get() = callViewModel.currentSession
+        get() = callViewModel.session
 
     override fun isImmersive(): Boolean {
         return false
@@ -98,7 +98,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
         // Fixes this window's brightness at 70% of maximum.
         attributes.screenBrightness = 0.7f
         window.attributes = attributes
-        LiveEventBus.get("CallActivityStart").post(true)
+        LiveEventBus.get<Any>("CallActivityStart").post(true)
     }
 
     val channelName
@@ -143,7 +143,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
         callViewModel.maxDuration = bundle.getInt("totalTime")
         setChannelName(bundle.getString( "channelName"))
         followViewModel.userId = callViewModel.userId.toString()
-        followViewModel.following = callViewModel.currentSession?.follow ?: false
+        followViewModel.isFollowing = callViewModel.session?.follow ?: false
         // Only a true value closes the screen. Null and false are ignored.
         ChatDataManager.getCallStatus(channelName).observe(this) { isCallEnd->
             if(isCallEnd == true) finish()
@@ -152,9 +152,9 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
 
     override fun initEvents() {
         with(callViewModel) {
-            userInfo.observe(this@RTCActivity) {
+            getUserInfo().observe(this@RTCActivity) {
                 if (it != null) {
-                    followViewModel.following = it.follow
+                    followViewModel.isFollowing = it.follow
                     setFriendState(it.friend ?: "0")
                     setFollowState(it.follow)
                 }
@@ -167,35 +167,37 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
                     CallTask.sendEnd(userId.toString(), channelName, "4")
                     CallTask.recallCurrentMessage()
                     setCallStatus(CallState.Timeout)
-                    ToastUtils.y(getString(R.string.call_was_not_accept))
+                    ToastUtils.showShort(getString(R.string.call_was_not_accept))
                 }
                 finish()
             }
 
             // A null token skips the whole update, so time is not refreshed either.
             userInfoLiveData.observe(this@RTCActivity) { currentSession ->
-                callViewModel.updateTimeAndToken(
+                callViewModel.renewToken(
                     currentSession.time,
                     currentSession.token ?: return@observe
                 )
             }
             callEndViewModel.joinToken.observe(this@RTCActivity) {
+                // A joined callee enters the channel with the token it was called with.
                 if (it != null) {
-                    throw NullPointerException()
+                    joinAgoraChannel(intent.getStringExtra("token"))
+                    return@observe
                 }
                 this@RTCActivity.finish()
             }
 
             pornAlert.observe(this@RTCActivity) {
-                ToastUtils.y(getString(R.string.end_by_porn))
+                ToastUtils.showShort(getString(R.string.end_by_porn))
                 CallTask.sendEnd(userId.toString(), channelName, "7")
                 setCallStatus(CallState.Connected)
-                endCallWithReason(Category.Fifteen.code)
+                endCallWithReason(Category.CategoryFifteen.INSTANCE.code)
             }
 
-            this@RTCActivity.callViewModel.timeUp.observe(this@RTCActivity) {
+            this@RTCActivity.callViewModel.timeUpLiveData.observe(this@RTCActivity) {
                 setCallStatus(CallState.Connected)
-                endCallWithReason(Category.Eleven.code)
+                endCallWithReason(Category.CategoryEleven.INSTANCE.code)
             }
             ticks.observe(this@RTCActivity) {
                 if (it != null) {
@@ -211,10 +213,10 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
                 }
                 // Ticks count seconds. For example, 75 ticks are passed as 75000 ms to
                 // formatDuration.
-                updateDuration(TimeFormat.formatDuration(1000L * it),it)
+                updateDuration(TimeFormat.formatDuration(1000L * it, ":", ":", "", true),it)
             }
-         LiveEventBus.get( "ChargeMoney").observe(this@RTCActivity) {
-             callViewModel.refreshCallInfo()
+         LiveEventBus.get<Any>( "ChargeMoney").observe(this@RTCActivity) {
+             callViewModel.refreshCallToken()
              }
         }
         observeEventBus()
@@ -234,7 +236,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
                 showGiftDialog(gift)
                 callViewModel.timedOut = true
             }
-        LiveEventBus.get( "ChargeDialog")
+        LiveEventBus.get<Any>( "ChargeDialog")
             .observe(
                 this
             ) { v: Any? ->
@@ -274,14 +276,14 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
             callViewModel.userId
         ) {
             init()
-            messageViews.forEach { it.bind(this) }
+            messageViews.forEach { ClickBinder.bind(it, this) }
             exitButton.isClickable = false
         }
     }
 
     private fun showGiftDialog(gift: Gift) {
         val rechargeDialog: DialogFragment? =
-            DialogFragmentFactory.createDialog(gift)
+            DialogFragmentFactory.instance.createDialog(gift)
         // createDialog may return null, and then nothing is shown.
         rechargeDialog?.show(supportFragmentManager, "")
     }
@@ -304,7 +306,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
         super.onRelease()
         // CallService is released only for player type zero or missing.
         if (UserManager.isPlayerTypeZeroOrMissing()) {
-            CallService.release()
+            CallService.controller.stop()
         }
         LiveEventBus.get(
             RongConfig.PushMessageType.CallMessageType.name,
@@ -326,7 +328,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
                 logError("onError  token过期")
             }
             123 -> {
-                endCallWithReason(Category.Thirteen.code)
+                endCallWithReason(Category.CategoryThirteen.INSTANCE.code)
                 finish()
             }
             else -> {
@@ -349,8 +351,8 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
             startTimer()
         }
         RingManager.instance.stopRinging()
-        logError("onUserJoined  userId = $uid  callerId = ${callViewModel.currentSession?.userId}")
-        if (callViewModel.currentSession!=null && uid == callViewModel.currentSession!!.userId) {
+        logError("onUserJoined  userId = $uid  callerId = ${callViewModel.session?.userId}")
+        if (callViewModel.session!=null && uid == callViewModel.session!!.userId) {
             callViewModel.cancelWaitJob()
         }
         playMixingMusic()
@@ -367,7 +369,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
         // network toast first.
         lifecycleScope.delayLaunch(2000L) {
             setCallStatus(CallState.Connected)
-            endCallWithReason(Category.Twelve.code)
+            endCallWithReason(Category.CategoryTwelve.INSTANCE.code)
         }
     }
 
@@ -403,7 +405,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
                 if (statusInfo == null) {
                     if (callViewModel.isActive()) {
                         setCallStatus(CallState.Connected)
-                        endCallWithReason(Category.Twelve.code)
+                        endCallWithReason(Category.CategoryTwelve.INSTANCE.code)
                     }
                     finish()
                     return
@@ -420,28 +422,28 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
                         if (callViewModel.isActive()) {
                             showCallEndToast(R.string.call_ended_by_other)
                         } else {
-                            ToastUtils.v(getString(R.string.call_canceled_by_other))
+                            ToastUtils.showLong(getString(R.string.call_canceled_by_other))
                         }
                     }
                     "2" -> {//余额不足
-                        ToastUtils.v(getString(R.string.other_money_not_enough))
+                        ToastUtils.showLong(getString(R.string.other_money_not_enough))
                     }
                     "3" -> {//网络断开连接
                         showCallEndToast(R.string.net_error_call_ended)
                     }
                     "4" -> {
-                        ToastUtils.v(getString(R.string.call_canceled_by_other))
+                        ToastUtils.showLong(getString(R.string.call_canceled_by_other))
                     }
                     "6" -> {
-                        ToastUtils.u(R.string.call_status_user_is_busy_by_match)
+                        ToastUtils.showLong(R.string.call_status_user_is_busy_by_match)
                         reportCallStatus(6)
                         setCallStatus(CallState.Busy)
 
                     }
                     "7" -> {
-                        ToastUtils.u(R.string.end_by_porn)
+                        ToastUtils.showLong(R.string.end_by_porn)
                         setCallStatus(CallState.Connected)
-                        endCallWithReason(Category.Sixteen.code)
+                        endCallWithReason(Category.CategorySixteen.INSTANCE.code)
                         finish()
                         return
                     }
@@ -449,17 +451,17 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
                         // Marked finished before the end is reported.
                         callViewModel.finished = true
                         setCallStatus(CallState.Connected)
-                        endCallWithReason(Category.Sixteen.code)
+                        endCallWithReason(Category.CategorySixteen.INSTANCE.code)
                     }
                 }
                 if (callViewModel.isActive()) {
                     setCallStatus(CallState.Connected)
-                    endCallWithReason(Category.Twelve.code)
+                    endCallWithReason(Category.CategoryTwelve.INSTANCE.code)
                 }
                 finish()
             }
             CallTask.MessageType.CallRefuseMessage.value -> {
-                ToastUtils.v(getString(R.string.call_refused))
+                ToastUtils.showLong(getString(R.string.call_refused))
                 setCallStatus(CallState.Refuse)
                 finish()
             }
@@ -475,7 +477,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
     private fun showCallEndToast(@StringRes resId: Int) {
         // The duration suffix is empty for a non-zero player type or an inactive call. Otherwise
         // tickCount seconds are formatted, for example 65 becomes 65000 ms.
-        ToastUtils.y(getString(resId, if (UserManager.isPlayerTypeNonZero() || !callViewModel.isActive()) "" else getString(R.string.duration_time, TimeFormat.formatDuration(callViewModel.tickCount * 1000L))))
+        ToastUtils.showShort(getString(resId, if (UserManager.isPlayerTypeNonZero() || !callViewModel.isActive()) "" else getString(R.string.duration_time, TimeFormat.formatDuration(callViewModel.tickCount * 1000L, ":", ":", "", true))))
     }
 
     private fun reportCallStatus(endType: Int) {
@@ -493,8 +495,8 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
      * Always closes the screen after reporting the reason.
      */
     fun endCallWithReason(reason: Int) {
-        callViewModel.endCallWithDefaults(reason = reason)
-        if (reason == Category.Eleven.code && UserManager.isPlayerTypeNonZero()) {
+        callViewModel.exitCall(endCode = reason)
+        if (reason == Category.CategoryEleven.INSTANCE.code && UserManager.isPlayerTypeNonZero()) {
         }
         finish()
     }
@@ -507,11 +509,11 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
         val callStatus:Category
         if (callViewModel.isActive()) {
             setCallStatus(CallState.Connected)
-            callStatus = Category.Eleven
+            callStatus = Category.CategoryEleven.INSTANCE
         } else {
             CallTask.sendEnd(callViewModel.userId.toString(), channelName, "1")
             setCallStatus(CallState.Cancel)
-            callStatus = Category.Ten
+            callStatus = Category.CategoryTen.INSTANCE
         }
         endCallWithReason(callStatus.code)
         finish()
@@ -543,7 +545,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
                     CallTask.recallCurrentMessage()
                     CallTask.sendEnd(callViewModel.userId.toString(), channelName, if (callViewModel.isActive()) "1" else "4")
                     setCallStatus(CallState.Cancel)
-                    ToastUtils.y(getString(R.string.call_was_not_accept))
+                    ToastUtils.showShort(getString(R.string.call_was_not_accept))
                 } else {
                     reportCallStatus(2)
                     CallTask.sendRefuse(callViewModel.userId.toString(), channelName)
@@ -551,26 +553,27 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
                 finish()
             }
             R.id.exit -> {
+                // Mask 0x52: the default title, cancel text and no cancel action.
                 DialogManager.buildDialog(
-                    self,
-                    message = getString(R.string.conversation_will_be_end_when_you_exit),
-                    positiveButton = getString(
+                    self, null,
+                    getString(R.string.conversation_will_be_end_when_you_exit),
+                    getString(
                         R.string.exit
-                    ),
-                    onPositiveClick = {
+                    ), null,
+                    {
                         it.dismiss()
                         showCallEndToast(R.string.call_ended)
                         CallTask.sendEnd(callViewModel.userId.toString(), channelName, "1")
                         setCallStatus(CallState.Connected)
-                        endCallWithReason(Category.Ten.code)
-                    })
+                        endCallWithReason(Category.CategoryTen.INSTANCE.code)
+                    }, null, 0x52, null)
             }
             R.id.charge -> RechargeDialog().showIn(supportFragmentManager)
-            R.id.follow -> this.followViewModel.follow(!followViewModel.isFollowing())
+            R.id.follow -> this.followViewModel.follow(!followViewModel.isFollowing)
             R.id.friend -> this.callViewModel.addFriend()
             R.id.gift -> this.showCallDialog()
             R.id.record_voice -> {
-                AnalyticsTracker.logFirebaseEvent("Ordinary_Click_Phonetic_translation_Button")
+                AnalyticsTracker.instance.logFirebaseEvent("Ordinary_Click_Phonetic_translation_Button")
             }
         }
     }
@@ -616,7 +619,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
     private fun requestPermissions(permission: Array<String>, isPlayer: Boolean, userId: Int, block: ()->Unit) {
         // Mode 1 asks with the microphone rationale, any other mode with the camera one.
         val contentResId = if (callMode == 1) R.string.permission_micphone else R.string.permission_camera
-        PermissionHelper.requestForActivity(this, permission, getString(contentResId))
+        PermissionHelper.instance.requestForActivity(this, permission, getString(contentResId), true)
             .observe(this) {
                 onPermissionResult(block, isPlayer, userId, it)
             }
@@ -636,7 +639,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
             reportCallStatus(1)
             CallTask.sendEnd(userId.toString(), channelName)
             setCallStatus(CallState.Cancel)
-            ToastUtils.w(R.string.call_was_not_accept)
+            ToastUtils.showShort(R.string.call_was_not_accept)
         } else {
             reportCallStatus(2)
             CallTask.sendRefuse(userId.toString(), channelName)

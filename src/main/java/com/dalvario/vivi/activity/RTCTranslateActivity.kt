@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.CallChatAdapter
 import app.core.AppContext
-import app.im.sendCommand
+import app.im.ChatMessageKt
 import app.model.CallChat
 import app.model.Caller
 import app.network.ApiClient
@@ -33,7 +33,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.dalvario.vivi.lite.R
 import com.dalvario.vivi.widget.KeyboardObservable
-import common.click.throttleClick
+import com.blankj.utilcode.util.ClickUtils
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAVideoEntity
 import io.common.base.BaseBindingActivity
@@ -90,35 +90,36 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(layoutId: Int) :
                 loadingView.hide()
                 chatAdapter.setHeaderView(mRecordView)
                 chatAdapter.recyclerView.scrollToPosition(0)
-                viewModel.recordVoice(chatId)
+                viewModel.startRecord(chatId)
             }
 
             R.id.send -> {
                 // Send stays disabled until the message observer or the header's close button
                 // makes it clickable again. This blocks a second send of the same recording.
                 sendButton.isClickable = false
-                viewModel.sendVoice(chatId)
+                viewModel.stopRecord(chatId)
             }
 
             R.id.message_send -> {
                 if (v.isVisible) {
-                    CallMessageDialog.show(
+                    CallMessageDialog.companion.show(
                         this,
-                        viewModel.isCallOpen(),
-                        viewModel.isSpeakerOpen(),
+                        viewModel.voiceEnabled,
+                        viewModel.translateEnabled,
                         { isOpen ->
-                            viewModel.callOpenState(isOpen)
-                            updateCallState(isOpen, viewModel.isSpeakerOpen())
+                            viewModel.voiceEnabled = isOpen
+                            updateCallState(isOpen, viewModel.translateEnabled)
                         }, {
                             addMessage(
                                 CallChat(
-                                    isSound = "0",
-                                    text = it,
-                                    sender = UserManager.getUserId(),
-                                    head = UserManager.getOrLoadUser()?.getUserHeader()
+                                    "0",
+                                    it,
+                                    UserManager.getUserId(),
+                                    UserManager.getOrLoadUser()?.userHeader,
+                                    null
                                 )
                             )
-                            viewModel.sendMessage(chatId, it)
+                            viewModel.translateText(chatId, it)
                         }
                     )
                 }
@@ -127,8 +128,8 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(layoutId: Int) :
             R.id.great -> lifecycleScope.launch {
                 playGiftAnimation()
                 v.hide()
-                CommandMessage.obtain("call_praise", "").sendCommand(chatId)
-                ApiClient.getApiService().likeUser(chatId)
+                ChatMessageKt.sendCommand(CommandMessage.obtain("call_praise", ""), chatId, true, null, null)
+                ApiClient.apiService.likeUser(chatId)
                 // The shown count is the call's stored count plus one, e.g. 5 becomes "6". The
                 // great view hides itself first, so this runs once per tap.
                 greatNumView.text = ((callInfo?.userLikeCount ?: 0) + 1).toString()
@@ -137,10 +138,10 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(layoutId: Int) :
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        lifecycle.addObserver(KeyboardObservable(this))
+        lifecycle.addObserver(KeyboardObservable(this, null, null))
         greatNumView.text = callInfo?.userLikeCount?.toString() ?: "0"
         RelationTask.check(targetId = chatId, showLoading = false, lifecycleScope = lifecycleScope)
-        viewModel.message().observe(this) {
+        viewModel.callChat.observe(this) {
             // Every emission, including null, ends recording mode. The header is removed, record
             // is shown again, and both buttons become clickable.
             chatAdapter.removeAllHeaderView()
@@ -154,8 +155,8 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(layoutId: Int) :
                 addMessage(it)
             }
         }
-        viewModel.callState().observe(this) {
-            updateCallState(viewModel.isCallOpen(), viewModel.isSpeakerOpen())
+        viewModel.getTranslateEnabledLiveData().observe(this) {
+            updateCallState(viewModel.voiceEnabled, viewModel.translateEnabled)
         }
         callInfo?.let {
             viewModel.updateLanguage(it.languageCode ?: "")
@@ -170,14 +171,14 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(layoutId: Int) :
                 event.head = callInfo?.userHeader
                 addMessage(event)
             }
-        LiveEventBus.get("call_praise")
+        LiveEventBus.get<Any>("call_praise")
             .observe(this) { _ ->
                 playGiftAnimation()
             }
-        viewModel.callStatus().observe(this) { status ->
+        viewModel.loadingState.observe(this) { status ->
             if (mRecordView.parent != null) {
                 if (status) {
-                    animationView.f()
+                    animationView.cancelAnimation()
                     sendButton.isClickable = false
                 }
                 loadingView.isVisible = status
@@ -198,10 +199,10 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(layoutId: Int) :
             false
         ).apply {
             try {
-                findViewById<View>(R.id.close).throttleClick(1000L) {
+                ClickUtils.applySingleDebouncing(findViewById<View>(R.id.close), 1000L) {
                     // Closing restores the same idle state that the message observer sets.
                     chatAdapter.removeAllHeaderView()
-                    viewModel.loadComplete(chatId, false)
+                    viewModel.stopRecord(chatId, false)
                     sendButton.hide()
                     recordVoiceButton.show()
                     sendButton.makeClickable()
@@ -264,9 +265,9 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(layoutId: Int) :
      * ignoring case. For example, "fr" against "en" shows it, and "EN" against "en" hides it.
      */
     private fun updateTranslateState() {
-        viewModel.showTranslate(
-            !viewModel.currentLanguage().isNullOrBlank()
-                    && viewModel.currentLanguage()
+        viewModel.postTranslateEnabled(
+            !viewModel.language.isNullOrBlank()
+                    && viewModel.language
                 ?.endsWith(
                     AppContext.application.getLanguage(),
                     ignoreCase = true

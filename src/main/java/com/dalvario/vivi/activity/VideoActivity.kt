@@ -15,13 +15,14 @@ import androidx.lifecycle.lifecycleScope
 import app.manager.ConfigStore
 import app.ui.binding.ContentBinding
 import app.ui.dialog.BeautyDialog
-import app.chat.core.model.CallReason
+import app.model.Category
 import app.model.CallState
-import app.chat.core.model.CallType
+import app.model.EventType
 import app.session.UserManager
 import app.login.widget.ReportView
 import com.dalvario.vivi.lite.R
-import e.i.a.d_2
+import app.util.ImageBlur
+import app.image.utils.ClickBinder
 import io.agora.capture.preview.AgoraManager
 import io.agora.capture.preview.CameraManager
 import io.agora.rtc.RtcEngine
@@ -31,14 +32,13 @@ import io.ui.BeautyControlView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import lib.common.click.clicks
-import lib.common.ext.hide
-import lib.common.ext.loadImage
-import lib.common.ext.removeFromParent
-import lib.common.ext.repeatLaunch
-import lib.common.ext.show
-import lib.common.ext.toDisplaySize
-import lib.common.ext.toScaledSize
+import app.picker.util.hide
+import app.picker.util.loadImage
+import app.picker.util.removeFromParent
+import app.picker.util.repeatLaunch
+import app.picker.util.show
+import app.picker.util.toDisplaySize
+import app.picker.util.toScaledSize
 import lib.common.outline.RoundOutlineProvider
 
 class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
@@ -46,7 +46,7 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
     private var countdownJob: Job? = null
     private var reportPopup: ReportView? = null
 
-    override fun getCallMode(): Int {
+    override val callMode: Int get() {
         return 2
     }
 
@@ -58,7 +58,7 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
     /*美化*/
     private val beautyView: BeautyControlView by lazy {
         BeautyControlView(self).apply {
-            setOnFUControlListener(CameraManager.getInstance().faceBeautyModule)
+            setOnFUControlListener(CameraManager.getInstance().getFaceBeautyModule())
             layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
         }
     }
@@ -74,8 +74,8 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
     fun startCall() {
         callViewModel.finished = true
         callViewModel.onReset()
-        callStatus = CallState.Connected
-        endCallWithReason(CallReason.Category.CategoryFifteen.code)
+        setCallStatus(CallState.Connected)
+        endCallWithReason(Category.CategoryFifteen.INSTANCE.code)
     }
 
     private fun captureFrame(): Bitmap? {
@@ -86,42 +86,42 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
         return textureView.getBitmap(bitmap)
     }
 
-    override fun getPermissions(): Array<String> {
+    override val permissions: Array<String> get() {
         return arrayOf(CAMERA, RECORD_AUDIO)
     }
 
     fun setupClickListeners() {
-        mBinding.apply {
-            cameraSwitch.clicks(this@VideoActivity)
-            beauty.clicks(this@VideoActivity)
-            follow.clicks(this@VideoActivity)
-            smallLocale.clicks(this@VideoActivity)
-            remoteContainer.clicks(this@VideoActivity)
-            removeBlur.clicks(this@VideoActivity)
+        binding.apply {
+            ClickBinder.bind(cameraSwitch, this@VideoActivity)
+            ClickBinder.bind(beauty, this@VideoActivity)
+            ClickBinder.bind(follow, this@VideoActivity)
+            ClickBinder.bind(smallLocale, this@VideoActivity)
+            ClickBinder.bind(remoteContainer, this@VideoActivity)
+            ClickBinder.bind(removeBlur, this@VideoActivity)
 
             // 模糊
             checkBox.setOnCheckedChangeListener { _, isChecked ->
                 setBlur(isChecked)
             }
 
-            mBinding.smallLocale.applyRoundedOutline()
+            binding.smallLocale.applyRoundedOutline()
 
             // The listener is registered first, so a stored true flips the box and runs
             // setBlur(true). A stored false fires nothing, because the box already starts
             // unchecked.
-            checkBox.setChecked(ConfigStore.getCurrentUserConfig().localConfigOf())
+            checkBox.setChecked(ConfigStore.currentUserConfig().isLoading)
         }
     }
 
     private fun setBlur(open: Boolean) {
         ConfigStore.saveUserConfig {
-            setLoading(open)
+            it.setLoading(open)
         }
 
         CameraManager.getInstance().blurFrame(open)
         // CompoundButton notifies only on a real change, so setting the same value here does not
         // re-enter the listener.
-        mBinding.checkBox.isChecked = open
+        binding.checkBox.isChecked = open
     }
 
     // 切换大/小画面
@@ -130,53 +130,53 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
         // turns clipping off so the full-screen remote is not clipped.
         if (large) {
             // 本地前景预览
-            CameraManager.getInstance().setRTCLocalPreview(mBinding.largeLocale)
+            CameraManager.getInstance().setRTCLocalPreview(binding.largeLocale)
 
             // 展示预览-1
-            show(mBinding.largeLocale)
-            hide(mBinding.smallLocale)
+            binding.largeLocale.show()
+            binding.smallLocale.hide()
 
             // 圆角设置
-            mBinding.remoteContainer.applyRoundedOutline()
+            binding.remoteContainer.applyRoundedOutline()
 
             // 远程画面变小-2
             updateRemoteLayout(false)
         } else {
             // 本地预览
-            CameraManager.getInstance().setRTCLocalPreview(mBinding.smallLocale)
+            CameraManager.getInstance().setRTCLocalPreview(binding.smallLocale)
 
             // 隐藏预览-1
-            hide(mBinding.largeLocale)
-            show(mBinding.smallLocale)
+            binding.largeLocale.hide()
+            binding.smallLocale.show()
 
             // 撤销圆角设置
-            mBinding.remoteContainer.setClipToOutline(false)
+            binding.remoteContainer.setClipToOutline(false)
             // 远程画面变大-2
             updateRemoteLayout(true)
         }
     }
 
     fun View.applyRoundedOutline() {
-        outlineProvider = RoundOutlineProvider(15.toScaledSize())
+        outlineProvider = RoundOutlineProvider(15.toScaledSize().toFloat())
         clipToOutline = true
     }
 
-    override fun messageLayouts(): Array<View> {
+    override val messageViews: Array<View> get() {
         return arrayOf(
-            mBinding.report,
-            mBinding.callAccept,
-            mBinding.callEnd,
-            mBinding.exit,
-            mBinding.gift,
-            mBinding.charge,
-            mBinding.friend,
-            mBinding.follow,
-            mBinding.messageSend,
-            mBinding.send,
-            mBinding.recordVoice,
-            mBinding.messages,
-            mBinding.great,
-            mBinding.greatNum,
+            binding.report,
+            binding.callAccept,
+            binding.callEnd,
+            binding.exit,
+            binding.gift,
+            binding.charge,
+            binding.friend,
+            binding.follow,
+            binding.messageSend,
+            binding.send,
+            binding.recordVoice,
+            binding.messages,
+            binding.great,
+            binding.greatNum,
         )
     }
 
@@ -184,7 +184,7 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
      * 更新状态
      */
     fun updateRemoteLayout(drawRemote: Boolean) {
-        mBinding.remoteContainer.apply {
+        binding.remoteContainer.apply {
             // New params drop every earlier constraint. A 0 size means match constraints, so full
             // mode fills the parent. Small mode overrides this with 110x150 display units,
             // anchored to spacer and guidelineEnd.
@@ -195,8 +195,8 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 } else {
-                    bottomToBottom = mBinding.spacer.id
-                    endToEnd = mBinding.guidelineEnd.id
+                    bottomToBottom = binding.spacer.id
+                    endToEnd = binding.guidelineEnd.id
                     width = 110.toDisplaySize()
                     height = 150.toDisplaySize()
                 }
@@ -218,7 +218,7 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
         )
         // The remote view is added before the swap, so after this call the remote fills the screen
         // and the local preview moves to smallLocale.
-        mBinding.remoteContainer.addView(textureView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        binding.remoteContainer.addView(textureView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         setLocalPreviewLarge(false)
     }
 
@@ -226,30 +226,30 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
      * 更新通话时长
      */
     override fun updateDuration(time: String, tick: Int) {
-        mBinding.countText.text = time
+        binding.countText.text = time
         // Counts down on the first ticks: tick 0 shows "3" and tick 2 shows "1". From tick 3 on,
         // exit becomes clickable.
         if (tick < 3) {
-            mBinding.followButton.text = (3 - tick).toString()
+            binding.followButton.text = (3 - tick).toString()
         }
-        mBinding.setVisible(tick >= 3)
-        mBinding.exit.isClickable = tick >= 3
+        binding.setVisible(tick >= 3)
+        binding.exit.isClickable = tick >= 3
     }
 
     override fun init() {
         intent.extras?.let {
-            mBinding.userInfo = callViewModel.currentSession
-            mBinding.title = it.getString("price")
-            mBinding.setChecked(false)
-            mBinding.enabled =
-                callViewModel.callType?.code == CallType.EventType.TypeOne.code
-            mBinding.setEditable(false)
-            mBinding.loading = callViewModel.currentSession?.follow
-            mBinding.visible = false
+            binding.userInfo = callViewModel.session
+            binding.title = it.getString("price")
+            binding.setChecked(false)
+            binding.enabled =
+                callViewModel.callType?.code == EventType.TypeOne.INSTANCE.code
+            binding.setEditable(false)
+            binding.loading = callViewModel.session?.follow
+            binding.visible = false
         }
 
         // 开始预览
-        CameraManager.getInstance().startRtcPreview(mBinding.largeLocale)
+        CameraManager.getInstance().startRtcPreview(binding.largeLocale)
         setupClickListeners()
 
         // 视频通话-背景
@@ -259,8 +259,8 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
             ImageView(self).apply {
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 // Index 0 draws first, so the image sits behind the header's other children.
-                mBinding.headerLayout.addView(this, 0, ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
-                loadImage(this, callViewModel.session?.callBackground)
+                binding.headerLayout.addView(this, 0, ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+                loadImage(callViewModel.session?.callBackground)
             }
         }
 
@@ -273,34 +273,34 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
     override fun onUserJoined(uid: Int) {
         super.onUserJoined(uid)
         // Only the expected peer triggers the layout switch; any other uid reaches super only.
-        if (uid == callViewModel.currentSession?.userId) {
-            mBinding.largeLocale.alpha = 1f
-            mBinding.setChecked(true)
+        if (uid == callViewModel.session?.userId) {
+            binding.largeLocale.alpha = 1f
+            binding.setChecked(true)
             if (callViewModel.session?.callBackgroundType == 2) {
                 // For type-2 backgrounds, the player is released before its container is emptied.
                 playerManager.release()
-                mBinding.rootContainer.removeAllViews()
+                binding.rootContainer.removeAllViews()
             }
             setupRemoteVideo()
         }
     }
 
-    override fun setupEvents() {
-        super.setupEvents()
+    override fun initEvents() {
+        super.initEvents()
         callViewModel.apply {
-            message.observe(this@VideoActivity) {
+            messageLiveData.observe(this@VideoActivity) {
                 // A null frame skips the check for this message.
                 callViewModel.checkPorn(captureFrame() ?: return@observe)
             }
-            loading.observe(this@VideoActivity) {
+            loadingLiveData.observe(this@VideoActivity) {
                 if (it) {
-                    mBinding.setExpanded(true)
+                    binding.setExpanded(true)
                     // 每40ms截取画面并模糊
-                    countdownJob = lifecycleScope.repeatLaunch(delayMillis = 40L, comment = {
-                        mBinding.arrowImage.setImageBitmap(withContext(Dispatchers.Default) {
+                    countdownJob = lifecycleScope.repeatLaunch(40L, block = {
+                        binding.arrowImage.setImageBitmap(withContext(Dispatchers.Default) {
                             // The frame processing runs on Dispatchers.Default; only
                             // setImageBitmap runs back on the calling context.
-                            d_2.a(self, captureFrame()).d().e(4).a().a()
+                            captureFrame()?.let { ImageBlur.instance.blur(it, 4f) }
                         })
                     })
                 }
@@ -314,8 +314,8 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
     }
 
     override fun updateCallState(recording: Boolean, finish: Boolean) {
-        mBinding.setSelected(finish)
-        mBinding.messageSend.isSelected = recording
+        binding.setSelected(finish)
+        binding.messageSend.isSelected = recording
     }
 
     private fun setupTrackListener() {
@@ -336,7 +336,7 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
             // A view can have only one parent, so it is detached before addView.
             player.removeFromParent()
             player.setPlayerBackgroundColor(Color.TRANSPARENT)
-            mBinding.rootContainer.addView(player)
+            binding.rootContainer.addView(player)
             // A null background returns here after the player is attached, so neither playback nor
             // muting happens.
             startPlay(callViewModel.session?.callBackground ?: return@startPlayer)
@@ -350,12 +350,12 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
         when (view?.id) {
             R.id.small_locale -> { // 本地画面
                 // Each tap acts only when it changes which preview is large.
-                if (mBinding.largeLocale.visibility == View.GONE) {
+                if (binding.largeLocale.visibility == View.GONE) {
                     setLocalPreviewLarge(true)
                 }
             }
             R.id.remote_container -> { // 远程画面
-                if (mBinding.largeLocale.visibility == View.VISIBLE) {
+                if (binding.largeLocale.visibility == View.VISIBLE) {
                     setLocalPreviewLarge(false)
                 }
             }
@@ -363,23 +363,23 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
                 CameraManager.getInstance().switchCamera()
             }
             R.id.remove_blur -> {
-                mBinding.setExpanded(false)
-                mBinding.arrowImage.setImageResource(0)
+                binding.setExpanded(false)
+                binding.arrowImage.setImageResource(0)
                 countdownJob?.cancel()
             }
             R.id.beauty -> { // 美颜
                 BeautyDialog(beautyView, true).showIn(supportFragmentManager)
             }
             R.id.report -> {
-                reportPopup = ReportView.factory.create(
-                    this, mBinding.root,
+                reportPopup = ReportView.create(
+                    this, binding.root,
                     callViewModel.userId.toString(),
                     captureFrame(),
                     "3",
                     channelName ?: "",
                     {
                         // Ends the call from the report flow only while still in a call.
-                        if (callViewModel.isInCall()) {
+                        if (callViewModel.inCall) {
                             startCall()
                         }
                     },
@@ -392,17 +392,17 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
     override fun onBackPressed() {
         // Back never calls super, so it only dismisses the report popup and the activity stays
         // open.
-        reportPopup.removeFromParent()
+        reportPopup?.removeFromParent()
         reportPopup = null
     }
 
     override fun setLoading(loading: Boolean) {}
 
     override fun setFriendState(status: String) {
-        mBinding.setSubtitle(status)
+        binding.setSubtitle(status)
     }
 
     override fun setFollowState(follow: Boolean) {
-        mBinding.loading = follow
+        binding.loading = follow
     }
 }

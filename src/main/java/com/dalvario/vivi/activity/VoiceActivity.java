@@ -42,12 +42,12 @@ public final class VoiceActivity extends RTCActivity<app.ui.binding.DetailItemBi
             return;
         }
         final app.ui.binding.DetailItemBinding binding = getBinding();
-        final app.client.core.viewmodel.RtcViewModel callViewModel = getCallViewModel();
+        final app.viewmodel.RTCViewModel callViewModel = getCallViewModel();
         binding.setViewModel(callViewModel == null ? null : callViewModel.getSession());
         getBinding().setTitle(extras.getString("price"));
         getBinding().setSelected(java.lang.Boolean.FALSE);
         final app.ui.binding.DetailItemBinding detailItemBinding = getBinding();
-        final app.client.core.viewmodel.RtcViewModel callViewModel2 = getCallViewModel();
+        final app.viewmodel.RTCViewModel callViewModel2 = getCallViewModel();
         java.lang.Integer callTypeCode = null;
         app.model.EventType callType;
         if (callViewModel2 != null && (callType = callViewModel2.getCallType()) != null) {
@@ -59,12 +59,12 @@ public final class VoiceActivity extends RTCActivity<app.ui.binding.DetailItemBi
         detailItemBinding.setShowDelete(callTypeCode != null && callTypeCode.intValue() == typeOneCode);
         getBinding().setVisible(java.lang.Boolean.FALSE);
         final app.ui.binding.DetailItemBinding detailItemBinding2 = getBinding();
-        final app.client.core.viewmodel.RtcViewModel callViewModel3 = getCallViewModel();
+        final app.viewmodel.RTCViewModel callViewModel3 = getCallViewModel();
         java.lang.Boolean follow = null;
         if (callViewModel3 != null) {
             final app.model.Caller caller = callViewModel3.getSession();
             if (caller != null) {
-                follow = caller.isFollow();
+                follow = caller.getFollow();
             }
         }
         // Passes null when there is no session, leaving the follow state unset.
@@ -126,7 +126,7 @@ public final class VoiceActivity extends RTCActivity<app.ui.binding.DetailItemBi
     }
 
     @java.lang.Override
-    public android.view.View[] getViews() {
+    public android.view.View[] getMessageViews() {
         // The size must match the fourteen slots filled below, because any slot left unfilled
         // stays null.
         final android.view.View[] views = new android.view.View[14];

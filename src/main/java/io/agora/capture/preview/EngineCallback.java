@@ -5,27 +5,38 @@ package io.agora.capture.preview;
  * previous listener, and destroyEngine clears it.
  */
 public interface EngineCallback {
-    void onConnectionBanned();
+    // Every callback but onUserJoined has a no-op default, as DefaultImpls below spells out.
+    default void onConnectionBanned() {
+    }
 
-    void onError(int err);
+    default void onError(int err) {
+    }
 
-    void onFirstAudioFrame();
+    default void onFirstAudioFrame() {
+    }
 
-    void onFirstRemoteVideoDecoded();
+    default void onFirstRemoteVideoDecoded() {
+    }
 
-    void onFirstVideoFrame();
+    default void onFirstVideoFrame() {
+    }
 
-    void onJoinChannelSuccess(String channel, int uid, int elapsed);
+    default void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    }
 
-    void onLeaveChannel();
+    default void onLeaveChannel() {
+    }
 
-    void onNetworkTypeChanged(int type);
+    default void onNetworkTypeChanged(int type) {
+    }
 
-    void onRequestToken();
+    default void onRequestToken() {
+    }
 
     void onUserJoined(int uid);
 
-    void onUserOffline(int uid, int reason);
+    default void onUserOffline(int uid, int reason) {
+    }
 
     /** No-op default implementations of the callback methods. */
     final class DefaultImpls {
