@@ -31,7 +31,7 @@ suspend fun Message.asConversation(isTemp: Boolean = false): Conversation? {
             // Flag already matches, so there is nothing to update.
             return@withContext null
         } else {
-            val info: UserInfo = ChatDataManager.getUserSync(targetId)
+            val info: UserInfo = ChatDataManager.getUserSync(targetId) ?: return@withContext null
             // Users with imState set never get a temp conversation, whatever the caller passed.
             if (info.imState) {
                 isTemp = false
@@ -41,7 +41,7 @@ suspend fun Message.asConversation(isTemp: Boolean = false): Conversation? {
                 // A null targetId is stored as an empty string.
                 targetId = this@asConversation.targetId ?: ""
                 userHead = info.userHeader
-                top = false
+                isTop = false
                 sentStatus = this@asConversation.sentStatus
                 receivedTime = this@asConversation.receivedTime
                 sentTime = this@asConversation.sentTime

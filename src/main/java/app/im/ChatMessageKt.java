@@ -202,9 +202,8 @@ public final class ChatMessageKt {
                 if (!shouldInsert) {
                     return;
                 }
-                // Mask 2 keeps ChatDbManager's default for its second parameter, so the false
-                // passed here is not used.
-                ChatDbManager.insertMessage$default(ChatDbManager.INSTANCE, MessageExtKt.toLocalMessage(message), false, 2, null);
+                // ChatDbManager's default for its second parameter: observers are notified.
+                ChatDbManager.INSTANCE.insertMessage(MessageExtKt.toLocalMessage(message), true);
             }
         };
         // 调用融云 SDK 发送消息

@@ -13,8 +13,8 @@ import app.navigation.Navigator
 import app.paging2.PagingViewHolder
 import app.ui.binding.ConversationItemBinding3
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
-import e.e.a.c.f0
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.StringUtils
 import io.message.chat.db.model.Conversation
 import io.rong.imlib.RongIMClient
 
@@ -38,7 +38,7 @@ class ConversationAdapter(private val context: Context, private val showAvatar: 
         }
         holder.binding?.avatarView?.let {
             try {
-                e_2.b(it, 1000L) {
+                ClickUtils.applySingleDebouncing(it, 1000L) {
                     item?.targetId?.let { it1 -> Navigator.openUserInfo(it1) }
                 }
             } catch (e: Throwable) {
@@ -51,7 +51,7 @@ class ConversationAdapter(private val context: Context, private val showAvatar: 
             true
         }
         try {
-            e_2.b(holder.itemView, 1000L) { view ->
+            ClickUtils.applySingleDebouncing(holder.itemView, 1000L) { view ->
                 item?.let { itemClickListener?.invoke(view, it) }
             }
         } catch (e: Throwable) {
@@ -75,21 +75,21 @@ class ConversationAdapter(private val context: Context, private val showAvatar: 
         // The listener below matches the chosen label against these same strings, so the three
         // labels must stay distinct.
         val menus = if (!conversation.isTop) {
-            val topMarker = f0.b(R.string.stick_to_top)
-            val topDelete = f0.b(R.string.remove_from_chat_list)
+            val topMarker = StringUtils.getString(R.string.stick_to_top)
+            val topDelete = StringUtils.getString(R.string.remove_from_chat_list)
             arrayOf(topMarker, topDelete)
         } else {
-            val topMarker = f0.b(R.string.remove_from_top)
-            val topDelete = f0.b(R.string.remove_from_chat_list)
+            val topMarker = StringUtils.getString(R.string.remove_from_top)
+            val topDelete = StringUtils.getString(R.string.remove_from_chat_list)
             arrayOf(topMarker, topDelete)
         }
-        DialogManager.instance.showList(context, menus) { dialog, which ->
+        DialogManager.INSTANCE.showList(context, menus) { dialog, which ->
             dialog.dismiss()
             val value = menus[which]
             when (value) {
-                f0.b(R.string.stick_to_top) -> setConversationTop(true, conversation)
-                f0.b(R.string.remove_from_top) -> setConversationTop(false, conversation)
-                f0.b(R.string.remove_from_chat_list) -> {
+                StringUtils.getString(R.string.stick_to_top) -> setConversationTop(true, conversation)
+                StringUtils.getString(R.string.remove_from_top) -> setConversationTop(false, conversation)
+                StringUtils.getString(R.string.remove_from_chat_list) -> {
                     // Removal clears the messages held by the IM client for this private
                     // conversation, then deletes the local conversation row.
                     RongIMClient.getInstance().clearMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, conversation.targetId, null)

@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalvario.vivi.database.model.UserInfo
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
-import e.g.a.c.a.m.d_2
+import com.blankj.utilcode.util.ClickUtils
+import com.chad.library.adapter.base.module.LoadMoreModule
 import io.message.chat.db.model.Message
 import io.rong.imlib.model.Message.MessageDirection
 import io.rong.imlib.model.Message.SentStatus
@@ -30,7 +30,7 @@ import io.rong.imlib.model.Message.SentStatus
  */
 class MessageAdapter(var userInfo: UserInfo) :
     BaseDelegateMultiAdapter<Message, MessageAdapter.MessageViewHolder>(),
-    d_2 {
+    LoadMoreModule {
 
     private var resendListener: ((Message) -> Unit)? = null
 
@@ -62,9 +62,9 @@ class MessageAdapter(var userInfo: UserInfo) :
         )
         holder.headView?.let {
             try {
-                e_2.b(it, 1000L) {
+                ClickUtils.applySingleDebouncing(it, 1000L) {
                     // Avatar clicks for this target id do nothing.
-                    if (item.targetId == "100001") return@b
+                    if (item.targetId == "100001") return@applySingleDebouncing
                     Navigator.openUserInfo(if (isSend) UserManager.getUserId() else item.targetId)
                 }
             } catch (e: Throwable) {
@@ -72,7 +72,7 @@ class MessageAdapter(var userInfo: UserInfo) :
             }
         }
 
-        val timeString = ChatTimeFormat.formatChatTime(item.sentTime)
+        val timeString = ChatTimeFormat.chatTimeString(item.sentTime)
         holder.timeView?.text = timeString
         // The last item always shows its time. Other items compare their time with the next item's
         // and show it only when the gap check against 300 passes.
@@ -88,7 +88,7 @@ class MessageAdapter(var userInfo: UserInfo) :
             if (item.sentStatus == SentStatus.FAILED) View.VISIBLE else View.GONE
         holder.warningView?.let {
             try {
-                e_2.b(it, 1000L) {
+                ClickUtils.applySingleDebouncing(it, 1000L) {
                     // The failed message is moved to index 0 and the move is reported before it is
                     // resent. A resend listener, when one is set, replaces the default database
                     // send.
@@ -96,9 +96,9 @@ class MessageAdapter(var userInfo: UserInfo) :
                     data.removeAt(indexOf)
                     data.add(0, item)
                     notifyItemMoved(indexOf, 0)
-                    if (resendListener == null) MessageSender.sendDbMessage(
+                    if (resendListener == null) ChatMessageKt.sendDbMessage(
                         item,
-                        false
+                        false, null, null
                     ) else resendListener?.invoke(item)
                 }
             } catch (e: Throwable) {
@@ -128,13 +128,13 @@ class MessageAdapter(var userInfo: UserInfo) :
             // another is added.
             contentLayout.removeAllViews()
             val messageResourceName = message?.objectName ?: ""
-            val version = ContentViewRegistry.getVersion(messageResourceName)
+            val version = ProviderRegistry.companion.getVersion(messageResourceName)
             // Renderers are cached on the row view under a tag keyed by the registry version, so a
             // recycled holder builds one renderer per version and reuses it. When the object name
             // has no version, no renderer is created.
             var render = version?.let { itemView.getTag(it) as? BaseMessageRenderer }
             if (render == null && version != null) {
-                render = ContentViewRegistry.create(messageResourceName)
+                render = ProviderRegistry.companion.create(messageResourceName)
                 itemView.setTag(version, render)
             }
             val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams

@@ -30,12 +30,12 @@ import com.dalvario.vivi.database.model.UserInfo
 import com.dalvario.vivi.im.content.CallStatusMessage
 import com.dalvario.vivi.im.content.GiftMessage
 import com.dalvario.vivi.lite.R
-import app.core.application
-import app.chat.toLocalMessage
-import app.chat.updateMessage
+import app.core.AppContext.application
+import app.conversation.toLocalMessage
+import app.conversation.updateRongMessage as updateMessage
 import app.chat.data.ChatDataManager
 import app.global.GlobalState
-import app.im.PushMessage.PushMessageType
+import app.im.RongConfig.PushMessageType
 import app.image.utils.GsonHelper
 import app.image.utils.Logger
 import app.manager.NotifyManager
@@ -48,10 +48,9 @@ import app.model.GiftMessageHolder
 import app.model.InviteInfo
 import app.navigation.Navigator
 import app.network.ApiClient
-import app.picker.util.dp
 import app.picker.util.getAppScope
 import app.picker.util.fromJson
-import app.picker.util.isNotEmpty
+import app.picker.util.CommonUtilsKt
 import app.picker.util.launch
 import app.picker.util.toDisplaySize
 import app.picker.util.toJsonString
@@ -88,7 +87,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                     application,
                     NotifyManager.callNotifyId,
                 )
-                RingManager.getInstanceLazy().stopRinging()
+                RingManager.instance.stopRinging()
                 RongIMClient.getInstance().deleteMessages(intArrayOf(message!!.messageId), null)
                 return true
             }
@@ -119,7 +118,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             // a notification.
             messageContent is InformationNotificationMessage -> {
                 handleTargetMessage(message!!)
-                LiveEventBus.get(PushMessageType.CallGiftMessageType.name).post(messageContent)
+                LiveEventBus.get<Any>(PushMessageType.CallGiftMessageType.name).post(messageContent)
                 RongIMClient.getInstance().deleteMessages(intArrayOf(message.messageId), null)
                 return true
             }
@@ -129,7 +128,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                 if (messageContent.name == CallAction.Invite.name) {
                     try {
 
-                        val info = if (data.isNotEmpty()) {
+                        val info = if (CommonUtilsKt.isNotEmpty(data)) {
                             data.fromJson<InviteInfo>()
                         } else null
                         // The call details come from the server by channelName. An empty or
@@ -138,7 +137,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                         // screen at once; a background app goes through the notification path.
                         getAppScope().launch {
                             val callCreate =
-                                withContext(Dispatchers.IO) { ApiClient.apiService.getCallInfo(channelName = info?.channelName) }
+                                withContext(Dispatchers.IO) { ApiClient.apiService.ringCall(UserManager.userId, info?.channelName) }
 
                             // The call is saved only when the server returned details; a missing
                             // channelName is saved as "".
@@ -166,7 +165,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                     // Every non-Invite command is posted to the CallMessageType bus before any
                     // HangUp handling, so listeners see HangUp too.
                     val messageType = PushMessageType.CallMessageType
-                    LiveEventBus.get(messageType.name).post(messageContent)
+                    LiveEventBus.get<Any>(messageType.name).post(messageContent)
                     if (messageContent.name == CallAction.HangUp.name) {
                         try {
                             GlobalState.launchIntent = null
@@ -182,7 +181,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                             val channelName = info?.channelName ?: ""
                             ChatDataManager.startCall(channelName)
                             getAppScope().launch {
-                                RingManager.getInstanceLazy().stopRinging()
+                                RingManager.instance.stopRinging()
                             }
                             Logger.logInfoFormat("挂断 channelName = ${messageContent.data}")
                         } catch (e: Exception) {
@@ -201,7 +200,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                 giftMessage.giftMessage = messageContent
                 giftMessage.content = message.targetId
                 val normalMessageType = PushMessageType.NormalGiftMessageType
-                LiveEventBus.get(normalMessageType.name).post(giftMessage)
+                LiveEventBus.get<Any>(normalMessageType.name).post(giftMessage)
                 message.updateMessage()
                 sendNotify(message)
                 return true
@@ -222,12 +221,12 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                         // parsed CallChat is posted.
                         message!!.updateMessage()
                         callChat?.let {
-                            LiveEventBus.get("Call_Chat").post(it)
+                            LiveEventBus.get<Any>("Call_Chat").post(it)
                         }
                     }
 
                     "call_praise" -> {
-                        LiveEventBus.get("call_praise").post(true)
+                        LiveEventBus.get<Any>("call_praise").post(true)
                     }
                 }
                 return true
@@ -254,7 +253,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             return
         }
         val bundle = bundleOf(
-            "role" to EventType.TypeTwo,
+            "role" to EventType.TypeTwo.INSTANCE,
             "caller" to callCreate?.caller,
             "token" to (callCreate?.token ?: ""),
             "channelName" to (callCreate?.channelName ?: ""),
@@ -267,7 +266,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
     private fun sendWaitNotify(callCreate: CallCreate?) {
         // This bundle has no token and sets isWait; the end bundle above carries a token instead.
         val bundle = bundleOf(
-            "role" to EventType.TypeTwo,
+            "role" to EventType.TypeTwo.INSTANCE,
             "caller" to callCreate?.caller,
             "channelName" to (callCreate?.channelName ?: ""),
             "totalTime" to callCreate?.time,
@@ -291,7 +290,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             isStartSuccess = true
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            LiveEventBus.get("CallActivityStart").observeForever(observer)
+            LiveEventBus.get<Any>("CallActivityStart").observeForever(observer)
             if (callCreate.callFrom == "2") {
                 endCall(callCreate)
             } else {
@@ -299,7 +298,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             }
         }
         handler.postDelayed({
-            LiveEventBus.get("CallActivityStart").removeObserver(observer)
+            LiveEventBus.get<Any>("CallActivityStart").removeObserver(observer)
             if (isStartSuccess) {
                 return@postDelayed
             }
@@ -342,10 +341,10 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
         }
 
         // Any running match is told to end before the call screen opens.
-        LiveEventBus.get("endMatch").post(1)
+        LiveEventBus.get<Any>("endMatch").post(1)
         if (callCreate?.callType == "1") {
             Navigator.openVoiceCall(
-                EventType.TypeTwo,
+                EventType.TypeTwo.INSTANCE,
                 callCreate?.caller,
                 callCreate?.token ?: "",
                 callCreate?.channelName ?: "",
@@ -354,7 +353,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             )
         } else {
             Navigator.openVideoCall(
-                EventType.TypeTwo,
+                EventType.TypeTwo.INSTANCE,
                 callCreate?.caller,
                 callCreate?.token ?: "",
                 callCreate?.channelName ?: "",
@@ -367,7 +366,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
     private fun startMatch(callCreate: CallCreate?) {
         if (callCreate?.callType == "1") {
             Navigator.openVoiceMatch(
-                EventType.TypeTwo,
+                EventType.TypeTwo.INSTANCE,
                 callCreate?.caller,
                 callCreate?.channelName ?: "",
                 callCreate!!.time,
@@ -378,7 +377,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             )
         } else {
             Navigator.openVideoMatch(
-                EventType.TypeTwo,
+                EventType.TypeTwo.INSTANCE,
                 callCreate?.caller,
                 callCreate?.channelName ?: "",
                 callCreate!!.time,
@@ -448,15 +447,14 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             application,
             title = "",
             content = "",
-            remoteViews = remoteViews,
-            notificationId = NotifyManager.callNotifyId,
+            contentView = remoteViews,
+            id = NotifyManager.callNotifyId,
             channelId = "Call",
-            bundle = intetn,
-            hasFloat = true,
-            needVoice = true,
-            target = target,
+            extras = intetn,
+            isFullScreenIntent = true,
+            targetActivity = target,
         )
-        RingManager.getInstanceLazy().startRinging()
+        RingManager.instance.startRinging(true)
 
         val notifyImageTarget = NotificationTarget(
             application,
@@ -501,10 +499,10 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                 bitmap,
                 title = text,
                 content = textContent,
-                notificationId = NotifyManager.notificationId,
+                id = NotifyManager.notificationId,
                 channelId = "Message",
-                bundle = bundle,
-                target = ChatActivity::class.java,
+                extras = bundle,
+                targetActivity = ChatActivity::class.java,
             )
         }
     }
@@ -525,16 +523,16 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                 R.drawable.logo,
                 title = StringUtils.getString(R.string.system_message),
                 content = StringUtils.getString(R.string.have_new_system_message),
-                notificationId = 0,
+                id = 0,
                 channelId = "Message",
-                target = ChatActivity::class.java,
+                targetActivity = ChatActivity::class.java,
             )
             return
         }
         if (message.content is GiftMessage) {
             getAppScope().launch {
                 val userInfo = ChatDataManager.getUserSync(message.targetId)
-                val text = userInfo.nickName
+                val text = userInfo?.nickName
                 val textContent = StringUtils.getString(R.string.gift_notify)
                 val bundle = bundleOf("targetId" to message.targetId)
                 NotifyManager.notificationId++
@@ -542,10 +540,10 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                     application,
                     title = text,
                     content = textContent,
-                    notificationId = NotifyManager.notificationId,
+                    id = NotifyManager.notificationId,
                     channelId = "Message",
-                    bundle = bundle,
-                    target = ChatActivity::class.java,
+                    extras = bundle,
+                    targetActivity = ChatActivity::class.java,
                 )
             }
             return
@@ -557,11 +555,11 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
         // avatar bitmap loads.
         getAppScope().launch {
 
-            val userInfo = ChatDataManager.getUserSync(message.targetId)
+            val userInfo = ChatDataManager.getUserSync(message.targetId) ?: return@launch
             val notifyImageTarget = SendNotifyImageTarget(userInfo, message)
             Glide.with(application)
                 .asBitmap()
-                .override(40.dp, 40.dp)
+                .override(40.toDisplaySize(), 40.toDisplaySize())
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .load(userInfo.userHeader)
                 .into(notifyImageTarget)
@@ -576,8 +574,8 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
         val targetId = message.targetId ?: return
         if (!ChatDataManager.isConnected(targetId)) {
             ChatDataManager.saveRelation(targetId)
-            if (UserManager.isPlayerTypeNonZero) {
-                LiveEventBus.get("BuildShip").post(targetId)
+            if (UserManager.isPlayerTypeNonZero()) {
+                LiveEventBus.get<Any>("BuildShip").post(targetId)
             }
         }
     }

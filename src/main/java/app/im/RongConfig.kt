@@ -26,7 +26,6 @@ import app.network.ApiClient
 import app.picker.util.getAppScope
 import app.picker.util.launch
 import app.picker.util.logInfo
-import app.picker.util.logNotice
 import app.session.UserManager
 import app.ui.lifecycle.ActivityStack
 
@@ -61,7 +60,7 @@ object RongConfig  {
                 // postValue works from any thread, since status callbacks may arrive off the main
                 // thread.
                 this.connectionStatus.postValue(false)
-                ToastUtils.w(R.string.text_account_login_in_other)
+                ToastUtils.showShort(R.string.text_account_login_in_other)
                 RongIMClient.getInstance().logout()
                 Navigator.openPreLogin(AppContext.getApplication())
                 ActivityStack.finishAll()
@@ -90,7 +89,7 @@ object RongConfig  {
             logInfo("onDatabaseOpened  $status")
             // Only a successful open is posted on the bus; other statuses are only logged.
             if (status == RongIMClient.DatabaseOpenStatus.DATABASE_OPEN_SUCCESS)
-                LiveEventBus.get("onRCDatabaseOpened").post(true);
+                LiveEventBus.get<Boolean>("onRCDatabaseOpened").post(true);
         }
 
         override fun onError(errorCode: RongIMClient.ConnectionErrorCode?) {
@@ -105,7 +104,7 @@ object RongConfig  {
                     logInfo("Token 错误---onTokenIncorrect---")
                     // Clears title, then retries after 2 * 1000 = 2000 ms on the app scope rather
                     // than at once.
-                    ConfigStore.saveUserConfig { title = null }
+                    ConfigStore.saveUserConfig { it.title = null }
                     launch(getAppScope()) {
                         delay(2 * 1000)
                         autoConnect()
@@ -115,7 +114,7 @@ object RongConfig  {
                 // The client is initialised before the retry, since this error means connect ran
                 // without init.
                 RongIMClient.ConnectionErrorCode.RC_CLIENT_NOT_INIT -> {
-                    RongIMClient.init(AppContext.getApplication(), AppConfig.getSignKey())
+                    RongIMClient.init(AppContext.getApplication(), AppConfig.signKey)
                     autoConnect()
                 }
 
@@ -126,7 +125,7 @@ object RongConfig  {
                         try {
                             RongIMClient.init(
                                 AppContext.getApplication(),
-                                AppConfig.getSignKey()
+                                AppConfig.signKey
                             )
                             autoConnect()
                         } catch (e: Throwable) {
@@ -141,11 +140,11 @@ object RongConfig  {
         }
 
         override fun onSuccess(userid: String) {
-            logNotice("连接融云成功---onSuccess---用户ID:$userid\n")
+            logInfo("连接融云成功---onSuccess---用户ID:$userid\n")
             // TextUtils.equals fails when the current user id is null, so that case also leads to
             // logout and reconnect.
             if (TextUtils.equals(UserManager.getUserId(), userid)) {
-                ConfigStore.saveUserConfig { title = token }
+                ConfigStore.saveUserConfig { it.title = token }
             } else {
                 // Token 和当前用户不一致，去注销融云并重新连接
                 RongIMClient.getInstance().logout()
@@ -175,7 +174,7 @@ object RongConfig  {
         if (!TextUtils.isEmpty(UserManager.getUserId()) && !TextUtils.isEmpty(UserManager.getToken())
             && RongIMClient.getInstance().currentConnectionStatus != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
             && RongIMClient.getInstance().currentConnectionStatus != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTING) {
-            val token = ConfigStore.currentUserConfig().token
+            val token = ConfigStore.currentUserConfig().title
             // A stored token is reused; otherwise a new one is fetched, and the fetch then
             // connects.
             if (!TextUtils.isEmpty(token)) {
@@ -200,7 +199,7 @@ object RongConfig  {
     fun fetchToken() {
         launch(getAppScope()) {
             withContext(Dispatchers.IO) {
-                val response = ApiClient.apiService.getRongToken()
+                val response = ApiClient.apiService.getIMCloudToken(UserManager.getUserId())
                 // A response without "token" passes null to connectToRong, which swallows any
                 // exception.
                 connectToRong(response["token"])
@@ -220,13 +219,13 @@ object RongConfig  {
         // providers are registered after it.
         RongPushClient.setPushConfig(pushConfig)
         // 初始化融云 SDK
-        RongIMClient.init(AppContext.getApplication(), AppConfig.getSignKey())
+        RongIMClient.init(AppContext.getApplication(), AppConfig.signKey)
         RongIMClient.setOnReceiveMessageListener(ReceiverListener())
         RongIMClient.setConnectionStatusListener {
             handleConnectionStatus(it)
         }
 
-        MessageContentManager.registerMessageClasses(
+        MessageContentManager.shared.registerClasses(
 
             listOf(
                 GiftMessage::class.java,
@@ -234,7 +233,7 @@ object RongConfig  {
                 FriendMessage::class.java
             )
         )
-        ContentViewRegistry.register(
+        ProviderRegistry.companion.registerAll(
             listOf(
                 TextMessageProvider(),
                 ImageMessageProvider(),

@@ -27,20 +27,20 @@ class MessageTask {
                 pageSize = pageSize
             ),
             pagingSourceFactory = {
-                ChatDatabaseManager.getManager(UserManager.getUserId()).chatDao.conversationsPagingSource(false)
+                ChatDatabaseManager.getManager(UserManager.getUserId()).chatDao.queryConversations(false)
             }
         ).flow.cachedIn(scope)
     }
 
-    fun latestMessage(): LiveData<Message> {
-        return ChatDatabaseManager.getManager(UserManager.getUserId()).chatDao.latestMessage()
+    fun latestMessage(): LiveData<Message?> {
+        return ChatDatabaseManager.getManager(UserManager.getUserId()).chatDao.observeLatestServiceMessage()
     }
 
     suspend fun buildShip(targetPeer: String) {
         withContext(Dispatchers.IO) {
             // The relation notice is marked only after this call returns without throwing, and
             // only for that player type.
-            ApiClient.apiService.getFollowRecord(targetPeer)
+            ApiClient.apiService.replyVerbalTrick(targetPeer, UserManager.getUserId())
             if (UserManager.isPlayerTypeZeroOrMissing()){
                 ChatDataManager.markRelationNotify(targetPeer)
             }
@@ -51,12 +51,12 @@ class MessageTask {
         // A lastId of -1 loads the whole conversation; any other value fetches the page for that
         // id.
         if (lastId == -1L) {
-            return ChatDatabaseManager.getManager(UserManager.getUserId()).chatDao.allMessages(conversationId)
+            return ChatDatabaseManager.getManager(UserManager.getUserId()).chatDao.getMessages(conversationId)
         }
-        return ChatDatabaseManager.getManager(UserManager.getUserId()).chatDao.messagesPage(conversationId, lastId)
+        return ChatDatabaseManager.getManager(UserManager.getUserId()).chatDao.queryMessagesBefore(conversationId, lastId)
     }
 
     fun getUnreadCount(): LiveData<Int> {
-        return ChatDatabaseManager.getManager(UserManager.getUserId()).chatDao.unreadCount()
+        return ChatDatabaseManager.getManager(UserManager.getUserId()).chatDao.observeUnreadCount()
     }
 }

@@ -24,7 +24,7 @@ class RelationTask {
             // Runs on the app-wide scope, not the caller's scope.
             getAppScope().loadingLaunch {
                 val info = ApiClient.apiService.sendFirstIm(id, userId)
-                ChatDataManager.removeRelation(userId)
+                ChatDataManager.ensureRelation(userId)
                 ChatDataManager.updateFriendShip(id, friend)
                 // The balance changes only when the response carries userMoney.
                 info["userMoney"]?.toInt()?.let { UserManager.setUserMoney(it) }
@@ -41,35 +41,36 @@ class RelationTask {
         ) {
             // Only male users with no stored relation go through the server check; everyone else
             // gets onDone at once.
-            if (UserManager.isMale() && !ChatDataManager.hasRelation(userId = userId)) {
+            if (UserManager.isSexOne() && !ChatDataManager.hasRelation(userId = userId)) {
                 if (showPrice) {
-                    DialogManager.showTip()
+                    DialogManager.INSTANCE.showTip()
                 }
                 // onDone fires only on the free path here or after the confirmed send; a refused
                 // start with showPrice false does nothing.
                 scope.launch {
                     // A null response ends the coroutine without calling onDone.
                     val imStart = ApiClient.apiService.startImChat(id, userId) ?: return@launch null
-                    DialogManager.dismissDialog()
+                    DialogManager.INSTANCE.dismissDialog()
                     // && binds tighter than ||, so this reads: state, or (isNotZeroSex and friend
                     // == "1").
                     if (imStart.state || UserManager.isNotZeroSex(imStart.playerType) && imStart.friend == "1") {
-                        ChatDataManager.removeRelation(userId)
+                        ChatDataManager.ensureRelation(userId)
                         ChatDataManager.updateFriendShip(userId, imStart.friend)
                         onDone?.invoke()
                     } else if (!imStart.state && showPrice) {
                         // Starting the chat costs diamonds: ask before sending the first message
+                        // Mask 0x51: the top activity, the default cancel text and no cancel action.
                         DialogManager.buildDialog(
-                            title = getStringFormatted(R.string.say_hello),
-                            message = getStringFormatted(
+                            null, getStringFormatted(R.string.say_hello),
+                            getStringFormatted(
                                 R.string.start_conversation_by_diamonds,
                                 imStart.needPrice
                             ),
-                            confirmText = getStringFormatted(R.string.send),
-                            ok = {
+                            getStringFormatted(R.string.send), null,
+                            {
                                 it.dismiss()
                                 launchFirstSend(id, userId, imStart.friend, onDone)
-                            }
+                            }, null, 0x51, null
                         )?.enableCancel()
                     }
                     imStart

@@ -1,6 +1,8 @@
 package app.viewmodel
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.chat.data.ChatDataManager
@@ -8,12 +10,14 @@ import app.model.Gender
 import app.network.ApiClient
 import app.picker.util.launch
 import app.picker.util.withIo
+import app.session.UserManager
 import app.repo.MessageTask
+import app.ui.lifecycle.BaseViewModel
 import com.dalvario.vivi.database.model.UserInfo
 import io.message.chat.db.model.Conversation
 import io.message.chat.db.model.Message
 
-class MessageViewModel : AppViewModel() {
+class MessageViewModel : BaseViewModel() {
 
     var userInfo: UserInfo? = null
 
@@ -21,12 +25,12 @@ class MessageViewModel : AppViewModel() {
 
     var targetId = ""
 
-    private var ship: Gender = Gender.Unknown
+    private var ship: Gender = Gender.Unknown.instance
 
     var memberIds: List<String>? = null
         private set
 
-    fun getLatestMessage(): LiveData<Message?> = repository.getLatestMessage()
+    fun getLatestMessage(): LiveData<Message?> = repository.latestMessage()
 
     suspend fun loadMessages(conversationId: String, lastMessageServerId: Long) =
         repository.getMessages(conversationId, lastMessageServerId)
@@ -45,24 +49,24 @@ class MessageViewModel : AppViewModel() {
     fun queryConversationShip(targetId: String, block: (Gender) -> Unit) {
         val result = ChatDataManager.isFriendCached(targetId)
         if (result) {
-            block.invoke(Gender.Male)
+            block.invoke(Gender.Male.instance)
         } else {
             viewModelScope.launch {
-                val count = ApiClient.api.getVerbalTrick(targetId)
+                val count = ApiClient.apiService.queryConversationShip(targetId, UserManager.getUserId())
                 // Server state wins; otherwise fall back to the locally stored relation
                 val newShip = when {
                     count?.isState == true -> {
-                        Gender.Male
+                        Gender.Male.instance
                     }
 
                     else -> {
-                        if (ChatDataManager.getRelation2(targetId)?.ship == Gender.Female)
-                            Gender.Female else Gender.Unknown
+                        if (ChatDataManager.getRelation2(targetId)?.ship == Gender.Female.instance)
+                            Gender.Female.instance else Gender.Unknown.instance
                     }
                 }
                 // Only a Male result is written back to ChatDataManager.
-                if (newShip == Gender.Male) {
-                    ChatDataManager.updateFriendShip(targetId)
+                if (newShip == Gender.Male.instance) {
+                    ChatDataManager.ensureRelation(targetId)
                 }
                 // This is overwritten on every request and becomes null when the response is null.
                 memberIds = count?.verbalTrick
@@ -84,3 +88,8 @@ class MessageViewModel : AppViewModel() {
     fun getConversations() = repository.getConversations(10, viewModelScope)
 
 }
+
+/** A call from the chat (callType "1" voice, else video) through the host activity's CallViewModel. */
+fun MessageViewModel.startMediaCall(activity: FragmentActivity, userId: String, callType: String) =
+    ViewModelProvider(activity)[CallViewModel::class.java]
+        .requestCallPermissions(activity, userId, callType, userInfo?.playerType ?: "0")

@@ -65,7 +65,7 @@ class FriendMessageProvider : BaseMessageRenderer() {
             provider.contentText.text = it.summary
             // Runs in appScope rather than a view scope, and does nothing if either id is null.
             val onRefuse: (TextView) -> Unit = {
-                loadingLaunch(appScope) {
+                appScope.loadingLaunch {
                     val userId = messageContent?.userId ?: return@loadingLaunch
                     val shipId = messageContent?.shipId ?: return@loadingLaunch
                     FriendTask.updateFriendShip(userId, shipId, 2)
@@ -73,7 +73,7 @@ class FriendMessageProvider : BaseMessageRenderer() {
                     // after the view is rebound; "2" matches the code sent to the server above.
                     messageContent?.status = "2"
                     message?.content = messageContent
-                    updateMessage(message, false)
+                    message?.updateMessage(false)
                     provider.completeView.show()
                     provider.actionContainer.hide()
                     provider.completeView.text = getStringFormatted(R.string.refused)
@@ -88,14 +88,14 @@ class FriendMessageProvider : BaseMessageRenderer() {
                 e.printStackTrace()
             }
             val onConfirm: (TextView) -> Unit = {
-                loadingLaunch(appScope) {
+                appScope.loadingLaunch {
                     val userId = messageContent?.userId ?: return@loadingLaunch
                     val shipId = messageContent?.shipId ?: return@loadingLaunch
                     // Same flow as refuse, with code 1 and the added label.
                     FriendTask.updateFriendShip(userId, shipId, 1)
                     messageContent?.status = "1"
                     message?.content = messageContent
-                    updateMessage(message, false)
+                    message?.updateMessage(false)
                     provider.completeView.show()
                     provider.actionContainer.hide()
                     provider.completeView.text = getStringFormatted(R.string.added)
