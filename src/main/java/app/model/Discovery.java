@@ -91,6 +91,11 @@ public final class Discovery {
         return this.countryCode;
     }
 
+    /** The country's display name for countryCode in the device language; null without a code. */
+    public final String getCountryName() {
+        return this.countryCode == null ? null : new java.util.Locale("", this.countryCode).getDisplayCountry();
+    }
+
     /**
      * Falls back to userHeader, which may be null, when videoUrl is null, empty or whitespace
      * only. The hasVideo flag is not consulted.

@@ -81,7 +81,7 @@ public class AccountSecurityBinding extends UserInfoTitleBinding  {
 
     @Override
     public void setUserInfo(@androidx.annotation.Nullable com.dalvario.vivi.database.model.UserInfo UserInfo) {
-        this.userInfo = UserInfo;
+        this.mUserInfo = UserInfo;
         synchronized(this) {
             // The flag is set under the lock executeBindings reads it with, so a change made
             // mid-pass is kept for the next pass.
@@ -107,7 +107,7 @@ public class AccountSecurityBinding extends UserInfoTitleBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String userInfoIdString = null;
-        com.dalvario.vivi.database.model.UserInfo userInfo = this.userInfo;
+        com.dalvario.vivi.database.model.UserInfo userInfo = this.mUserInfo;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -22,7 +22,7 @@ public abstract class ActionSheetBinding extends ViewDataBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final RTextView button;
+  public final RTextView confirmButton;
 
   @NonNull
   public final ImageView closeIcon;
@@ -47,21 +47,26 @@ public abstract class ActionSheetBinding extends ViewDataBinding {
 
   /**
    * The parameter order differs from the field order: closeIcon, container, topDivider,
-   * bottomDivider, button, content, contentTitle, hintText. Subclasses must match this sequence.
+   * bottomDivider, confirmButton, content, contentTitle, hintText. Subclasses must match this sequence.
    */
   public ActionSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView closeIcon, RLinearLayout container, View topDivider, View bottomDivider,
-      RTextView button, TextView content, TextView contentTitle, TextView hintText) {
+      RTextView confirmButton, TextView content, TextView contentTitle, TextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeIcon = closeIcon;
     this.container = container;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
-    this.button = button;
+    this.confirmButton = confirmButton;
     this.content = content;
     this.contentTitle = contentTitle;
     this.hintText = hintText;
   }
 
   public abstract void setMenuItem(@Nullable AppConfig.TimeGift menuItem);
+
+    @Nullable
+    public AppConfig.TimeGift getMenuItem() {
+        return mMenuItem;
+    }
 }

@@ -27,4 +27,9 @@ public abstract class AvatarBinding2 extends ViewDataBinding {
     }
 
     public abstract void setAvatar(@Nullable MatchRecord avatar);
+
+    @Nullable
+    public MatchRecord getAvatar() {
+        return mAvatar;
+    }
 }

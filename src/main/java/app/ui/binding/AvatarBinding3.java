@@ -86,7 +86,7 @@ public class AvatarBinding3 extends SingleImageBinding  {
 
     @Override
     public void setImageUrl(@Nullable java.lang.String ImageUrl) {
-        this.imageUrl = ImageUrl;
+        this.mImageUrl = ImageUrl;
         synchronized(this) {
             // 0x1 marks the URL as changed and 0x2 from invalidateAll means a full rebind.
             // executeBindings reacts to either.
@@ -103,7 +103,7 @@ public class AvatarBinding3 extends SingleImageBinding  {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        java.lang.String imageUrl = this.imageUrl;
+        java.lang.String imageUrl = this.mImageUrl;
         android.graphics.drawable.Drawable ImageViewContextDrawableDefaultHeader = null;
         if ((dirtyFlags & 0x3L) != 0) {
             // The drawable is fetched again on every binding pass. A null URL is still passed

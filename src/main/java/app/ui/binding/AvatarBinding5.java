@@ -10,7 +10,7 @@ public abstract class AvatarBinding5 extends androidx.databinding.ViewDataBindin
   public final io.common.widget.roundview.RImageView photoView;
 
   @androidx.databinding.Bindable
-  public java.lang.String mTitle;
+  public java.lang.String title;
 
   public AvatarBinding5(Object _bindingComponent, View _root, int _localFieldCount,
       io.common.widget.roundview.RImageView photoView) {

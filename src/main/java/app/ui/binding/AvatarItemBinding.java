@@ -12,47 +12,52 @@ import androidx.databinding.Bindable;
 import io.common.widget.shape.view.ShapedImageView;
 
 /**
- * Holds the views of a row showing one FriendRequest: avatar, nick name, status icon and text,
- * time, and an edit button. Subclasses implement setItem, and the item is declared nullable.
+ * Holds the views of a row showing one FriendRequest: avatar, nick name, status text, time, and the
+ * accept and reject buttons. Subclasses implement setItem, and the item is declared nullable.
  */
 public abstract class AvatarItemBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final ImageView edit;
+    public final ImageView rejectButton;
     @NonNull
     public final Barrier barrier;
     @NonNull
-    public final ShapedImageView avatar;
+    public final ShapedImageView avatarView;
     @NonNull
-    public final TextView nickName;
+    public final TextView nameView;
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView acceptButton;
     @NonNull
-    public final TextView statusText;
+    public final TextView statusView;
     @NonNull
-    public final TextView time;
+    public final TextView timeView;
 
     /** Bindable fields */
     @Bindable
-    public app.model.FriendRequest item;
+    public app.model.FriendRequest mItem;
 
     public AvatarItemBinding(Object localFieldCount, View root, int _localFieldCount
-        ,ImageView edit
+        ,ImageView rejectButton
         ,Barrier barrier
-        ,ShapedImageView avatar
-        ,TextView nickName
-        ,ImageView statusIcon
-        ,TextView statusText
-        ,TextView time) {
+        ,ShapedImageView avatarView
+        ,TextView nameView
+        ,ImageView acceptButton
+        ,TextView statusView
+        ,TextView timeView) {
         super(localFieldCount, root, _localFieldCount);
-        this.edit = edit;
+        this.rejectButton = rejectButton;
         this.barrier = barrier;
-        this.avatar = avatar;
-        this.nickName = nickName;
-        this.statusIcon = statusIcon;
-        this.statusText = statusText;
-        this.time = time;
+        this.avatarView = avatarView;
+        this.nameView = nameView;
+        this.acceptButton = acceptButton;
+        this.statusView = statusView;
+        this.timeView = timeView;
     }
 
     public abstract void setItem(@Nullable app.model.FriendRequest item);
 
+
+    @Nullable
+    public app.model.FriendRequest getItem() {
+        return mItem;
+    }
 }

@@ -40,7 +40,7 @@ public class BalanceBindingImpl extends TabPagerBinding  {
             , (io.common.widget.roundview.RTextView) bindings[1]
             );
         this.contentLayout.setTag(null);
-        this.actionText.setTag(null);
+        this.total.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class BalanceBindingImpl extends TabPagerBinding  {
         // actionText is written only when bit 0x2 is set. Bit 0x1 from onDataChanged alone does
         // not reach this block.
         if ((dirtyFlags & 0x2L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, UserManager.getMoneyUpdates().getValue());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.total, UserManager.getMoneyUpdates().getValue());
         }
     }
     // dirty flag

@@ -24,22 +24,22 @@ public abstract class BannerBinding extends ViewDataBinding {
     public final BannerViewPager bannerPager;
 
     @NonNull
-    public final TextView indicatorText;
+    public final TextView buy;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView cancel;
 
     @NonNull
     public final ImageView arrowImage;
 
     @NonNull
-    public final View topDivider;
+    public final View vip1;
 
     @NonNull
-    public final View middleDivider;
+    public final View vip12;
 
     @NonNull
-    public final View bottomDivider;
+    public final View vip6;
 
     /**
      * The three divider Views and the two TextViews share types. Their argument order decides
@@ -47,17 +47,17 @@ public abstract class BannerBinding extends ViewDataBinding {
      */
     public BannerBinding(final Object bindingComponent, final View root,
                             final int localFieldCount, final ShapedConstraintLayout bannerLayout,
-                            final BannerViewPager bannerPager, final TextView indicatorText,
-                            final TextView subtitleText, final ImageView arrowImage, final View topDivider,
-                            final View middleDivider, final View bottomDivider) {
+                            final BannerViewPager bannerPager, final TextView buy,
+                            final TextView cancel, final ImageView arrowImage, final View vip1,
+                            final View vip12, final View vip6) {
         super(bindingComponent, root, localFieldCount);
         this.bannerLayout = bannerLayout;
         this.bannerPager = bannerPager;
-        this.indicatorText = indicatorText;
-        this.subtitleText = subtitleText;
+        this.buy = buy;
+        this.cancel = cancel;
         this.arrowImage = arrowImage;
-        this.topDivider = topDivider;
-        this.middleDivider = middleDivider;
-        this.bottomDivider = bottomDivider;
+        this.vip1 = vip1;
+        this.vip12 = vip12;
+        this.vip6 = vip6;
     }
 }

@@ -44,10 +44,10 @@ public abstract class BarrierBinding extends ViewDataBinding {
      * Setters accept null for both variables, so position may be unset even when info is present.
      */
     @Bindable
-    public Integer position;
+    public Integer mPosition;
 
     @Bindable
-    public Friend info;
+    public Friend mInfo;
 
     /**
      * Views are assigned in argument order. Same-typed arguments such as leftIcon, rightIcon and
@@ -69,4 +69,14 @@ public abstract class BarrierBinding extends ViewDataBinding {
     public abstract void setPosition(@Nullable Integer position);
 
     public abstract void setInfo(@Nullable Friend info);
+
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
+    }
+
+    @Nullable
+    public Friend getInfo() {
+        return mInfo;
+    }
 }

@@ -29,7 +29,7 @@ public abstract class BaseCounterBinding extends ViewDataBinding {
   public final TextView thirdText;
 
   @Bindable
-  public Transaction user;
+  public Transaction userInfo;
 
   @Bindable
   public Integer count;

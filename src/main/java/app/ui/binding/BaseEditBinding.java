@@ -23,23 +23,23 @@ public abstract class BaseEditBinding extends ViewDataBinding {
   public final TextView hintText;
 
   @NonNull
-  public final EditText inputField;
+  public final EditText sign;
 
   @NonNull
   public final TitleBar titleBar;
 
   @Bindable
-  public String title;
+  public String mTitleText;
 
   /**
    * labelText and hintText are both TextViews, so swapping them here still compiles.
    */
   public BaseEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView labelText, TextView hintText, EditText inputField, TitleBar titleBar) {
+      TextView labelText, TextView hintText, EditText sign, TitleBar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.labelText = labelText;
     this.hintText = hintText;
-    this.inputField = inputField;
+    this.sign = sign;
     this.titleBar = titleBar;
   }
 

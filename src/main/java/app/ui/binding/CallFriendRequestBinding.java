@@ -23,7 +23,7 @@ import com.dalvario.vivi.lite.R;
 import com.dalvario.vivi.widget.progress.MatchDownView;
 import com.dalvario.vivi.widget.progress.MatchProgressView;
 
-import io.common.util.ResourceUtils;
+import app.picker.util.AppExtensionsKt;
 import io.common.widget.CircleImageView;
 import io.common.widget.StateBarView;
 import io.common.widget.roundview.RCheckBox;
@@ -35,7 +35,6 @@ import io.common.widget.shape.view.ShapedImageView;
 
 import app.model.Caller;
 import app.picker.util.BindingAdapters;
-import app.picker.util.DisplayUtils;
 import app.picker.util.RTextViewBindings;
 import app.repo.FriendTask;
 import app.util.CountryResolver;
@@ -70,7 +69,7 @@ public class CallFriendRequestBinding extends ContentBinding {
         sViewsWithIds.put(R.id.small_locale, 36);
         sViewsWithIds.put(R.id.stateBar, 37);
         sViewsWithIds.put(R.id.begin, 38);
-        sViewsWithIds.put(androidx.browser.R.id.end, 39);
+        sViewsWithIds.put(com.dalvario.vivi.lite.R.id.end, 39);
         sViewsWithIds.put(R.id.great, 40);
         sViewsWithIds.put(R.id.remove_blur, 41);
         sViewsWithIds.put(R.id.anchor, 42);
@@ -93,28 +92,28 @@ public class CallFriendRequestBinding extends ContentBinding {
         super(bindingComponent, view, 0, (Space) bindings[42], (FrameLayout) bindings[30], (ImageView) bindings[19], (Guideline) bindings[38], (RCheckBox) bindings[18], (ImageView) bindings[2], (View) bindings[26], (ImageView) bindings[9], (ImageView) bindings[8], (RTextView) bindings[46], (ShapedImageView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (ImageView) bindings[17], (ImageView) bindings[29], (TextView) bindings[4], (MatchDownView) bindings[45], (Guideline) bindings[39], (ImageView) bindings[15], (ImageView) bindings[14], (RTextView) bindings[16], (ImageView) bindings[20], (View) bindings[27], (ImageView) bindings[40], (RTextView) bindings[21], (RLinearLayout) bindings[10], (TextureView) bindings[34], (RFrameLayout) bindings[31], (RTextView) bindings[24], (RTextView) bindings[28], (RecyclerView) bindings[32], (MatchProgressView) bindings[3], (ImageView) bindings[43], (FrameLayout) bindings[1], (RTextView) bindings[41], (ImageView) bindings[22], (ShapedConstraintLayout) bindings[0], (ImageView) bindings[44], (TextureView) bindings[36], (FrameLayout) bindings[35], (StateBarView) bindings[37], (FrameLayout) bindings[33]);
         // This clears the tags that mapBindings used to find the bound views, leaving getTag free
         // for other use.
-        this.frameContainer.setTag(null);
-        this.iconImage.setTag(null);
+        this.remoteContainer.setTag(null);
+        this.exit.setTag(null);
         this.checkBox.setTag(null);
         this.arrowImage.setTag(null);
         this.dividerView.setTag(null);
-        this.closeImage.setTag(null);
-        this.moreImage.setTag(null);
+        this.callAccept.setTag(null);
+        this.callEnd.setTag(null);
         this.coverImage.setTag(null);
         this.nameText.setTag(null);
         this.timeText.setTag(null);
-        this.badgeImage.setTag(null);
-        this.shareImage.setTag(null);
+        this.gift.setTag(null);
+        this.report.setTag(null);
         this.countText.setTag(null);
-        this.playImage.setTag(null);
-        this.pauseImage.setTag(null);
+        this.cameraSwitch.setTag(null);
+        this.follow.setTag(null);
         this.followButton.setTag(null);
-        this.likeImage.setTag(null);
-        this.shadowView.setTag(null);
-        this.sendButton.setTag(null);
+        this.friend.setTag(null);
+        this.matchNext.setTag(null);
+        this.greatNum.setTag(null);
         this.actionBar.setTag(null);
-        this.cardContainer.setTag(null);
-        this.cancelButton.setTag(null);
+        this.matchDelay.setTag(null);
+        this.beauty.setTag(null);
         this.avatarImage2 = (CircleImageView) bindings[11];
         this.avatarImage2.setTag(null);
         this.nickText = (TextView) bindings[12];
@@ -125,11 +124,11 @@ public class CallFriendRequestBinding extends ContentBinding {
         this.friendLayout.setTag(null);
         this.spacer2 = (Space) bindings[25];
         this.spacer2.setTag(null);
-        this.translateButton.setTag(null);
-        this.recyclerList.setTag(null);
-        this.uploadProgress.setTag(null);
+        this.messageSend.setTag(null);
+        this.messages.setTag(null);
+        this.progress.setTag(null);
         this.bottomContainer.setTag(null);
-        this.avatarImage.setTag(null);
+        this.charge.setTag(null);
         this.headerLayout.setTag(null);
         // invalidateAll raises the all bit, so the first executeBindings binds every view.
         this.setRootTag(view);
@@ -212,7 +211,7 @@ public class CallFriendRequestBinding extends ContentBinding {
         // The high bits of the dirty flags record which branch each derived expression took.
         if ((mDirtyFlagsCopy & 0x401L) != 0L) {
             // title is formatted into the calling_tip string for timeText.
-            callingTip = ResourceUtils.getString(R.string.calling_tip, title);
+            callingTip = AppExtensionsKt.getStringFormatted(R.string.calling_tip, title);
         }
 
         if ((mDirtyFlagsCopy & 0x402L) != 0L) {
@@ -277,12 +276,12 @@ public class CallFriendRequestBinding extends ContentBinding {
                 }
             }
             if (selectedValue) {
-                drawableTranslateUnable = AppCompatResources.getDrawable(this.translateButton.getContext(), R.drawable.call_translate_unable);
+                drawableTranslateUnable = AppCompatResources.getDrawable(this.messageSend.getContext(), R.drawable.call_translate_unable);
             } else {
                 drawableTranslateUnable = null;
             }
             if (selectedValue) {
-                callTranslateCallTranslateUnableDrawable = AppCompatResources.getDrawable(this.translateButton.getContext(), R.drawable.call_translate);
+                callTranslateCallTranslateUnableDrawable = AppCompatResources.getDrawable(this.messageSend.getContext(), R.drawable.call_translate);
             } else {
                 callTranslateCallTranslateUnableDrawable = null;
             }
@@ -402,7 +401,7 @@ public class CallFriendRequestBinding extends ContentBinding {
             }
             // The width input is 260 when editable and 160 otherwise. It goes through
             // DisplayUtils.toDisplaySize before bindLayoutWidth applies it to friendLayout.
-            friendLayoutWidth = DisplayUtils.toDisplaySize(editableValue ? 260 : 160);
+            friendLayoutWidth = AppExtensionsKt.toDisplaySize(editableValue ? 260 : 160);
         }
 
         if ((mDirtyFlagsCopy & 0x500L) != 0L) {
@@ -498,10 +497,10 @@ public class CallFriendRequestBinding extends ContentBinding {
             }
             if (friendRequested) {
                 callFriendCompleteCallFriendAddCallFriendRequestGetViewLikeImageGetContextR =
-                        AppCompatResources.getDrawable(this.likeImage.getContext(), R.drawable.call_friend_request);
+                        AppCompatResources.getDrawable(this.friend.getContext(), R.drawable.call_friend_request);
             } else {
                 callFriendCompleteCallFriendAddCallFriendRequestGetViewLikeImageGetContextR =
-                        AppCompatResources.getDrawable(this.likeImage.getContext(), R.drawable.call_friend_add);
+                        AppCompatResources.getDrawable(this.friend.getContext(), R.drawable.call_friend_add);
             }
         }
 
@@ -598,28 +597,28 @@ public class CallFriendRequestBinding extends ContentBinding {
         if ((mDirtyFlagsCopy & 0x404L) != 0L) {
             if (friendComplete) {
                 callFriendCompleteCallFriendAddCallFriendRequestGetViewLikeImageGetContextR =
-                        AppCompatResources.getDrawable(this.likeImage.getContext(), R.drawable.call_friend_complete);
+                        AppCompatResources.getDrawable(this.friend.getContext(), R.drawable.call_friend_complete);
             }
         }
 
         if ((mDirtyFlagsCopy & 0x440L) != 0L) {
-            this.frameContainer.setVisibility(checkedVisibility);
-            this.iconImage.setVisibility(checkedVisibility);
+            this.remoteContainer.setVisibility(checkedVisibility);
+            this.exit.setVisibility(checkedVisibility);
             this.checkBox.setVisibility(checkedVisibility);
             this.dividerView.setVisibility(checkedVisibility);
-            this.moreImage.setVisibility(uncheckedVisibility);
+            this.callEnd.setVisibility(uncheckedVisibility);
             this.nameText.setVisibility(nameVisibility);
-            this.badgeImage.setVisibility(checkedVisibility);
-            this.shareImage.setVisibility(checkedVisibility);
+            this.gift.setVisibility(checkedVisibility);
+            this.report.setVisibility(checkedVisibility);
             this.countText.setVisibility(checkedVisibility);
-            this.likeImage.setVisibility(checkedVisibility);
-            this.shadowView.setVisibility(checkedVisibility);
-            this.sendButton.setVisibility(checkedVisibility);
+            this.friend.setVisibility(checkedVisibility);
+            this.matchNext.setVisibility(checkedVisibility);
+            this.greatNum.setVisibility(checkedVisibility);
             this.actionBar.setVisibility(checkedVisibility);
-            this.translateButton.setVisibility(checkedVisibility);
-            this.recyclerList.setVisibility(checkedVisibility);
+            this.messageSend.setVisibility(checkedVisibility);
+            this.messages.setVisibility(checkedVisibility);
             this.bottomContainer.setVisibility(bottomVisibility);
-            this.avatarImage.setVisibility(checkedVisibility);
+            this.charge.setVisibility(checkedVisibility);
         }
 
         if ((mDirtyFlagsCopy & 0x402L) != 0L) {
@@ -627,7 +626,7 @@ public class CallFriendRequestBinding extends ContentBinding {
         }
 
         if ((mDirtyFlagsCopy & 0x460L) != 0L) {
-            this.closeImage.setVisibility(closeVisibility);
+            this.callAccept.setVisibility(closeVisibility);
             this.timeText.setVisibility(timeTextVisibility);
         }
 
@@ -638,7 +637,7 @@ public class CallFriendRequestBinding extends ContentBinding {
             BindingAdapters.bindImageSource(this.coverImage, userHeader,
                     AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.default_header), null);
             TextViewBindingAdapter.setText(this.nameText, nickName);
-            TextViewBindingAdapter.setText(this.sendButton, countString);
+            TextViewBindingAdapter.setText(this.greatNum, countString);
             BindingAdapters.bindImageSource(this.avatarImage2, userHeader,
                     AppCompatResources.getDrawable(this.avatarImage2.getContext(), R.drawable.default_header), null);
             TextViewBindingAdapter.setText(this.nickText, nickName);
@@ -651,24 +650,24 @@ public class CallFriendRequestBinding extends ContentBinding {
         }
 
         if ((mDirtyFlagsCopy & 0x640L) != 0L) {
-            this.playImage.setVisibility(playImageVisibility);
+            this.cameraSwitch.setVisibility(playImageVisibility);
             this.followButton.setVisibility(followVisibility);
         }
 
         if ((mDirtyFlagsCopy & 0x500L) != 0L) {
-            this.pauseImage.setVisibility(pauseImageVisibility);
+            this.follow.setVisibility(pauseImageVisibility);
         }
         if ((mDirtyFlagsCopy & 0x404L) != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(this.likeImage, callFriendCompleteCallFriendAddCallFriendRequestGetViewLikeImageGetContextR);
+            ImageViewBindingAdapter.setImageDrawable(this.friend, callFriendCompleteCallFriendAddCallFriendRequestGetViewLikeImageGetContextR);
         }
 
         if ((mDirtyFlagsCopy & 0x4c0L) != 0L) {
-            this.cardContainer.setVisibility(cardVisibility);
-            this.uploadProgress.setVisibility(cardVisibility);
+            this.matchDelay.setVisibility(cardVisibility);
+            this.progress.setVisibility(cardVisibility);
         }
 
         if ((mDirtyFlagsCopy & 0x480L) != 0L) {
-            this.cancelButton.setVisibility(editableVisibility);
+            this.beauty.setVisibility(editableVisibility);
             BindingAdapters.bindLayoutWidth(this.friendLayout, friendLayoutWidth);
             this.spacer2.setVisibility(editableVisibility);
         }
@@ -677,8 +676,8 @@ public class CallFriendRequestBinding extends ContentBinding {
             this.friendLayout.setVisibility(friendLayoutVisibility);
         }
         if ((mDirtyFlagsCopy & 0x410L) != 0L) {
-            RTextViewBindings.setIconNormal(this.translateButton, drawableTranslateUnable);
-            RTextViewBindings.setIconSelected(this.translateButton, callTranslateCallTranslateUnableDrawable);
+            RTextViewBindings.setIconNormal(this.messageSend, drawableTranslateUnable);
+            RTextViewBindings.setIconSelected(this.messageSend, callTranslateCallTranslateUnableDrawable);
         }
     }
 

@@ -19,11 +19,9 @@ import app.model.Caller;
 import app.repo.FriendTask;
 import app.util.CountryResolver;
 import app.util.SegmentParser;
-import framework.ui.DensityUtils;
-import framework.ui.ImageBindings;
-import framework.ui.TextViewBindings;
-import support.util.ResourceUtils;
-import support.util.StatusBarUtils;
+import app.picker.util.AppExtensionsKt;
+import app.picker.util.BindingAdapters;
+import app.picker.util.RTextViewBindings;
 
 /**
  * Data binding for the call screen layout.
@@ -45,7 +43,7 @@ public class CallPageBinding extends app.ui.binding.DetailItemBinding  {
     static {
         sViewsWithIds.put(com.dalvario.vivi.lite.R.id.stateBar, 30);
         sViewsWithIds.put(com.dalvario.vivi.lite.R.id.begin, 31);
-        sViewsWithIds.put(androidx.browser.R.id.end, 32);
+        sViewsWithIds.put(com.dalvario.vivi.lite.R.id.end, 32);
         sViewsWithIds.put(com.dalvario.vivi.lite.R.id.space, 33);
         sViewsWithIds.put(com.dalvario.vivi.lite.R.id.great, 34);
         sViewsWithIds.put(com.dalvario.vivi.lite.R.id.barrier, 35);
@@ -119,21 +117,21 @@ public class CallPageBinding extends app.ui.binding.DetailItemBinding  {
         this.avatarImage.setTag(null);
         this.divider.setTag(null);
         this.guidelineEnd.setTag(null);
-        this.iconLeft.setTag(null);
-        this.iconRight.setTag(null);
+        this.callAccept.setTag(null);
+        this.callEnd.setTag(null);
         this.coverImage.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.statusIcon.setTag(null);
-        this.imageFirst.setTag(null);
-        this.imageSecond.setTag(null);
+        this.charge.setTag(null);
+        this.exit.setTag(null);
+        this.follow.setTag(null);
         this.textAction.setTag(null);
-        this.imageThird.setTag(null);
-        this.imageFourth.setTag(null);
-        this.textBadge.setTag(null);
+        this.friend.setTag(null);
+        this.gift.setTag(null);
+        this.greatNum.setTag(null);
         this.thumbnail.setTag(null);
         this.containerLayout.setTag(null);
-        this.frameLayout.setTag(null);
+        this.matchDelay.setTag(null);
         this.container = (ShapedConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.translateText = (io.common.widget.roundview.RTextView) bindings[10];
@@ -142,11 +140,11 @@ public class CallPageBinding extends app.ui.binding.DetailItemBinding  {
         this.avatarImage3.setTag(null);
         this.nameText = (android.widget.TextView) bindings[9];
         this.nameText.setTag(null);
-        this.textLabel.setTag(null);
-        this.listView.setTag(null);
+        this.messageSend.setTag(null);
+        this.messages.setTag(null);
         this.checkBox.setTag(null);
-        this.progressView.setTag(null);
-        this.imageSeventh.setTag(null);
+        this.progress.setTag(null);
+        this.report.setTag(null);
         this.checkBoxSecond.setTag(null);
         this.textHeader.setTag(null);
         // Ties the root view to this binding so the binding can be looked up from the view.
@@ -341,7 +339,7 @@ public class CallPageBinding extends app.ui.binding.DetailItemBinding  {
 
         // Recomputed on a title change or a full refresh only.
         String callingTip = (dirtyFlags & 0x201L) != 0L
-                ? ResourceUtils.getString(com.dalvario.vivi.lite.R.string.calling_tip, title) : null;
+                ? AppExtensionsKt.getStringFormatted(com.dalvario.vivi.lite.R.string.calling_tip, title) : null;
 
         // Marker 0x1000000000 means content is not the first code. It is the only way the
         // isSecondCode check further down gets to run.
@@ -410,13 +408,13 @@ public class CallPageBinding extends app.ui.binding.DetailItemBinding  {
                 }
             }
             if (loadingValue) {
-                translateUnableDrawable = AppCompatResources.getDrawable(textLabel.getContext(),
+                translateUnableDrawable = AppCompatResources.getDrawable(messageSend.getContext(),
                         com.dalvario.vivi.lite.R.drawable.call_translate_unable);
             } else {
                 translateUnableDrawable = null;
             }
             if (loadingValue) {
-                translateDrawable = AppCompatResources.getDrawable(textLabel.getContext(),
+                translateDrawable = AppCompatResources.getDrawable(messageSend.getContext(),
                         com.dalvario.vivi.lite.R.drawable.call_translate);
             } else {
                 translateDrawable = null;
@@ -551,10 +549,10 @@ public class CallPageBinding extends app.ui.binding.DetailItemBinding  {
                 dirtyFlags |= isSecondCode ? 0x80000L : 0x40000L;
             }
             if (isSecondCode) {
-                friendDrawable = AppCompatResources.getDrawable(imageThird.getContext(),
+                friendDrawable = AppCompatResources.getDrawable(friend.getContext(),
                         com.dalvario.vivi.lite.R.drawable.call_friend_request);
             } else {
-                friendDrawable = AppCompatResources.getDrawable(imageThird.getContext(),
+                friendDrawable = AppCompatResources.getDrawable(friend.getContext(),
                         com.dalvario.vivi.lite.R.drawable.call_friend_add);
             }
         } else {
@@ -623,7 +621,7 @@ public class CallPageBinding extends app.ui.binding.DetailItemBinding  {
         long friendStateFlags = dirtyFlags & 0x202L;
         if (friendStateFlags != 0L) {
             if (isFirstCode) {
-                friendDrawable = AppCompatResources.getDrawable(imageThird.getContext(),
+                friendDrawable = AppCompatResources.getDrawable(friend.getContext(),
                         com.dalvario.vivi.lite.R.drawable.call_friend_complete);
             }
         } else {
@@ -636,45 +634,45 @@ public class CallPageBinding extends app.ui.binding.DetailItemBinding  {
             this.rootFrame.setVisibility(selectedVisibility);
             this.avatarImage.setVisibility(selectedVisibility);
             this.divider.setVisibility(selectedVisibility);
-            this.iconRight.setVisibility(unselectedVisibility);
+            this.callEnd.setVisibility(unselectedVisibility);
             this.coverImage.setVisibility(unselectedVisibility);
             this.titleText.setVisibility(unselectedVisibility);
-            this.statusIcon.setVisibility(selectedVisibility);
-            this.imageThird.setVisibility(selectedVisibility);
-            this.imageFourth.setVisibility(selectedVisibility);
-            this.textBadge.setVisibility(selectedVisibility);
+            this.charge.setVisibility(selectedVisibility);
+            this.friend.setVisibility(selectedVisibility);
+            this.gift.setVisibility(selectedVisibility);
+            this.greatNum.setVisibility(selectedVisibility);
             this.thumbnail.setVisibility(selectedVisibility);
             this.containerLayout.setVisibility(selectedVisibility);
-            this.textLabel.setVisibility(selectedVisibility);
-            this.listView.setVisibility(selectedVisibility);
+            this.messageSend.setVisibility(selectedVisibility);
+            this.messages.setVisibility(selectedVisibility);
             this.checkBox.setVisibility(selectedVisibility);
-            this.imageSeventh.setVisibility(selectedVisibility);
+            this.report.setVisibility(selectedVisibility);
             this.checkBoxSecond.setVisibility(selectedVisibility);
             this.textHeader.setVisibility(selectedVisibility);
         }
         // Depends on no variable, so it is applied only on a full refresh: dp2px of 355 plus the
         // status bar height.
         if ((dirtyFlags & 0x200L) != 0L) {
-            this.guidelineEnd.setGuidelineBegin(DensityUtils.dp2px(355) + StatusBarUtils.getStatusBarHeight());
+            this.guidelineEnd.setGuidelineBegin(AppExtensionsKt.toDisplaySize(355) + AppExtensionsKt.getStatusBarHeight());
         }
         if ((dirtyFlags & 0x230L) != 0L) {
-            this.iconLeft.setVisibility(idleVisibility);
+            this.callAccept.setVisibility(idleVisibility);
             this.subtitleText.setVisibility(showDeleteVisibility);
         }
         // The same userHeader goes to three image views, each using default_header as the
         // placeholder. The city segment and flag share translateText.
         if ((dirtyFlags & 0x204L) != 0L) {
-            ImageBindings.loadImage(this.coverImage, userHeader,
+            BindingAdapters.bindImageSource(this.coverImage, userHeader,
                     AppCompatResources.getDrawable(this.coverImage.getContext(),
                             com.dalvario.vivi.lite.R.drawable.default_header), null);
             TextViewBindingAdapter.setText(this.titleText, nickName);
-            TextViewBindingAdapter.setText(this.textBadge, likeCountText);
-            ImageBindings.loadImage(this.thumbnail, userHeader,
+            TextViewBindingAdapter.setText(this.greatNum, likeCountText);
+            BindingAdapters.bindImageSource(this.thumbnail, userHeader,
                     AppCompatResources.getDrawable(this.thumbnail.getContext(),
                             com.dalvario.vivi.lite.R.drawable.default_header), null);
             TextViewBindingAdapter.setText(this.translateText, citySegment);
-            TextViewBindings.setDrawableStart(this.translateText, flagDrawable);
-            ImageBindings.loadImage(this.avatarImage3, userHeader,
+            RTextViewBindings.setIconNormal(this.translateText, flagDrawable);
+            BindingAdapters.bindImageSource(this.avatarImage3, userHeader,
                     AppCompatResources.getDrawable(this.avatarImage3.getContext(),
                             com.dalvario.vivi.lite.R.drawable.default_header), null);
             TextViewBindingAdapter.setText(this.nameText, nickName);
@@ -683,22 +681,22 @@ public class CallPageBinding extends app.ui.binding.DetailItemBinding  {
             TextViewBindingAdapter.setText(this.subtitleText, callingTip);
         }
         if ((dirtyFlags & 0x320L) != 0L) {
-            this.imageFirst.setVisibility(expandedVisibility);
+            this.exit.setVisibility(expandedVisibility);
             this.textAction.setVisibility(collapsedVisibility);
         }
         if ((dirtyFlags & 0x280L) != 0L) {
-            this.imageSecond.setVisibility(enabledVisibility);
+            this.follow.setVisibility(enabledVisibility);
         }
         if (friendStateFlags != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(this.imageThird, friendDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.friend, friendDrawable);
         }
         if ((dirtyFlags & 0x260L) != 0L) {
-            this.frameLayout.setVisibility(visibleVisibility);
-            this.progressView.setVisibility(visibleVisibility);
+            this.matchDelay.setVisibility(visibleVisibility);
+            this.progress.setVisibility(visibleVisibility);
         }
         if ((dirtyFlags & 0x208L) != 0L) {
-            TextViewBindings.setDrawableStart(this.textLabel, translateUnableDrawable);
-            TextViewBindings.setDrawableEnd(this.textLabel, translateDrawable);
+            RTextViewBindings.setIconNormal(this.messageSend, translateUnableDrawable);
+            RTextViewBindings.setIconSelected(this.messageSend, translateDrawable);
         }
     }
 

@@ -18,33 +18,33 @@ import com.dalvario.vivi.im.panel.InputPanel;
  */
 public abstract class ChatPanelBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final InputPanel autoVisibleView;
+    public final InputPanel inputPanel;
     @NonNull
-    public final EmotionPanel nestScrollView;
+    public final EmotionPanel expressionPanel;
     @NonNull
-    public final GiftPanel submit;
+    public final GiftPanel giftPanel;
     @NonNull
     public final LinearLayout tab;
     @NonNull
     public final FrameLayout tabContentContainer;
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
 
 
     public ChatPanelBinding(Object localFieldCount, View root, int _localFieldCount
-        ,InputPanel autoVisibleView
-        ,EmotionPanel nestScrollView
-        ,GiftPanel submit
+        ,InputPanel inputPanel
+        ,EmotionPanel expressionPanel
+        ,GiftPanel giftPanel
         ,LinearLayout tab
         ,FrameLayout tabContentContainer
-        ,RecyclerView list) {
+        ,RecyclerView recyclerView) {
         super(localFieldCount, root, _localFieldCount);
-        this.autoVisibleView = autoVisibleView;
-        this.nestScrollView = nestScrollView;
-        this.submit = submit;
+        this.inputPanel = inputPanel;
+        this.expressionPanel = expressionPanel;
+        this.giftPanel = giftPanel;
         this.tab = tab;
         this.tabContentContainer = tabContentContainer;
-        this.list = list;
+        this.recyclerView = recyclerView;
     }
 
 }

@@ -60,4 +60,9 @@ public abstract class CodeSelectBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable Charge viewModel);
 
     public abstract void setFlag(@Nullable Boolean flag);
+
+    @Nullable
+    public Charge getViewModel() {
+        return mViewModel;
+    }
 }

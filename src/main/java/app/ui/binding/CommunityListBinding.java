@@ -20,42 +20,55 @@ import io.common.widget.shape.view.ShapedImageView;
  */
 public abstract class CommunityListBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout playerContainer;
     @NonNull
-    public final TextView content;
+    public final TextView nickNameView;
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recommendList;
     @NonNull
     public final Space space;
     @NonNull
-    public final ImageView status;
+    public final ImageView actionView;
     @NonNull
-    public final ShapedImageView thumb;
+    public final ShapedImageView avatarView;
     @NonNull
-    public final ImageView vip;
+    public final ImageView cover;
+    @NonNull
+    public final ImageView reportButton;
+    @NonNull
+    public final ImageView shareButton;
 
     /** Bindable fields */
     @Bindable
-    public app.model.VideoItem item;
+    public app.model.VideoItem mItem;
 
     public CommunityListBinding(Object localFieldCount, View root, int _localFieldCount
-        ,FrameLayout container
-        ,TextView content
-        ,RecyclerView list
+        ,FrameLayout playerContainer
+        ,TextView nickNameView
+        ,RecyclerView recommendList
         ,Space space
-        ,ImageView status
-        ,ShapedImageView thumb
-        ,ImageView vip) {
+        ,ImageView actionView
+        ,ShapedImageView avatarView
+        ,ImageView cover
+        ,ImageView reportButton
+        ,ImageView shareButton) {
         super(localFieldCount, root, _localFieldCount);
-        this.container = container;
-        this.content = content;
-        this.list = list;
+        this.playerContainer = playerContainer;
+        this.nickNameView = nickNameView;
+        this.recommendList = recommendList;
         this.space = space;
-        this.status = status;
-        this.thumb = thumb;
-        this.vip = vip;
+        this.actionView = actionView;
+        this.avatarView = avatarView;
+        this.cover = cover;
+        this.reportButton = reportButton;
+        this.shareButton = shareButton;
     }
 
     public abstract void setItem(@Nullable app.model.VideoItem item);
 
+
+    @Nullable
+    public app.model.VideoItem getItem() {
+        return mItem;
+    }
 }

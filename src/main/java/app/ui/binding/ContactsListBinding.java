@@ -22,36 +22,41 @@ public abstract class ContactsListBinding extends androidx.databinding.ViewDataB
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final EditText editText;
+    public final EditText searchInput;
     @NonNull
     public final ImageView iconSearchClear;
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final WaveSideBarView sidebar;
+    public final WaveSideBarView letterView;
     @NonNull
     public final TitleBar title;
 
     /** Bindable fields */
     @Bindable
-    public app.viewmodel.AreasViewModel item;
+    public app.viewmodel.AreasViewModel mItem;
 
     public ContactsListBinding(Object localFieldCount, View root, int _localFieldCount
         ,FrameLayout container
-        ,EditText editText
+        ,EditText searchInput
         ,ImageView iconSearchClear
-        ,RecyclerView list
-        ,WaveSideBarView sidebar
+        ,RecyclerView recyclerView
+        ,WaveSideBarView letterView
         ,TitleBar title) {
         super(localFieldCount, root, _localFieldCount);
         this.container = container;
-        this.editText = editText;
+        this.searchInput = searchInput;
         this.iconSearchClear = iconSearchClear;
-        this.list = list;
-        this.sidebar = sidebar;
+        this.recyclerView = recyclerView;
+        this.letterView = letterView;
         this.title = title;
     }
 
     public abstract void setItem(@Nullable app.viewmodel.AreasViewModel item);
 
+
+    @Nullable
+    public app.viewmodel.AreasViewModel getItem() {
+        return mItem;
+    }
 }

@@ -41,10 +41,10 @@ import io.common.widget.shape.view.ShapedImageView;
      public final Space spacer;
 
      @NonNull
-     public final FrameLayout frameContainer;
+     public final FrameLayout remoteContainer;
 
      @NonNull
-     public final ImageView iconImage;
+     public final ImageView exit;
 
      @NonNull
      public final Guideline guidelineStart;
@@ -59,13 +59,13 @@ import io.common.widget.shape.view.ShapedImageView;
      public final View dividerView;
 
      @NonNull
-     public final ImageView closeImage;
+     public final ImageView callAccept;
 
      @NonNull
-     public final ImageView moreImage;
+     public final ImageView callEnd;
 
      @NonNull
-     public final RTextView actionButton;
+     public final RTextView callPayTips;
 
      @NonNull
      public final ShapedImageView coverImage;
@@ -77,82 +77,82 @@ import io.common.widget.shape.view.ShapedImageView;
      public final TextView timeText;
 
      @NonNull
-     public final ImageView badgeImage;
+     public final ImageView gift;
 
      @NonNull
-     public final ImageView shareImage;
+     public final ImageView report;
 
      @NonNull
      public final TextView countText;
 
      @NonNull
-     public final MatchDownView downloadProgress;
+     public final MatchDownView delayView;
 
      @NonNull
      public final Guideline guidelineEnd;
 
      @NonNull
-     public final ImageView playImage;
+     public final ImageView cameraSwitch;
 
      @NonNull
-     public final ImageView pauseImage;
+     public final ImageView follow;
 
      @NonNull
      public final RTextView followButton;
 
      @NonNull
-     public final ImageView likeImage;
+     public final ImageView friend;
 
      @NonNull
-     public final View shadowView;
+     public final View matchNext;
 
      @NonNull
-     public final ImageView searchImage;
+     public final ImageView great;
 
      @NonNull
-     public final RTextView sendButton;
+     public final RTextView greatNum;
 
      @NonNull
      public final RLinearLayout actionBar;
 
      @NonNull
-     public final TextureView videoView;
+     public final TextureView largeLocale;
 
      @NonNull
-     public final RFrameLayout cardContainer;
+     public final RFrameLayout matchDelay;
 
      @NonNull
-     public final RTextView cancelButton;
+     public final RTextView beauty;
 
      @NonNull
-     public final RTextView confirmButton;
+     public final RTextView messageSend;
 
      @NonNull
-     public final RecyclerView recyclerList;
+     public final RecyclerView messages;
 
      @NonNull
-     public final MatchProgressView uploadProgress;
+     public final MatchProgressView progress;
 
      @NonNull
-     public final ImageView emojiImage;
+     public final ImageView recordVoice;
 
      @NonNull
      public final FrameLayout bottomContainer;
 
      @NonNull
-     public final RTextView replyButton;
+     public final RTextView removeBlur;
 
      @NonNull
-     public final ImageView avatarImage;
+     public final ImageView charge;
 
      @NonNull
      public final ShapedConstraintLayout headerLayout;
 
      @NonNull
-     public final ImageView backImage;
+     public final ImageView send;
 
      @NonNull
-     public final TextureView previewView;
+     public final TextureView smallLocale;
 
      @NonNull
      public final FrameLayout overlayContainer;
@@ -210,66 +210,66 @@ import io.common.widget.shape.view.ShapedImageView;
     /**
      * Arguments are positional. Callers must pass the views in exactly this order, because views
      * of the same type can be swapped silently. Examples are the many ImageViews, the RTextViews,
-     * guidelineStart and guidelineEnd, and videoView and previewView. The localFieldCount argument
+     * guidelineStart and guidelineEnd, and largeLocale and smallLocale. The localFieldCount argument
      * is passed unchanged to ViewDataBinding.
      */
     public ContentBinding(final Object bindingComponent, final View root, final int localFieldCount,
-         final Space spacer, final FrameLayout frameContainer, final ImageView iconImage,
+         final Space spacer, final FrameLayout remoteContainer, final ImageView exit,
          final Guideline guidelineStart, final RCheckBox checkBox, final ImageView arrowImage,
-         final View dividerView, final ImageView closeImage, final ImageView moreImage,
-         final RTextView actionButton, final ShapedImageView coverImage, final TextView nameText,
-         final TextView timeText, final ImageView badgeImage, final ImageView shareImage,
-         final TextView countText, final MatchDownView downloadProgress, final Guideline guidelineEnd,
-         final ImageView playImage, final ImageView pauseImage, final RTextView followButton,
-         final ImageView likeImage, final View shadowView, final ImageView searchImage,
-         final RTextView sendButton, final RLinearLayout actionBar, final TextureView videoView,
-         final RFrameLayout cardContainer, final RTextView cancelButton, final RTextView confirmButton,
-         final RecyclerView recyclerList, final MatchProgressView uploadProgress,
-         final ImageView emojiImage, final FrameLayout bottomContainer, final RTextView replyButton,
-         final ImageView avatarImage, final ShapedConstraintLayout headerLayout,
-         final ImageView backImage, final TextureView previewView,
+         final View dividerView, final ImageView callAccept, final ImageView callEnd,
+         final RTextView callPayTips, final ShapedImageView coverImage, final TextView nameText,
+         final TextView timeText, final ImageView gift, final ImageView report,
+         final TextView countText, final MatchDownView delayView, final Guideline guidelineEnd,
+         final ImageView cameraSwitch, final ImageView follow, final RTextView followButton,
+         final ImageView friend, final View matchNext, final ImageView great,
+         final RTextView greatNum, final RLinearLayout actionBar, final TextureView largeLocale,
+         final RFrameLayout matchDelay, final RTextView beauty, final RTextView messageSend,
+         final RecyclerView messages, final MatchProgressView progress,
+         final ImageView recordVoice, final FrameLayout bottomContainer, final RTextView removeBlur,
+         final ImageView charge, final ShapedConstraintLayout headerLayout,
+         final ImageView send, final TextureView smallLocale,
          final FrameLayout overlayContainer, final StateBarView statusBar,
          final FrameLayout rootContainer) {
         super(bindingComponent, root, localFieldCount);
         this.spacer = spacer;
-        this.frameContainer = frameContainer;
-        this.iconImage = iconImage;
+        this.remoteContainer = remoteContainer;
+        this.exit = exit;
         this.guidelineStart = guidelineStart;
         this.checkBox = checkBox;
         this.arrowImage = arrowImage;
         this.dividerView = dividerView;
-        this.closeImage = closeImage;
-        this.moreImage = moreImage;
-        this.actionButton = actionButton;
+        this.callAccept = callAccept;
+        this.callEnd = callEnd;
+        this.callPayTips = callPayTips;
         this.coverImage = coverImage;
         this.nameText = nameText;
         this.timeText = timeText;
-        this.badgeImage = badgeImage;
-        this.shareImage = shareImage;
+        this.gift = gift;
+        this.report = report;
         this.countText = countText;
-        this.downloadProgress = downloadProgress;
+        this.delayView = delayView;
         this.guidelineEnd = guidelineEnd;
-        this.playImage = playImage;
-        this.pauseImage = pauseImage;
+        this.cameraSwitch = cameraSwitch;
+        this.follow = follow;
         this.followButton = followButton;
-        this.likeImage = likeImage;
-        this.shadowView = shadowView;
-        this.searchImage = searchImage;
-        this.sendButton = sendButton;
+        this.friend = friend;
+        this.matchNext = matchNext;
+        this.great = great;
+        this.greatNum = greatNum;
         this.actionBar = actionBar;
-        this.videoView = videoView;
-        this.cardContainer = cardContainer;
-        this.cancelButton = cancelButton;
-        this.confirmButton = confirmButton;
-        this.recyclerList = recyclerList;
-        this.uploadProgress = uploadProgress;
-        this.emojiImage = emojiImage;
+        this.largeLocale = largeLocale;
+        this.matchDelay = matchDelay;
+        this.beauty = beauty;
+        this.messageSend = messageSend;
+        this.messages = messages;
+        this.progress = progress;
+        this.recordVoice = recordVoice;
         this.bottomContainer = bottomContainer;
-        this.replyButton = replyButton;
-        this.avatarImage = avatarImage;
+        this.removeBlur = removeBlur;
+        this.charge = charge;
         this.headerLayout = headerLayout;
-        this.backImage = backImage;
-        this.previewView = previewView;
+        this.send = send;
+        this.smallLocale = smallLocale;
         this.overlayContainer = overlayContainer;
         this.statusBar = statusBar;
         this.rootContainer = rootContainer;

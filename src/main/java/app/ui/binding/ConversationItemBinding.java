@@ -57,7 +57,7 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
      * its bindings.
      */
     @Bindable
-    public Conversation conversation;
+    public Conversation mConversation;
 
     /**
      * Arguments map one-to-one onto the fields in declaration order. The four RTextViews (delete,

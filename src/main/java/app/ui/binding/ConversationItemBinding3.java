@@ -15,56 +15,56 @@ import io.common.widget.CircleImageView;
 import io.common.widget.roundview.RTextView;
 
 /**
- * Holds the views of a conversation row: avatar, name, online mark, two time labels, badge, unread
- * count and unread marker. It takes two variables, a Conversation and a Boolean state, each set
+ * Holds the views of a conversation row: avatar, name, VIP mark, time and summary labels, country, unread
+ * count and unread marker. It takes two variables, a Conversation and a Boolean unread, each set
  * through its own abstract setter.
  */
 public abstract class ConversationItemBinding3 extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final RTextView badge;
+    public final RTextView countryView;
     @NonNull
     public final ConstraintLayout container;
     @NonNull
-    public final CircleImageView header;
+    public final CircleImageView avatarView;
     @NonNull
-    public final ImageView isOnline;
+    public final ImageView vipIcon;
     @NonNull
-    public final EmojiTextView name;
+    public final EmojiTextView nameView;
     @NonNull
-    public final RTextView time2;
+    public final RTextView timeView;
     @NonNull
-    public final TextView time;
+    public final TextView summaryView;
     @NonNull
-    public final RTextView unreadCount;
+    public final RTextView unreadBadge;
     @NonNull
-    public final ImageView unreadNotify;
+    public final ImageView muteIcon;
 
     /** Bindable fields */
     @Bindable
-    public io.message.chat.db.model.Conversation conversation;
+    public io.message.chat.db.model.Conversation mConversation;
     @Bindable
-    public Boolean state;
+    public Boolean mUnread;
 
     public ConversationItemBinding3(Object localFieldCount, View root, int _localFieldCount
-        ,RTextView badge
+        ,RTextView countryView
         ,ConstraintLayout container
-        ,CircleImageView header
-        ,ImageView isOnline
-        ,EmojiTextView name
-        ,RTextView time2
-        ,TextView time
-        ,RTextView unreadCount
-        ,ImageView unreadNotify) {
+        ,CircleImageView avatarView
+        ,ImageView vipIcon
+        ,EmojiTextView nameView
+        ,RTextView timeView
+        ,TextView summaryView
+        ,RTextView unreadBadge
+        ,ImageView muteIcon) {
         super(localFieldCount, root, _localFieldCount);
-        this.badge = badge;
+        this.countryView = countryView;
         this.container = container;
-        this.header = header;
-        this.isOnline = isOnline;
-        this.name = name;
-        this.time2 = time2;
-        this.time = time;
-        this.unreadCount = unreadCount;
-        this.unreadNotify = unreadNotify;
+        this.avatarView = avatarView;
+        this.vipIcon = vipIcon;
+        this.nameView = nameView;
+        this.timeView = timeView;
+        this.summaryView = summaryView;
+        this.unreadBadge = unreadBadge;
+        this.muteIcon = muteIcon;
     }
 
     public abstract void setConversation(@Nullable io.message.chat.db.model.Conversation conversation);
@@ -72,6 +72,16 @@ public abstract class ConversationItemBinding3 extends androidx.databinding.View
     /**
      * state is a boxed Boolean, so an implementation has to handle null as well as true and false.
      */
-    public abstract void setState(@Nullable Boolean state);
+    public abstract void setUnread(@Nullable Boolean unread);
 
+
+    @Nullable
+    public Boolean getUnread() {
+        return mUnread;
+    }
+
+    @Nullable
+    public io.message.chat.db.model.Conversation getConversation() {
+        return mConversation;
+    }
 }

@@ -90,7 +90,7 @@ public class ConversationItemBinding4 extends ConversationItemBinding3 {
 
     @Override
     public void setConversation(@Nullable io.message.chat.db.model.Conversation Conversation) {
-        this.conversation = Conversation;
+        this.mConversation = Conversation;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class ConversationItemBinding4 extends ConversationItemBinding3 {
 
     @Override
     public void setUnread(@Nullable java.lang.Boolean Unread) {
-        this.unread = Unread;
+        this.mUnread = Unread;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,8 +121,8 @@ public class ConversationItemBinding4 extends ConversationItemBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        io.message.chat.db.model.Conversation conversation = this.conversation;
-        java.lang.Boolean unread = this.unread;
+        io.message.chat.db.model.Conversation conversation = this.mConversation;
+        java.lang.Boolean unread = this.mUnread;
         java.lang.String conversationUserName = null;
         java.lang.String userCountry = null;
         java.lang.CharSequence userSummary = null;
@@ -340,11 +340,11 @@ public class ConversationItemBinding4 extends ConversationItemBinding3 {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryView, userCountry);
             this.countryView.setVisibility(countryViewVisibility);
-            app.picker.util.RTextViewBindings.setDrawableStart(this.countryView, countryCodeFlag);
+            app.picker.util.RTextViewBindings.setIconNormal(this.countryView, countryCodeFlag);
             // The colour int is wrapped as a drawable for the background.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(
                     (containerBackgroundColor)));
-            app.picker.util.BindingAdapters.setImage(this.avatarView, userUserHead,
+            app.picker.util.BindingAdapters.bindImageSource(this.avatarView, userUserHead,
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.default_header), null);
             this.muteIcon.setVisibility(muteIconVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, userSummary);

@@ -15,13 +15,13 @@ public abstract class DatePickerBinding extends androidx.databinding.ViewDataBin
   @NonNull
   public final TextView confirmText;
   @NonNull
-  public final io.common.widget.timepicker.WheelDatePicker datePicker;
+  public final io.common.widget.timepicker.WheelDatePicker wdpPicker;
   public DatePickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView cancelText, TextView confirmText,
-      io.common.widget.timepicker.WheelDatePicker datePicker) {
+      io.common.widget.timepicker.WheelDatePicker wdpPicker) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelText = cancelText;
     this.confirmText = confirmText;
-    this.datePicker = datePicker;
+    this.wdpPicker = wdpPicker;
   }
 }

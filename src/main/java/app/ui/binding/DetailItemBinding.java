@@ -26,11 +26,11 @@ public abstract class DetailItemBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.Guideline guidelineEnd;
     @NonNull
-    public final android.widget.ImageView iconLeft;
+    public final android.widget.ImageView callAccept;
     @NonNull
-    public final android.widget.ImageView iconRight;
+    public final android.widget.ImageView callEnd;
     @NonNull
-    public final io.common.widget.roundview.RTextView actionButton;
+    public final io.common.widget.roundview.RTextView callPayTips;
     @NonNull
     public final io.common.widget.shape.view.ShapedImageView coverImage;
     @NonNull
@@ -38,45 +38,45 @@ public abstract class DetailItemBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView subtitleText;
     @NonNull
-    public final android.widget.ImageView statusIcon;
+    public final android.widget.ImageView charge;
     @NonNull
-    public final com.dalvario.vivi.widget.progress.MatchDownView downloadProgress;
+    public final com.dalvario.vivi.widget.progress.MatchDownView delayView;
     @NonNull
     public final androidx.constraintlayout.widget.Guideline guidelineMiddle;
     @NonNull
-    public final android.widget.ImageView imageFirst;
+    public final android.widget.ImageView exit;
     @NonNull
-    public final android.widget.ImageView imageSecond;
+    public final android.widget.ImageView follow;
     @NonNull
     public final io.common.widget.roundview.RTextView textAction;
     @NonNull
-    public final android.widget.ImageView imageThird;
+    public final android.widget.ImageView friend;
     @NonNull
-    public final android.widget.ImageView imageFourth;
+    public final android.widget.ImageView gift;
     @NonNull
-    public final android.widget.ImageView imageFifth;
+    public final android.widget.ImageView great;
     @NonNull
-    public final io.common.widget.roundview.RTextView textBadge;
+    public final io.common.widget.roundview.RTextView greatNum;
     @NonNull
     public final io.common.widget.shape.view.ShapedImageView thumbnail;
     @NonNull
     public final io.common.widget.roundview.RLinearLayout containerLayout;
     @NonNull
-    public final io.common.widget.roundview.RFrameLayout frameLayout;
+    public final io.common.widget.roundview.RFrameLayout matchDelay;
     @NonNull
-    public final io.common.widget.roundview.RTextView textLabel;
+    public final io.common.widget.roundview.RTextView messageSend;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView listView;
+    public final androidx.recyclerview.widget.RecyclerView messages;
     @NonNull
     public final io.common.widget.roundview.RCheckBox checkBox;
     @NonNull
-    public final com.dalvario.vivi.widget.progress.MatchProgressView progressView;
+    public final com.dalvario.vivi.widget.progress.MatchProgressView progress;
     @NonNull
-    public final android.widget.ImageView imageSixth;
+    public final android.widget.ImageView recordVoice;
     @NonNull
-    public final android.widget.ImageView imageSeventh;
+    public final android.widget.ImageView report;
     @NonNull
-    public final android.widget.ImageView imageEighth;
+    public final android.widget.ImageView send;
     @NonNull
     public final io.common.widget.roundview.RCheckBox checkBoxSecond;
     @NonNull
@@ -120,32 +120,32 @@ public abstract class DetailItemBinding extends ViewDataBinding {
         , io.common.widget.shape.view.ShapedImageView avatarImage
         , android.view.View divider
         , androidx.constraintlayout.widget.Guideline guidelineEnd
-        , android.widget.ImageView iconLeft
-        , android.widget.ImageView iconRight
-        , io.common.widget.roundview.RTextView actionButton
+        , android.widget.ImageView callAccept
+        , android.widget.ImageView callEnd
+        , io.common.widget.roundview.RTextView callPayTips
         , io.common.widget.shape.view.ShapedImageView coverImage
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText
-        , android.widget.ImageView statusIcon
-        , com.dalvario.vivi.widget.progress.MatchDownView downloadProgress
+        , android.widget.ImageView charge
+        , com.dalvario.vivi.widget.progress.MatchDownView delayView
         , androidx.constraintlayout.widget.Guideline guidelineMiddle
-        , android.widget.ImageView imageFirst
-        , android.widget.ImageView imageSecond
+        , android.widget.ImageView exit
+        , android.widget.ImageView follow
         , io.common.widget.roundview.RTextView textAction
-        , android.widget.ImageView imageThird
-        , android.widget.ImageView imageFourth
-        , android.widget.ImageView imageFifth
-        , io.common.widget.roundview.RTextView textBadge
+        , android.widget.ImageView friend
+        , android.widget.ImageView gift
+        , android.widget.ImageView great
+        , io.common.widget.roundview.RTextView greatNum
         , io.common.widget.shape.view.ShapedImageView thumbnail
         , io.common.widget.roundview.RLinearLayout containerLayout
-        , io.common.widget.roundview.RFrameLayout frameLayout
-        , io.common.widget.roundview.RTextView textLabel
-        , androidx.recyclerview.widget.RecyclerView listView
+        , io.common.widget.roundview.RFrameLayout matchDelay
+        , io.common.widget.roundview.RTextView messageSend
+        , androidx.recyclerview.widget.RecyclerView messages
         , io.common.widget.roundview.RCheckBox checkBox
-        , com.dalvario.vivi.widget.progress.MatchProgressView progressView
-        , android.widget.ImageView imageSixth
-        , android.widget.ImageView imageSeventh
-        , android.widget.ImageView imageEighth
+        , com.dalvario.vivi.widget.progress.MatchProgressView progress
+        , android.widget.ImageView recordVoice
+        , android.widget.ImageView report
+        , android.widget.ImageView send
         , io.common.widget.roundview.RCheckBox checkBoxSecond
         , android.widget.Space spacer
         , io.common.widget.StateBarView stateBar
@@ -158,32 +158,32 @@ public abstract class DetailItemBinding extends ViewDataBinding {
         this.avatarImage = avatarImage;
         this.divider = divider;
         this.guidelineEnd = guidelineEnd;
-        this.iconLeft = iconLeft;
-        this.iconRight = iconRight;
-        this.actionButton = actionButton;
+        this.callAccept = callAccept;
+        this.callEnd = callEnd;
+        this.callPayTips = callPayTips;
         this.coverImage = coverImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.statusIcon = statusIcon;
-        this.downloadProgress = downloadProgress;
+        this.charge = charge;
+        this.delayView = delayView;
         this.guidelineMiddle = guidelineMiddle;
-        this.imageFirst = imageFirst;
-        this.imageSecond = imageSecond;
+        this.exit = exit;
+        this.follow = follow;
         this.textAction = textAction;
-        this.imageThird = imageThird;
-        this.imageFourth = imageFourth;
-        this.imageFifth = imageFifth;
-        this.textBadge = textBadge;
+        this.friend = friend;
+        this.gift = gift;
+        this.great = great;
+        this.greatNum = greatNum;
         this.thumbnail = thumbnail;
         this.containerLayout = containerLayout;
-        this.frameLayout = frameLayout;
-        this.textLabel = textLabel;
-        this.listView = listView;
+        this.matchDelay = matchDelay;
+        this.messageSend = messageSend;
+        this.messages = messages;
         this.checkBox = checkBox;
-        this.progressView = progressView;
-        this.imageSixth = imageSixth;
-        this.imageSeventh = imageSeventh;
-        this.imageEighth = imageEighth;
+        this.progress = progress;
+        this.recordVoice = recordVoice;
+        this.report = report;
+        this.send = send;
         this.checkBoxSecond = checkBoxSecond;
         this.spacer = spacer;
         this.stateBar = stateBar;

@@ -11,7 +11,7 @@ public abstract class DividerItemBinding extends ViewDataBinding {
     public final View divider;
 
     @NonNull
-    public final TextView nameView;
+    public final TextView age;
 
     @NonNull
     public final TextView priceView;
@@ -22,7 +22,7 @@ public abstract class DividerItemBinding extends ViewDataBinding {
      */
     public DividerItemBinding(Object obj, View view, int i, TextView textView, TextView textView2, View view2) {
         super(obj, view, i);
-        this.nameView = textView;
+        this.age = textView;
         this.priceView = textView2;
         this.divider = view2;
     }

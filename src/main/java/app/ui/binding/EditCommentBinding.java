@@ -16,31 +16,31 @@ import io.common.widget.roundview.RCheckBox;
  */
 public abstract class EditCommentBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView addImage;
+  public final ImageView emoticonToggle;
 
   @NonNull
-  public final ImageView arrowMore;
+  public final ImageView avatarIcon;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final RCheckBox followAuthor;
+  public final RCheckBox translate;
 
   @NonNull
-  public final EmojiEditText inputEdit;
+  public final EmojiEditText content;
 
   @NonNull
   public final ImageView sendIcon;
 
   @NonNull
-  public final ImageView sendImage;
+  public final ImageView imageIcon;
 
   @NonNull
-  public final ImageView toLogin;
+  public final ImageView moreIcon;
 
   @NonNull
-  public final ImageView topImage;
+  public final ImageView clearIcon;
 
   /**
    * The parameter order differs from the field order: inputEdit, addImage, sendImage, container,
@@ -48,18 +48,18 @@ public abstract class EditCommentBinding extends ViewDataBinding {
    * sequence.
    */
   public EditCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EmojiEditText inputEdit, ImageView addImage, ImageView sendImage, FrameLayout container,
-      ImageView sendIcon, ImageView topImage, RCheckBox followAuthor, ImageView toLogin,
-      ImageView arrowMore) {
+      EmojiEditText content, ImageView emoticonToggle, ImageView imageIcon, FrameLayout container,
+      ImageView sendIcon, ImageView clearIcon, RCheckBox translate, ImageView moreIcon,
+      ImageView avatarIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addImage = addImage;
-    this.arrowMore = arrowMore;
+    this.emoticonToggle = emoticonToggle;
+    this.avatarIcon = avatarIcon;
     this.container = container;
-    this.followAuthor = followAuthor;
-    this.inputEdit = inputEdit;
+    this.translate = translate;
+    this.content = content;
     this.sendIcon = sendIcon;
-    this.sendImage = sendImage;
-    this.toLogin = toLogin;
-    this.topImage = topImage;
+    this.imageIcon = imageIcon;
+    this.moreIcon = moreIcon;
+    this.clearIcon = clearIcon;
   }
 }

@@ -26,7 +26,7 @@ import io.common.widget.shape.view.ShapedView;
  */
 public abstract class EditInfoBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView addPhotoView;
+  public final ImageView addPhoto;
 
   @NonNull
   public final TextView ageText;
@@ -35,7 +35,7 @@ public abstract class EditInfoBaseBinding extends ViewDataBinding {
   public final TextView ageTitleText;
 
   @NonNull
-  public final ShapedView clickHeadView;
+  public final ShapedView clickHead;
 
   @NonNull
   public final TextView editPhotoTipText;
@@ -74,10 +74,10 @@ public abstract class EditInfoBaseBinding extends ViewDataBinding {
   public final Barrier photoBarrier;
 
   @NonNull
-  public final RecyclerView photoRecycler;
+  public final RecyclerView photoRv;
 
   @NonNull
-  public final TextView saveButton;
+  public final TextView save;
 
   @NonNull
   public final TextView signTitleText;
@@ -118,20 +118,20 @@ public abstract class EditInfoBaseBinding extends ViewDataBinding {
    * two of them still compiles but binds the wrong view.
    */
   public EditInfoBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView addPhotoView, TextView ageText, TextView ageTitleText, ShapedView clickHeadView,
+      ImageView addPhoto, TextView ageText, TextView ageTitleText, ShapedView clickHead,
       TextView editPhotoTipText, TextView genderText, TextView genderTitleText,
       TextView idTitleText, Layer layerAge, Group layerGender, Layer layerName,
       FrameLayout layerSign, TextView idText, TextView nameText, TextView nameTitleText,
-      Barrier photoBarrier, RecyclerView photoRecycler, TextView saveButton,
+      Barrier photoBarrier, RecyclerView photoRv, TextView save,
       TextView signTitleText, TitleBar titleBar, TextView editTipText, CircleImageView headerImage,
       TextView signText, View ageLine, View genderLine, View idLine, View usernameLine) {
     // The local field count is how many observable fields this binding tracks. EditInfoBinding
     // passes 0.
     super(_bindingComponent, _root, _localFieldCount);
-    this.addPhotoView = addPhotoView;
+    this.addPhoto = addPhoto;
     this.ageText = ageText;
     this.ageTitleText = ageTitleText;
-    this.clickHeadView = clickHeadView;
+    this.clickHead = clickHead;
     this.editPhotoTipText = editPhotoTipText;
     this.genderText = genderText;
     this.genderTitleText = genderTitleText;
@@ -144,8 +144,8 @@ public abstract class EditInfoBaseBinding extends ViewDataBinding {
     this.nameText = nameText;
     this.nameTitleText = nameTitleText;
     this.photoBarrier = photoBarrier;
-    this.photoRecycler = photoRecycler;
-    this.saveButton = saveButton;
+    this.photoRv = photoRv;
+    this.save = save;
     this.signTitleText = signTitleText;
     this.titleBar = titleBar;
     this.editTipText = editTipText;

@@ -49,4 +49,9 @@ public abstract class FeedbackBinding extends ViewDataBinding {
      * bound to null text.
      */
     public abstract void setActivity(@Nullable FeedbackActivity activity);
+
+    @Nullable
+    public FeedbackActivity getActivity() {
+        return mActivity;
+    }
 }

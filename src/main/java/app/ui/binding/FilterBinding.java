@@ -15,21 +15,21 @@ public abstract class FilterBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    public Boolean selected;
+    public Boolean mSelected;
     @Bindable
-    public String label;
+    public String mLabel;
     @Bindable
-    public Integer position;
+    public Integer mPosition;
     @NonNull
     public final android.widget.ImageView iconLeft;
     @NonNull
     public final com.dalvario.vivi.widget.FilterView filterView;
     @NonNull
-    public final android.widget.ImageView iconRight;
+    public final android.widget.ImageView matchRecord;
     @NonNull
     public final android.widget.RadioGroup radioGroup;
     @NonNull
-    public final com.dalvario.vivi.widget.DiscoveryView discoveryView;
+    public final com.dalvario.vivi.widget.DiscoveryView rootView;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class FilterBinding extends ViewDataBinding {
     @NonNull
     public final io.common.widget.roundview.RRadioButton firstRadio;
     @NonNull
-    public final android.widget.ImageView iconBottom;
+    public final android.widget.ImageView vip;
     @NonNull
     public final io.common.widget.roundview.RRadioButton secondRadio;
 
@@ -48,25 +48,25 @@ public abstract class FilterBinding extends ViewDataBinding {
     public FilterBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView iconLeft
         , com.dalvario.vivi.widget.FilterView filterView
-        , android.widget.ImageView iconRight
+        , android.widget.ImageView matchRecord
         , android.widget.RadioGroup radioGroup
-        , com.dalvario.vivi.widget.DiscoveryView discoveryView
+        , com.dalvario.vivi.widget.DiscoveryView rootView
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , io.common.widget.StateBarView statusBar
         , io.common.widget.roundview.RRadioButton firstRadio
-        , android.widget.ImageView iconBottom
+        , android.widget.ImageView vip
         , io.common.widget.roundview.RRadioButton secondRadio
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconLeft = iconLeft;
         this.filterView = filterView;
-        this.iconRight = iconRight;
+        this.matchRecord = matchRecord;
         this.radioGroup = radioGroup;
-        this.discoveryView = discoveryView;
+        this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.statusBar = statusBar;
         this.firstRadio = firstRadio;
-        this.iconBottom = iconBottom;
+        this.vip = vip;
         this.secondRadio = secondRadio;
     }
     /**
@@ -76,4 +76,19 @@ public abstract class FilterBinding extends ViewDataBinding {
     public abstract void setLabel(@Nullable java.lang.String label);
     public abstract void setPosition(@Nullable Integer position);
 
+
+    @Nullable
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
+    @Nullable
+    public String getLabel() {
+        return mLabel;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
+    }
 }

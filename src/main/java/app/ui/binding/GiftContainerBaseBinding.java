@@ -14,10 +14,10 @@ public abstract class GiftContainerBaseBinding extends ViewDataBinding {
     @Bindable
     public Boolean visible;
     @NonNull
-    public final BalanceBinding giftPanel;
+    public final TabPagerBinding panelLayout;
 
-    public GiftContainerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, BalanceBinding giftPanel) {
+    public GiftContainerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TabPagerBinding panelLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.giftPanel = giftPanel;
+        this.panelLayout = panelLayout;
     }
 }

@@ -39,11 +39,11 @@ public class GiftContainerBinding extends GiftContainerBaseBinding {
 
     public GiftContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 covers the gift panel, which onFieldChange receives as id 0.
-        super(bindingComponent, root, 1, (BalanceBinding)bindings[1]);
+        super(bindingComponent, root, 1, (TabPagerBinding)bindings[1]);
         this.rootLayout = (RLinearLayout)bindings[0];
         this.rootLayout.setTag((Object)null);
         // Makes this binding the container of the panel binding.
-        this.setContainedBinding(this.giftPanel);
+        this.setContainedBinding(this.panelLayout);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -55,7 +55,7 @@ public class GiftContainerBinding extends GiftContainerBaseBinding {
         }
 
         // The panel binding executes in the same pass, after this binding's own flags are cleared.
-        ViewDataBinding.executeBindingsOn(this.giftPanel);
+        ViewDataBinding.executeBindingsOn(this.panelLayout);
     }
 
     /**
@@ -74,7 +74,7 @@ public class GiftContainerBinding extends GiftContainerBaseBinding {
         }
 
         // Pending work in the panel counts as pending here too.
-        if (this.giftPanel.hasPendingBindings()) {
+        if (this.panelLayout.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -88,7 +88,7 @@ public class GiftContainerBinding extends GiftContainerBaseBinding {
         }
 
         // Invalidates the panel as well, so both rebind on the next pass.
-        this.giftPanel.invalidateAll();
+        this.panelLayout.invalidateAll();
         this.requestRebind();
     }
 
@@ -109,13 +109,13 @@ public class GiftContainerBinding extends GiftContainerBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onGiftPanelChanged((BalanceBinding)object, fieldId);
+                return this.onGiftPanelChanged((TabPagerBinding)object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onGiftPanelChanged(BalanceBinding viewModel, int fieldId) {
+    public final boolean onGiftPanelChanged(TabPagerBinding viewModel, int fieldId) {
         // Only field id 0 sets bit 0 and reports a change; any other field id is ignored.
         if (fieldId != 0) {
             return false;
@@ -131,6 +131,6 @@ public class GiftContainerBinding extends GiftContainerBaseBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The panel binding receives the same lifecycle owner as this one.
-        this.giftPanel.setLifecycleOwner(lifecycleOwner);
+        this.panelLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

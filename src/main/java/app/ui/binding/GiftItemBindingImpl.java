@@ -73,7 +73,7 @@ public class GiftItemBindingImpl extends ActionSheetBinding {
     
     @Override
     public void setMenuItem(@Nullable AppConfig.TimeGift timeGift) {
-        this.menuItem = timeGift;
+        this.mMenuItem = timeGift;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -91,7 +91,7 @@ public class GiftItemBindingImpl extends ActionSheetBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AppConfig.TimeGift timeGift = this.menuItem;
+        AppConfig.TimeGift timeGift = this.mMenuItem;
         String str = null;
         String bindPath = null;
         if ((j & 3L) != 0L) {

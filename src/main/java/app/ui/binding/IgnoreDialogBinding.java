@@ -104,12 +104,12 @@ public class IgnoreDialogBinding extends SettingItemBinding {
   @Override
   public void setEnabled(@Nullable Boolean Enabled) {
     // Only stores the value. No dirty bit is set and no rebind is requested.
-    this.enabled = Enabled;
+    this.mEnabled = Enabled;
   }
 
   @Override
   public void setSettingItem(@Nullable AppStatus SettingItem) {
-    this.settingItem = SettingItem;
+    this.mSettingItem = SettingItem;
     synchronized(this) {
       dirtyFlags |= 0x2;
     }
@@ -131,12 +131,12 @@ public class IgnoreDialogBinding extends SettingItemBinding {
         this.dirtyFlags = 0;
     }
     java.lang.String settingItemMessage = null;
-    app.model.AppStatus settingItem = this.settingItem;
+    app.model.AppStatus settingItem = this.mSettingItem;
 
     // The message is read as a field. A null item gives null text.
     if ((dirtyFlags & 0x6L) != 0) {
         // read settingItem.message
-        settingItemMessage = (settingItem != null) ? settingItem.message : null;
+        settingItemMessage = (settingItem != null) ? settingItem.appDesc : null;
     }
     if ((dirtyFlags & 0x6L) != 0) {
         TextViewBindingAdapter.setText(this.thirdText, settingItemMessage);

@@ -18,14 +18,14 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView iconView;
     @NonNull
-    public final ShapedImageView avatarImage;
+    public final ShapedImageView header;
     @NonNull
     public final TextView nameText;
 
-    public ImageTextBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, ShapedImageView avatarImage, TextView nameText) {
+    public ImageTextBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, ShapedImageView header, TextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
-        this.avatarImage = avatarImage;
+        this.header = header;
         this.nameText = nameText;
     }
 }

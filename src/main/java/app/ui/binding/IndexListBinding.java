@@ -120,7 +120,7 @@ public class IndexListBinding extends ContactsListBinding implements IndexedText
     public final void onIndexedText(int sourceId , CharSequence value) {
         {
             // localize variables for thread safety
-            AreasViewModel item = this.item;
+            AreasViewModel item = this.mItem;
             // item != null
             boolean itemJavaLangObjectNull = false;
 
@@ -141,7 +141,7 @@ public class IndexListBinding extends ContactsListBinding implements IndexedText
         // Registration happens before the field is replaced, so observation follows the new item,
         // including null.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

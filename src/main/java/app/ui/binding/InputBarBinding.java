@@ -17,19 +17,19 @@ public abstract class InputBarBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @NonNull
-    public final EditText inputField;
+    public final EditText nickName;
 
     @NonNull
     public final View divider;
 
     public InputBarBinding(Object bindingComponent, View root, int localFieldCount
             , TextView titleText
-            , EditText inputField
+            , EditText nickName
             , View divider
     ) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
-        this.inputField = inputField;
+        this.nickName = nickName;
         this.divider = divider;
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalvario.vivi.lite.R;
 import com.dalvario.vivi.widget.TitleBar;
 
-import common.util.ResourceUtils;
+import android.text.TextUtils;
 
 /**
  * Shows mTitleText in inputField and its length against 300 in labelText. Bit 0x1 marks a new
@@ -53,7 +53,7 @@ public class InputCountBinding extends BaseEditBinding {
         this.labelText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.inputField.setTag(null);
+        this.sign.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,12 +85,12 @@ public class InputCountBinding extends BaseEditBinding {
 
 
             // For example, when ResourceUtils.length returns 12, the label reads "12/300".
-            labelTextJavaLangObjectNullLabelTextLength300 = ResourceUtils.length(titleText) + "/300";
+            labelTextJavaLangObjectNullLabelTextLength300 = TextUtils.length(titleText) + "/300";
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelTextJavaLangObjectNullLabelTextLength300);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sign, titleText);
         }
     }
 

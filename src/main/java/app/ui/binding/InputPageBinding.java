@@ -21,7 +21,7 @@ public abstract class InputPageBinding extends ViewDataBinding  {
    public final TextView labelView;
 
    @NonNull
-   public final EditText inputView;
+   public final EditText nikeName;
 
    @NonNull
    public final TextView counterView;
@@ -32,10 +32,10 @@ public abstract class InputPageBinding extends ViewDataBinding  {
    @Bindable
     public String mText;
 
-    public InputPageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView labelView, EditText inputView, TextView counterView, TitleBar titleBar) {
+    public InputPageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView labelView, EditText nikeName, TextView counterView, TitleBar titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.labelView = labelView;
-        this.inputView = inputView;
+        this.nikeName = nikeName;
         this.counterView = counterView;
         this.titleBar = titleBar;
     }

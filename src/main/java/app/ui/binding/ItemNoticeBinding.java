@@ -40,12 +40,12 @@ public class ItemNoticeBinding extends AvatarItemBinding {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[5], (androidx.constraintlayout.widget.Barrier) bindings[7]
                 , (io.common.widget.shape.view.ShapedImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[4]
                 , (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[3]);
-        this.iconView.setTag(null);
+        this.acceptButton.setTag(null);
         this.avatarView.setTag(null);
         this.nameView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.actionIcon.setTag(null);
+        this.rejectButton.setTag(null);
         this.statusView.setTag(null);
         this.timeView.setTag(null);
         setRootTag(root);
@@ -90,7 +90,7 @@ public class ItemNoticeBinding extends AvatarItemBinding {
 
     @Override
     public void setItem(@Nullable app.model.FriendRequest Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             // The lock keeps this update from racing with the read-and-clear in executeBindings.
             mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class ItemNoticeBinding extends AvatarItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.model.FriendRequest item = this.item;
+        app.model.FriendRequest item = this.mItem;
         java.lang.String itemUserHeader = null;
         java.lang.String itemNickName = null;
         java.lang.String timeText = null;
@@ -141,7 +141,7 @@ public class ItemNoticeBinding extends AvatarItemBinding {
 
 
             // read DateUtils.formatTime(item.createTime, "HH:mm")
-            java.lang.String formattedTime = base.util.DateUtils.formatTime(itemCreateTime, "HH:mm");
+            java.lang.String formattedTime = android.text.format.DateFormat.format("HH:mm", itemCreateTime).toString();
             // read item.status != 0
             boolean itemIsHandled = itemStatus != 0;
             // read item.status == 1
@@ -186,11 +186,11 @@ public class ItemNoticeBinding extends AvatarItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // iconView and actionIcon share one visibility, so both show only while status is 0.
-            this.iconView.setVisibility(pendingVisibility);
-            app.picker.util.BindingAdapters.setImage(this.avatarView, itemUserHeader,
+            this.acceptButton.setVisibility(pendingVisibility);
+            app.picker.util.BindingAdapters.bindImageSource(this.avatarView, itemUserHeader,
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.default_header), null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemNickName);
-            this.actionIcon.setVisibility(pendingVisibility);
+            this.rejectButton.setVisibility(pendingVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, statusText);
             this.statusView.setTextColor(statusColor);
             this.statusView.setVisibility(statusVisibility);

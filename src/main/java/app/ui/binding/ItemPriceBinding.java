@@ -86,7 +86,7 @@ public class ItemPriceBinding extends SelectItemBinding {
 
     @Override
     public void setItem(@Nullable app.model.AppConfig.TimeGift Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             // Guarded by the lock executeBindings uses when it reads and clears the flags.
             mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class ItemPriceBinding extends SelectItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.model.AppConfig.TimeGift item = this.item;
+        app.model.AppConfig.TimeGift item = this.mItem;
         java.lang.String itemAddTime = null;
         java.lang.String itemThumbnailUrl = null;
 
@@ -127,7 +127,7 @@ public class ItemPriceBinding extends SelectItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The thumbnail is bound with null for both extra arguments.
-            app.picker.util.BindingAdapters.setImage(this.thumbnailView, itemThumbnailUrl, null, null);
+            app.picker.util.BindingAdapters.bindImageSource(this.thumbnailView, itemThumbnailUrl, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, itemAddTime);
         }
     }

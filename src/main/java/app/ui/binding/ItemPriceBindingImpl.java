@@ -61,7 +61,7 @@ public class ItemPriceBindingImpl extends OptionBinding {
     
     @Override
     public void setInfoModel(@Nullable Charge charge) {
-        this.infoModel = charge;
+        this.mInfoModel = charge;
         // The flag is set under the lock so that executeBindings, which reads and clears it under
         // the same lock, cannot drop this change.
         synchronized (this) {
@@ -81,7 +81,7 @@ public class ItemPriceBindingImpl extends OptionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Charge charge = this.infoModel;
+        Charge charge = this.mInfoModel;
         String beans = null;
         String payMoney = null;
         String beans2;

@@ -67,4 +67,14 @@ public abstract  class LoginBinding2 extends ViewDataBinding {
     public abstract void setEnabled(@Nullable Boolean value);
     public abstract void setHint(@Nullable String value);
 
+
+    @Nullable
+    public Boolean getEnabled() {
+        return mEnabled;
+    }
+
+    @Nullable
+    public String getHint() {
+        return mHint;
+    }
 }

@@ -127,11 +127,11 @@ public class LoginBindingImpl extends LoginFormBinding  {
             , (View) bindings[15]
             , (View) bindings[9]
             );
-        this.phoneEdit.setTag(null);
+        this.nameInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.codeEdit.setTag(null);
-        this.pwdEdit.setTag(null);
+        this.codeInput.setTag(null);
+        this.passwordInput.setTag(null);
         setRootTag(root);
         // Narrows the initial all-bits value to 0x10, so the first pass reads all three fields and
         // attaches the watchers.
@@ -282,19 +282,19 @@ public class LoginBindingImpl extends LoginFormBinding  {
         // mirroring the three inverse listeners. Change both sides together or the edits will
         // write into a different field than they display.
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.phoneEdit, viewModelCodeGet1);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelCodeGet1);
         }
         // Watchers are attached once, on the initial pass only.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, phoneListener);
-            TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, codeListener);
-            TextViewBindingAdapter.setTextWatcher(this.pwdEdit, null, null, null, pwdListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, phoneListener);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, pwdListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.codeEdit, viewModelPasswordGet1);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelPasswordGet1);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.pwdEdit, viewModelPhoneGet1);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPhoneGet1);
         }
     }
 }

@@ -26,7 +26,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public final AreaView areaView;
 
   @NonNull
-  public final EditText codeEdit;
+  public final EditText codeInput;
 
   @NonNull
   public final TextView codeText;
@@ -41,16 +41,16 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public final RTextView loginButton;
 
   @NonNull
-  public final EditText phoneEdit;
+  public final EditText nameInput;
 
   @NonNull
-  public final EditText pwdEdit;
+  public final EditText passwordInput;
 
   @NonNull
   public final RTextView pwdTitleText;
 
   @NonNull
-  public final SendCodeView sendCodeView;
+  public final SendCodeView sendCode;
 
   @NonNull
   public final Space space;
@@ -62,20 +62,20 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public final View verticalLine;
 
   @NonNull
-  public final View viewCodeLine;
+  public final View codeDivider;
 
   @NonNull
-  public final View viewPwdLine;
+  public final View passwordDivider;
 
   @NonNull
-  public final View viewTelLine;
+  public final View nameDivider;
 
   /**
    * Set it through setViewModel so the subclass can react. Assigning the field directly bypasses
    * that.
    */
   @Bindable
-  public LoginViewModel viewModel;
+  public LoginViewModel mViewModel;
 
   /**
    * Parameter order differs from field order: cancelButton comes before codeText, and loginButton
@@ -83,28 +83,28 @@ public abstract class LoginFormBinding extends ViewDataBinding {
    * compile even when swapped.
    */
   public LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AreaView areaView, EditText codeEdit, RTextView cancelButton, Guideline guideStart,
-      TextView codeText, EditText phoneEdit, EditText pwdEdit, RTextView pwdTitleText,
-      SendCodeView sendCodeView, Space space, RTextView loginButton, View spaceTop, View verticalLine,
-      View viewCodeLine, View viewPwdLine, View viewTelLine) {
+      AreaView areaView, EditText codeInput, RTextView cancelButton, Guideline guideStart,
+      TextView codeText, EditText nameInput, EditText passwordInput, RTextView pwdTitleText,
+      SendCodeView sendCode, Space space, RTextView loginButton, View spaceTop, View verticalLine,
+      View codeDivider, View passwordDivider, View nameDivider) {
     // The local field count is how many observable fields the subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);
     this.areaView = areaView;
-    this.codeEdit = codeEdit;
+    this.codeInput = codeInput;
     this.codeText = codeText;
     this.cancelButton = cancelButton;
     this.guideStart = guideStart;
     this.loginButton = loginButton;
-    this.phoneEdit = phoneEdit;
-    this.pwdEdit = pwdEdit;
+    this.nameInput = nameInput;
+    this.passwordInput = passwordInput;
     this.pwdTitleText = pwdTitleText;
-    this.sendCodeView = sendCodeView;
+    this.sendCode = sendCode;
     this.space = space;
     this.spaceTop = spaceTop;
     this.verticalLine = verticalLine;
-    this.viewCodeLine = viewCodeLine;
-    this.viewPwdLine = viewPwdLine;
-    this.viewTelLine = viewTelLine;
+    this.codeDivider = codeDivider;
+    this.passwordDivider = passwordDivider;
+    this.nameDivider = nameDivider;
   }
 
   /**

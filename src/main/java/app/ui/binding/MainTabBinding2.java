@@ -104,12 +104,12 @@ public class MainTabBinding2 extends FilterBinding  {
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
         // Only stores the value. No flag is raised and no rebind is requested.
-        this.position = Position;
+        this.mPosition = Position;
     }
 
     @Override
     public void setSelected(@Nullable java.lang.Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             pendingFlags |= 0x4L;
         }
@@ -119,7 +119,7 @@ public class MainTabBinding2 extends FilterBinding  {
 
     @Override
     public void setLabel(@Nullable java.lang.String Label) {
-        this.label = Label;
+        this.mLabel = Label;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MainTabBinding2 extends FilterBinding  {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        java.lang.Boolean selected = this.selected;
+        java.lang.Boolean selected = this.mSelected;
         int selectedViewGoneViewVisible = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxSelected = false;
         if ((dirtyFlags & 0xcL) != 0) {

@@ -13,7 +13,7 @@ public abstract class ModifyPwdBinding extends androidx.databinding.ViewDataBind
   @NonNull
   public final android.view.View againPwdLine;
   @NonNull
-  public final android.widget.TextView confirm;
+  public final android.widget.TextView confirmButton;
   @NonNull
   public final android.widget.EditText newPassword;
   @NonNull
@@ -30,13 +30,13 @@ public abstract class ModifyPwdBinding extends androidx.databinding.ViewDataBind
    */
   public ModifyPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.EditText againPassword, android.view.View againPwdLine,
-      android.widget.TextView confirm, android.widget.EditText newPassword,
+      android.widget.TextView confirmButton, android.widget.EditText newPassword,
       android.view.View newPwdLine, android.widget.EditText oldPassword,
       android.view.View oldPwdLine, com.dalvario.vivi.widget.TitleBar title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.againPassword = againPassword;
     this.againPwdLine = againPwdLine;
-    this.confirm = confirm;
+    this.confirmButton = confirmButton;
     this.newPassword = newPassword;
     this.newPwdLine = newPwdLine;
     this.oldPassword = oldPassword;

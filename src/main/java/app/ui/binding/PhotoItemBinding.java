@@ -16,7 +16,7 @@ public abstract class PhotoItemBinding extends androidx.databinding.ViewDataBind
   @NonNull
   public final io.common.widget.roundview.RImageView image;
   @Bindable
-  public Photo photo;
+  public Photo mPhoto;
 
   public PhotoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       io.common.widget.roundview.RImageView image) {
@@ -25,4 +25,9 @@ public abstract class PhotoItemBinding extends androidx.databinding.ViewDataBind
   }
 
   public abstract void setPhoto(@Nullable Photo photo);
+
+    @Nullable
+    public Photo getPhoto() {
+        return mPhoto;
+    }
 }

@@ -77,7 +77,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding  {
     public void setPhoto(@Nullable Photo Photo) {
         // The field is written before the lock. Property 39 is then announced and a rebind
         // requested.
-        this.photo = Photo;
+        this.mPhoto = Photo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding  {
             mDirtyFlags = 0;
         }
         android.net.Uri photoUri = null;
-        Photo photo = this.photo;
+        Photo photo = this.mPhoto;
 
         long dirtyFlags_0 = dirtyFlags & 0x3L;
         if (dirtyFlags_0 != 0) {

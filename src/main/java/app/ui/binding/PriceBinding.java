@@ -69,7 +69,7 @@ public class PriceBinding extends UserActionBinding {
 
     @Override
     public void setConfig(@Nullable MatchFilter Config) {
-        this.config = Config;
+        this.mConfig = Config;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -86,8 +86,8 @@ public class PriceBinding extends UserActionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        selected = this.selected;
-        config = this.config;
+        selected = this.mSelected;
+        config = this.mConfig;
         String content = null;
         int cost = 0;
         Drawable drawable = null;
@@ -148,7 +148,7 @@ public class PriceBinding extends UserActionBinding {
 
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -161,7 +161,7 @@ public class PriceBinding extends UserActionBinding {
      */
     @Override
     public void setUser(@Nullable User User) {
-        this.user = User;
+        this.mUser = User;
     }
 
     @Override

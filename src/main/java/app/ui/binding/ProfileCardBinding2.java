@@ -65,7 +65,7 @@ public class ProfileCardBinding2 extends VideoPlayerBinding2 {
             );
         // mapBindings has already found these views by their tags, so the tags can be cleared
         // here.
-        this.durationText.setTag(null);
+        this.waitingView.setTag(null);
         this.fullscreenButton.setTag(null);
         this.pauseButton.setTag(null);
         this.timeText.setTag(null);
@@ -255,7 +255,7 @@ public class ProfileCardBinding2 extends VideoPlayerBinding2 {
         // pauseButton and hides the other two.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.durationText.setVisibility(visibilityPlayingTrueGone);
+            this.waitingView.setVisibility(visibilityPlayingTrueGone);
             this.pauseButton.setVisibility(visibilityPlayingTrueVisible);
             this.closeButton.setVisibility(visibilityPlayingTrueGone);
         }

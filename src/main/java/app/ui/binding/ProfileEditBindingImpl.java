@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dalvario.vivi.lite.R;
 import com.dalvario.vivi.widget.TitleBar;
 
-import lib.common.text.util.ResourceUtils;
+import android.text.TextUtils;
 
 public class ProfileEditBindingImpl extends InputPageBinding {
 
@@ -60,7 +60,7 @@ public class ProfileEditBindingImpl extends InputPageBinding {
         this.labelView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.inputView.setTag(null);
+        this.nikeName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,7 +99,7 @@ public class ProfileEditBindingImpl extends InputPageBinding {
 
     @Override
     public void setText(@Nullable String text) {
-        this.text = text;
+        this.mText = text;
         // The flag is set under the lock because executeBindings reads and clears it under the
         // same lock.
         synchronized (this) {
@@ -118,16 +118,16 @@ public class ProfileEditBindingImpl extends InputPageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String text = this.text;
+        String text = this.mText;
         String textLabel = null;
         if ((dirtyFlags & 3L) != 0L) {
             // The label is the length from ResourceUtils.textLength followed by "/15". For
             // example, a length of 5 shows "5/15".
-            textLabel = ResourceUtils.textLength(text) + "/15";
+            textLabel = TextUtils.length(text) + "/15";
         }
         if ((dirtyFlags & 3L) != 0L) {
             TextViewBindingAdapter.setText(this.labelView, textLabel);
-            TextViewBindingAdapter.setText(this.inputView, text);
+            TextViewBindingAdapter.setText(this.nikeName, text);
         }
     }
 

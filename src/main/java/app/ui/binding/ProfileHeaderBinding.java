@@ -71,7 +71,7 @@ public class ProfileHeaderBinding extends UserProfileBinding  {
             );
         // The tags are cleared once their views have been mapped, so they are not mistaken for
         // binding tags again.
-        this.avatar.setTag(null);
+        this.header.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
@@ -117,7 +117,7 @@ public class ProfileHeaderBinding extends UserProfileBinding  {
         // 16 and 57 must match the ids the setters pass to notifyPropertyChanged. A value of the
         // wrong type fails the cast with ClassCastException; null passes.
         if (16 == variableId) {
-            setHeader((app.model.FriendCount) variable);
+            setCount((app.model.FriendCount) variable);
         }
         else if (57 == variableId) {
             setUser((com.dalvario.vivi.user.User) variable);
@@ -129,8 +129,8 @@ public class ProfileHeaderBinding extends UserProfileBinding  {
     }
 
     @Override
-    public void setHeader(@androidx.annotation.Nullable app.model.FriendCount Header) {
-        this.header = Header;
+    public void setCount(@androidx.annotation.Nullable app.model.FriendCount Header) {
+        this.mCount = Header;
         synchronized(this) {
             // The flag is set under the same lock executeBindings uses to read and clear the
             // flags, so a change made during a pass is kept for the next one.
@@ -141,7 +141,7 @@ public class ProfileHeaderBinding extends UserProfileBinding  {
     }
     @Override
     public void setUser(@androidx.annotation.Nullable com.dalvario.vivi.user.User User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -166,12 +166,12 @@ public class ProfileHeaderBinding extends UserProfileBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String headerFans = null;
-        app.model.FriendCount header = this.header;
+        app.model.FriendCount header = this.mCount;
         java.lang.String headerFriend = null;
         boolean userIsVip = false;
         java.lang.String headerFollow = null;
         int headerFollowLength = 0;
-        com.dalvario.vivi.user.User user = this.user;
+        com.dalvario.vivi.user.User user = this.mUser;
         int headerFriendLength = 0;
         java.lang.String userNickName = null;
         int userIsVipViewVISIBLEViewGONE = 0;
@@ -284,7 +284,7 @@ public class ProfileHeaderBinding extends UserProfileBinding  {
 
             // The default_header drawable is passed to the adapter together with the URL, which is
             // null when there is no user.
-            app.picker.util.BindingAdapters.bindImageSource(this.avatar, userUserHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.default_header), null);
+            app.picker.util.BindingAdapters.bindImageSource(this.header, userUserHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.header.getContext(), R.drawable.default_header), null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userNickName);
             this.vip.setVisibility(userIsVipViewVISIBLEViewGONE);
         }

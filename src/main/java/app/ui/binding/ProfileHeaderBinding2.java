@@ -48,7 +48,7 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
      */
     @Nullable
     @Bindable
-    public MatchRecord item;
+    public MatchRecord mItem;
 
     /**
      * Argument order must match the bindings-array slots passed by the subclass.
@@ -73,4 +73,9 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable MatchRecord item);
+
+    @Nullable
+    public MatchRecord getItem() {
+        return mItem;
+    }
 }

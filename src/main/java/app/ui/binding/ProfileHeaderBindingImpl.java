@@ -110,7 +110,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding2 {
 
     @Override
     public void setItem(@Nullable MatchRecord item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MatchRecord item = this.item;
+        MatchRecord item = this.mItem;
         // 0x3 is item changed or full invalidation. Every value below is computed and bound only
         // in that case.
         long itemDirty = dirtyFlags & 0x3L;
@@ -251,15 +251,15 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding2 {
         // the zeroed defaults are never applied.
         if ((dirtyFlags & 0x3L) != 0L) {
             TextViewBindingAdapter.setText(this.buttonLeft, ageText);
-            RTextViewBindings.setColor(this.buttonLeft, sexColor);
-            RTextViewBindings.setDrawable(this.buttonLeft, sexDrawable);
+            RTextViewBindings.setBackgroundNormal(this.buttonLeft, sexColor);
+            RTextViewBindings.setIconNormal(this.buttonLeft, sexDrawable);
             TextViewBindingAdapter.setText(this.buttonRight, citySegment);
-            RTextViewBindings.setDrawable(this.buttonRight, flagDrawable);
+            RTextViewBindings.setIconNormal(this.buttonRight, flagDrawable);
             this.buttonRight.setVisibility(cityVisibility);
             ImageView headerView = this.avatarView;
             // The default header drawable is resolved on every bind and passed to loadImage with
             // the URL, which may be null.
-            BindingAdapters.loadImage(headerView, headerUrl, AppCompatResources.getDrawable(headerView.getContext(), R.drawable.default_header), null);
+            BindingAdapters.bindImageSource(headerView, headerUrl, AppCompatResources.getDrawable(headerView.getContext(), R.drawable.default_header), null);
             TextViewBindingAdapter.setText(this.titleText, nickName);
             TextViewBindingAdapter.setText(this.buttonAction, createDateText);
             // Hidden whenever vip is false, including for a null item.

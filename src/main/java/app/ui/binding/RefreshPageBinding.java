@@ -25,7 +25,7 @@ public abstract class RefreshPageBinding extends ViewDataBinding  {
    public final ImageView leftIcon;
 
    @NonNull
-   public final ImageView rightIcon;
+   public final ImageView ivMore;
 
    @NonNull
    public final ContentLoadingProgressBar progressBar;
@@ -43,7 +43,7 @@ public abstract class RefreshPageBinding extends ViewDataBinding  {
    public final RTextView actionButton;
 
    @NonNull
-   public final ViewPager2 pager;
+   public final ViewPager2 videoList;
 
    /**
     * Primitive fields: progress starts at 0 and loading at false until a setter runs.
@@ -51,24 +51,32 @@ public abstract class RefreshPageBinding extends ViewDataBinding  {
    @Bindable
     public int mProgress;
    @Bindable
-    public boolean mLoading;
+    public boolean mShowLoading;
 
     /**
      * Each parameter is stored unchanged, so the fields expose whatever views the subclass passes,
      * in this order.
      */
-    public RefreshPageBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView leftIcon, ImageView rightIcon, ContentLoadingProgressBar progressBar, MaterialHeader refreshHeader, SmartRefreshLayout refreshLayout, StateBarView statusBar, RTextView actionButton, ViewPager2 pager) {
+    public RefreshPageBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView leftIcon, ImageView ivMore, ContentLoadingProgressBar progressBar, MaterialHeader refreshHeader, SmartRefreshLayout refreshLayout, StateBarView statusBar, RTextView actionButton, ViewPager2 videoList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
+        this.ivMore = ivMore;
         this.progressBar = progressBar;
         this.refreshHeader = refreshHeader;
         this.refreshLayout = refreshLayout;
         this.statusBar = statusBar;
         this.actionButton = actionButton;
-        this.pager = pager;
+        this.videoList = videoList;
     }
     public abstract void setProgress(int Progress);
-    public abstract void setLoading(boolean Loading);
+    public abstract void setShowLoading(boolean Loading);
 
+
+    public int getProgress() {
+        return mProgress;
+    }
+
+    public boolean getShowLoading() {
+        return mShowLoading;
+    }
 }

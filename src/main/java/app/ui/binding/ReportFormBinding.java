@@ -34,7 +34,7 @@ public abstract class ReportFormBinding extends ViewDataBinding {
     public CompoundButton.OnCheckedChangeListener mCheckedListener;
 
     @NonNull
-    public final EditText reasonInput;
+    public final EditText des;
 
     @NonNull
     public final TextView countText;
@@ -52,7 +52,7 @@ public abstract class ReportFormBinding extends ViewDataBinding {
     public final TextView hintText;
 
     @NonNull
-    public final RecyclerView reasonList;
+    public final RecyclerView photoRv;
 
     @NonNull
     public final TextView emptyHint;
@@ -89,7 +89,7 @@ public abstract class ReportFormBinding extends ViewDataBinding {
     public final TextView descriptionText;
 
     @NonNull
-    public final NestedScrollView scrollContent;
+    public final NestedScrollView scroll;
 
     @NonNull
     public final TextView limitText;
@@ -102,13 +102,13 @@ public abstract class ReportFormBinding extends ViewDataBinding {
      * same-typed parameters, such as the TextViews, silently swaps views without a cast error.
      */
     public ReportFormBinding(Object bindingComponent, View root, int localFieldCount
-            , EditText reasonInput
+            , EditText des
             , TextView countText
             , RLinearLayout reasonLayout
             , Group descriptionGroup
             , RFrameLayout imageFrame
             , TextView hintText
-            , RecyclerView reasonList
+            , RecyclerView photoRv
             , TextView emptyHint
             , RCheckBox checkBoxOne
             , RCheckBox checkBoxTwo
@@ -119,18 +119,18 @@ public abstract class ReportFormBinding extends ViewDataBinding {
             , RCheckBox checkBoxZero
             , FlexboxLayout checkerFlex
             , TextView descriptionText
-            , NestedScrollView scrollContent
+            , NestedScrollView scroll
             , TextView limitText
             , TitleBar titleBar
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.reasonInput = reasonInput;
+        this.des = des;
         this.countText = countText;
         this.reasonLayout = reasonLayout;
         this.descriptionGroup = descriptionGroup;
         this.imageFrame = imageFrame;
         this.hintText = hintText;
-        this.reasonList = reasonList;
+        this.photoRv = photoRv;
         this.emptyHint = emptyHint;
         this.checkBoxOne = checkBoxOne;
         this.checkBoxTwo = checkBoxTwo;
@@ -141,7 +141,7 @@ public abstract class ReportFormBinding extends ViewDataBinding {
         this.checkBoxZero = checkBoxZero;
         this.checkerFlex = checkerFlex;
         this.descriptionText = descriptionText;
-        this.scrollContent = scrollContent;
+        this.scroll = scroll;
         this.limitText = limitText;
         this.titleBar = titleBar;
     }
@@ -152,4 +152,14 @@ public abstract class ReportFormBinding extends ViewDataBinding {
     public abstract void setCheckedListener(@Nullable CompoundButton.OnCheckedChangeListener checkedListener);
 
     public abstract void setModel(@Nullable ReportViewModel model);
+
+    @Nullable
+    public CompoundButton.OnCheckedChangeListener getCheckedListener() {
+        return mCheckedListener;
+    }
+
+    @Nullable
+    public ReportViewModel getModel() {
+        return mModel;
+    }
 }

@@ -18,36 +18,41 @@ public abstract class SelectItemBinding extends androidx.databinding.ViewDataBin
     @NonNull
     public final TextView amount;
     @NonNull
-    public final ImageView icon;
+    public final ImageView thumbnailView;
     @NonNull
-    public final RTextView recharge;
+    public final RTextView infoText;
     @NonNull
-    public final TextView price;
+    public final TextView actionText;
     @NonNull
-    public final RTextView status;
+    public final RTextView timerText;
     @NonNull
     public final TextView time;
 
     /** Bindable fields */
     @Bindable
-    public app.model.AppConfig.TimeGift item;
+    public app.model.AppConfig.TimeGift mItem;
 
     public SelectItemBinding(Object localFieldCount, View root, int _localFieldCount
         ,TextView amount
-        ,ImageView icon
-        ,RTextView recharge
-        ,TextView price
-        ,RTextView status
+        ,ImageView thumbnailView
+        ,RTextView infoText
+        ,TextView actionText
+        ,RTextView timerText
         ,TextView time) {
         super(localFieldCount, root, _localFieldCount);
         this.amount = amount;
-        this.icon = icon;
-        this.recharge = recharge;
-        this.price = price;
-        this.status = status;
+        this.thumbnailView = thumbnailView;
+        this.infoText = infoText;
+        this.actionText = actionText;
+        this.timerText = timerText;
         this.time = time;
     }
 
     public abstract void setItem(@Nullable app.model.AppConfig.TimeGift item);
 
+
+    @Nullable
+    public app.model.AppConfig.TimeGift getItem() {
+        return mItem;
+    }
 }

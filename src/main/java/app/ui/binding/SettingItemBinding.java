@@ -33,10 +33,10 @@ public abstract class SettingItemBinding extends ViewDataBinding {
     public final TextView thirdText;
 
     @Bindable
-    public Boolean enabled;
+    public Boolean mEnabled;
 
     @Bindable
-    public AppStatus settingItem;
+    public AppStatus mSettingItem;
 
     /**
      * Both setters accept null.
@@ -56,5 +56,15 @@ public abstract class SettingItemBinding extends ViewDataBinding {
         this.firstText = textView;
         this.secondText = textView2;
         this.thirdText = textView3;
+    }
+
+    @Nullable
+    public AppStatus getSettingItem() {
+        return mSettingItem;
+    }
+
+    @Nullable
+    public Boolean getEnabled() {
+        return mEnabled;
     }
 }

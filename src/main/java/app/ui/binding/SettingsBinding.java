@@ -7,46 +7,46 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base with four switch-and-loading pairs, five labels and two containers. description is the only
+ * Base with four switch-and-loading pairs, five labels and two containers. label is the only
  * bindable variable, and no setter for it is declared here.
  */
 public abstract class SettingsBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    public String description;
+    public String label;
     @NonNull
-    public final android.widget.TextView firstLabel;
+    public final android.widget.TextView about;
     @NonNull
-    public final android.widget.TextView secondLabel;
+    public final android.widget.TextView account;
     @NonNull
-    public final io.common.widget.SwitchView firstSwitch;
+    public final io.common.widget.SwitchView autoBox;
     @NonNull
-    public final io.common.widget.LoadingView firstLoading;
+    public final io.common.widget.LoadingView autoMatchLoading;
     @NonNull
-    public final android.widget.TextView thirdLabel;
+    public final android.widget.TextView black;
     @NonNull
     public final android.widget.TextView fourthLabel;
     @NonNull
-    public final android.widget.FrameLayout firstContainer;
+    public final android.widget.FrameLayout clearCache;
     @NonNull
-    public final io.common.widget.SwitchView secondSwitch;
+    public final io.common.widget.SwitchView distanceBox;
     @NonNull
-    public final io.common.widget.LoadingView secondLoading;
+    public final io.common.widget.LoadingView distanceLoading;
     @NonNull
     public final io.common.widget.SwitchView thirdSwitch;
     @NonNull
     public final io.common.widget.LoadingView thirdLoading;
     @NonNull
-    public final android.widget.TextView fifthLabel;
+    public final android.widget.TextView feedback;
     @NonNull
-    public final io.common.widget.SwitchView fourthSwitch;
+    public final io.common.widget.SwitchView locationBox;
     @NonNull
-    public final io.common.widget.LoadingView fourthLoading;
+    public final io.common.widget.LoadingView locationLoading;
     @NonNull
-    public final io.common.widget.shape.view.ShapedTextView shapedButton;
+    public final io.common.widget.shape.view.ShapedTextView logout;
     @NonNull
-    public final android.widget.FrameLayout secondContainer;
+    public final android.widget.FrameLayout update;
 
     /**
      * Sixteen positional parameters with repeated types: five TextView, four SwitchView, four
@@ -54,41 +54,41 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * order still compiles but wires the wrong view.
      */
     public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView firstLabel
-        , android.widget.TextView secondLabel
-        , io.common.widget.SwitchView firstSwitch
-        , io.common.widget.LoadingView firstLoading
-        , android.widget.TextView thirdLabel
+        , android.widget.TextView about
+        , android.widget.TextView account
+        , io.common.widget.SwitchView autoBox
+        , io.common.widget.LoadingView autoMatchLoading
+        , android.widget.TextView black
         , android.widget.TextView fourthLabel
-        , android.widget.FrameLayout firstContainer
-        , io.common.widget.SwitchView secondSwitch
-        , io.common.widget.LoadingView secondLoading
+        , android.widget.FrameLayout clearCache
+        , io.common.widget.SwitchView distanceBox
+        , io.common.widget.LoadingView distanceLoading
         , io.common.widget.SwitchView thirdSwitch
         , io.common.widget.LoadingView thirdLoading
-        , android.widget.TextView fifthLabel
-        , io.common.widget.SwitchView fourthSwitch
-        , io.common.widget.LoadingView fourthLoading
-        , io.common.widget.shape.view.ShapedTextView shapedButton
-        , android.widget.FrameLayout secondContainer
+        , android.widget.TextView feedback
+        , io.common.widget.SwitchView locationBox
+        , io.common.widget.LoadingView locationLoading
+        , io.common.widget.shape.view.ShapedTextView logout
+        , android.widget.FrameLayout update
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
+        this.about = about;
+        this.account = account;
         // Each SwitchView is immediately followed by its LoadingView in the parameter list, first
         // through fourth.
-        this.firstSwitch = firstSwitch;
-        this.firstLoading = firstLoading;
-        this.thirdLabel = thirdLabel;
+        this.autoBox = autoBox;
+        this.autoMatchLoading = autoMatchLoading;
+        this.black = black;
         this.fourthLabel = fourthLabel;
-        this.firstContainer = firstContainer;
-        this.secondSwitch = secondSwitch;
-        this.secondLoading = secondLoading;
+        this.clearCache = clearCache;
+        this.distanceBox = distanceBox;
+        this.distanceLoading = distanceLoading;
         this.thirdSwitch = thirdSwitch;
         this.thirdLoading = thirdLoading;
-        this.fifthLabel = fifthLabel;
-        this.fourthSwitch = fourthSwitch;
-        this.fourthLoading = fourthLoading;
-        this.shapedButton = shapedButton;
-        this.secondContainer = secondContainer;
+        this.feedback = feedback;
+        this.locationBox = locationBox;
+        this.locationLoading = locationLoading;
+        this.logout = logout;
+        this.update = update;
     }
 }

@@ -31,13 +31,13 @@ public abstract class ShapedImagesBinding extends ViewDataBinding {
      * Each variable may be null, because the setters accept null.
      */
     @Bindable
-    public String nickname;
+    public String mNickname;
 
     @Bindable
-    public String avatarUrl;
+    public String mAvatarUrl;
 
     @Bindable
-    public String bio;
+    public String mBio;
 
     /**
      * The three ShapedImageView arguments share a type, so their order decides which view becomes
@@ -58,4 +58,19 @@ public abstract class ShapedImagesBinding extends ViewDataBinding {
     public abstract void setAvatarUrl(@Nullable String avatarUrl);
 
     public abstract void setBio(@Nullable String bio);
+
+    @Nullable
+    public String getNickname() {
+        return mNickname;
+    }
+
+    @Nullable
+    public String getAvatarUrl() {
+        return mAvatarUrl;
+    }
+
+    @Nullable
+    public String getBio() {
+        return mBio;
+    }
 }

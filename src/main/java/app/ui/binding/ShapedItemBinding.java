@@ -37,10 +37,10 @@ public abstract class ShapedItemBinding extends ViewDataBinding {
     public final TextView hint;
 
     @Bindable
-    public UserProfile chatItem;
+    public UserProfile mChatItem;
 
     @Bindable
-    public Integer count;
+    public Integer mCount;
 
     /**
      * Null is allowed for both setters.
@@ -61,5 +61,15 @@ public abstract class ShapedItemBinding extends ViewDataBinding {
         this.avatar = shapedImageView;
         this.badge = imageView2;
         this.hint = textView2;
+    }
+
+    @Nullable
+    public Integer getCount() {
+        return mCount;
+    }
+
+    @Nullable
+    public UserProfile getChatItem() {
+        return mChatItem;
     }
 }

@@ -18,14 +18,14 @@ public abstract class ShapedListBinding extends ViewDataBinding {
     @NonNull
     public final ShapedLinearLayout confirmLayout;
     @NonNull
-    public final RecyclerView countryList;
+    public final RecyclerView country;
     @NonNull
     public final TextView purchaseText;
 
-    public ShapedListBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapedLinearLayout confirmLayout, RecyclerView countryList, TextView purchaseText) {
+    public ShapedListBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapedLinearLayout confirmLayout, RecyclerView country, TextView purchaseText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmLayout = confirmLayout;
-        this.countryList = countryList;
+        this.country = country;
         this.purchaseText = purchaseText;
     }
 }

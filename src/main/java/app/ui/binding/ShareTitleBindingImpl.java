@@ -91,7 +91,7 @@ public class ShareTitleBindingImpl extends TitleTextBinding  {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class ShareTitleBindingImpl extends TitleTextBinding  {
         }
         // Read after the flags are cleared. A setTitle that runs during the pass sets bit 0x1
         // again and causes another pass.
-        java.lang.String title = this.title;
+        java.lang.String title = this.mTitle;
 
         // Mask 0x3 combines the title bit and the full-rebind bit, so the text is written after
         // either one.

@@ -14,7 +14,7 @@ public abstract class SingleImageBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    public String imageUrl;
+    public String mImageUrl;
     @NonNull
     public final io.common.widget.shape.view.ShapedImageView imageView;
 
@@ -26,4 +26,9 @@ public abstract class SingleImageBinding extends ViewDataBinding {
     }
     public abstract void setImageUrl(@Nullable java.lang.String imageUrl);
 
+
+    @Nullable
+    public String getImageUrl() {
+        return mImageUrl;
+    }
 }

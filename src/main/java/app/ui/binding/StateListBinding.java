@@ -15,17 +15,17 @@ import io.common.widget.state.StateView;
 public abstract class StateListBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView charges;
 
     @NonNull
     public final StateView stateView;
 
     public StateListBinding(Object bindingComponent, View root, int localFieldCount
-            , RecyclerView listView
+            , RecyclerView charges
             , StateView stateView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.listView = listView;
+        this.charges = charges;
         this.stateView = stateView;
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.dalvario.vivi.lite.R;
 
 import app.model.Transaction;
-import common.util.DateUtils;
+import android.text.format.DateFormat;
 
 /**
  * Row showing a Transaction as a signed change amount, type description and creation date, on a
@@ -130,7 +130,7 @@ public class StatusBinding extends BaseCounterBinding {
             // read safeUnbox(userInfo.changeBeans)
             isHaveChangeValueLongZeroLongValueChange0 = ViewDataBinding.safeUnbox(userInfoChangeBeans);
             // read DateUtils.formatDate(safeUnbox(userInfo.createTime), "yyyy/MM/dd")
-            userInfoCreateTimeJavaLangStringNullUserInfoCreateTime = DateUtils.formatDate(userInfoCreateTime, "yyyy/MM/dd");
+            userInfoCreateTimeJavaLangStringNullUserInfoCreateTime = DateFormat.format("yyyy/MM/dd", userInfoCreateTime).toString();
 
 
             // read isHaveChange

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TabPagerBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    public final androidx.viewpager2.widget.ViewPager2 banner;
     @NonNull
     public final android.view.View divider;
     @NonNull
@@ -21,27 +21,27 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     @NonNull
     public final io.common.widget.shape.view.ShapedLinearLayout contentLayout;
     @NonNull
-    public final io.common.widget.roundview.RTextView actionText;
+    public final io.common.widget.roundview.RTextView total;
 
     /**
      * divider accepts any View and rootLayout any LinearLayout, so the casts in a caller are the
      * only type check on them.
      */
     public TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.viewpager2.widget.ViewPager2 viewPager
+        , androidx.viewpager2.widget.ViewPager2 banner
         , android.view.View divider
         , net.lucode.hackware.magicindicator.MagicIndicator indicator
         , android.widget.LinearLayout rootLayout
         , io.common.widget.shape.view.ShapedLinearLayout contentLayout
-        , io.common.widget.roundview.RTextView actionText
+        , io.common.widget.roundview.RTextView total
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.viewPager = viewPager;
+        this.banner = banner;
         this.divider = divider;
         this.indicator = indicator;
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
-        this.actionText = actionText;
+        this.total = total;
     }
 
 }

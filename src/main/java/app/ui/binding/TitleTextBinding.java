@@ -23,7 +23,7 @@ public abstract class TitleTextBinding extends ViewDataBinding {
     public final com.dalvario.vivi.widget.TitleBar titleBar;
     // variables
     @Bindable
-    public String title;
+    public String mTitle;
 
     public TitleTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , io.common.widget.roundview.RTextView actionText
@@ -45,4 +45,9 @@ public abstract class TitleTextBinding extends ViewDataBinding {
      */
     public abstract void setTitle(@Nullable String title);
 
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
 }

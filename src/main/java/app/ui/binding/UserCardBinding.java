@@ -27,6 +27,8 @@ public class UserCardBinding extends CommunityListBinding {
         ID_MAP.put(R.id.container, 5);
         ID_MAP.put(R.id.space_bottom, 6);
         ID_MAP.put(R.id.recommend, 7);
+        ID_MAP.put(R.id.report, 8);
+        ID_MAP.put(R.id.share, 9);
     }
 
     // bit 0: item, bit 1: invalidate all
@@ -35,18 +37,18 @@ public class UserCardBinding extends CommunityListBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public UserCardBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 8 slots, 0 to 7. Slot 0 is the root layout.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, ID_MAP));
+        // 10 slots, 0 to 9. Slot 0 is the root layout.
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, ID_MAP));
     }
 
     public UserCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[5], (android.widget.TextView) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[7], (android.widget.Space) bindings[6], (android.widget.ImageView) bindings[1], (io.common.widget.shape.view.ShapedImageView) bindings[4]
-                , (android.widget.ImageView) bindings[2]);
+                , (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[8], (android.widget.ImageView) bindings[9]);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nickNameView.setTag(null);
-        this.backgroundView.setTag(null);
+        this.cover.setTag(null);
         this.avatarView.setTag(null);
         this.actionView.setTag(null);
         setRootTag(root);
@@ -88,7 +90,7 @@ public class UserCardBinding extends CommunityListBinding {
 
     @Override
     public void setItem(@Nullable app.model.VideoItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             // Guarded by the same lock that executeBindings uses to read and clear the flags.
             mDirtyFlags |= 0x1L;
@@ -110,7 +112,7 @@ public class UserCardBinding extends CommunityListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.model.VideoItem item = this.item;
+        app.model.VideoItem item = this.mItem;
         UserInfo itemUserInfo = null;
         java.lang.String itemUserInfoUserHeader = null;
         java.lang.String itemUserInfoNickName = null;
@@ -158,8 +160,8 @@ public class UserCardBinding extends CommunityListBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameView, itemUserInfoNickName);
-            app.picker.util.BindingAdapters.setImage(this.backgroundView, videoHelperAppendVideoFrameParamItemUrl, null, null);
-            app.picker.util.BindingAdapters.setImage(this.avatarView, itemUserInfoUserHeader,
+            app.picker.util.BindingAdapters.bindImageSource(this.cover, videoHelperAppendVideoFrameParamItemUrl, null, null);
+            app.picker.util.BindingAdapters.bindImageSource(this.avatarView, itemUserInfoUserHeader,
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.default_header), null);
             this.actionView.setVisibility(actionViewVisibility);
         }

@@ -165,8 +165,8 @@ public class UserCardBinding2 extends ProfileCardBinding  {
             }
             // Standard players get dis_voice; all others get dis_video.
             userInfoPlayerTypeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(badgeView.getContext(), userInfoStandardPlayer ? R.drawable.dis_voice : R.drawable.dis_video);
-            userInfoActiveStatusLabel = app.model.OnlineStatus.labelOf(userInfoActiveDate);
-            userInfoActiveStatusColor = app.model.OnlineStatus.colorOf(userInfoActiveDate);
+            userInfoActiveStatusLabel = app.model.OnlineStatus.labelFor(userInfoActiveDate);
+            userInfoActiveStatusColor = app.model.OnlineStatus.colorFor(userInfoActiveDate);
             userInfoCountryFlag = app.util.CountryResolver.loadFlagDrawable(userInfoCountryCode);
             userInfoVideoVisibility = userInfoVideo ? View.VISIBLE : View.GONE;
         }

@@ -33,9 +33,9 @@ public abstract class UserHeaderBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitle;
     @Bindable
-    public Integer state;
+    public Integer mState;
     @Bindable
-    public Friend user;
+    public Friend mUser;
 
     /**
      * The subtitle is passed before the icon, which is not the field order. Subclasses that pass
@@ -59,4 +59,14 @@ public abstract class UserHeaderBinding extends ViewDataBinding {
 
     public abstract void setUser(@Nullable Friend user);
 
+
+    @Nullable
+    public Integer getState() {
+        return mState;
+    }
+
+    @Nullable
+    public Friend getUser() {
+        return mUser;
+    }
 }

@@ -103,7 +103,7 @@ public class UserHeaderBindingImpl extends UserHeaderBinding {
 
     @Override
     public void setState(@Nullable Integer state) {
-        this.state = state;
+        this.mState = state;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -113,7 +113,7 @@ public class UserHeaderBindingImpl extends UserHeaderBinding {
 
     @Override
     public void setUser(@Nullable Friend user) {
-        this.user = user;
+        this.mUser = user;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -128,8 +128,8 @@ public class UserHeaderBindingImpl extends UserHeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Friend user = this.user;
-        Integer state = this.state;
+        Friend user = this.mUser;
+        Integer state = this.mState;
         int vipState = 0;
         String userHeader__user;
         String userNickName__user;

@@ -27,7 +27,7 @@ public class UserInfoBinding extends BarrierBinding  {
         // Slots 6 and 7 are found by view id. The count of 8 passed to mapBindings covers slots 0
         // to 7.
         sViewsWithIds.put(R.id.barrier_header, 6);
-        sViewsWithIds.put(androidx.browser.R.id.right, 7);
+        sViewsWithIds.put(com.dalvario.vivi.lite.R.id.right, 7);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -18,7 +18,7 @@ public abstract class UserInfoBinding3 extends androidx.databinding.ViewDataBind
   @NonNull
   public final android.widget.Space spacer;
   @Bindable
-  public String nickName;
+  public String mNickName;
 
   /**
    * nickNameView comes before avatar here, so callers must pass the views in this order.
@@ -33,4 +33,9 @@ public abstract class UserInfoBinding3 extends androidx.databinding.ViewDataBind
   }
 
   public abstract void setNickName(@Nullable String nickName);
+
+    @Nullable
+    public String getNickName() {
+        return mNickName;
+    }
 }

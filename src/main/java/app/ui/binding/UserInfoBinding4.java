@@ -82,7 +82,7 @@ public class UserInfoBinding4 extends UserInfoBinding3  {
 
     @Override
     public void setNickName(@Nullable java.lang.String NickName) {
-        this.nickName = NickName;
+        this.mNickName = NickName;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class UserInfoBinding4 extends UserInfoBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String nickName = this.nickName;
+        java.lang.String nickName = this.mNickName;
         // 0x3 covers both bits: a new nickName (0x1) or a full invalidation (0x2) rebinds the
         // avatar, with default_header as the drawable passed alongside.
         if ((dirtyFlags & 0x3L) != 0) {

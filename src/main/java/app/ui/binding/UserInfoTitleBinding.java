@@ -27,7 +27,7 @@ public abstract class UserInfoTitleBinding extends ViewDataBinding {
     @NonNull
     public final TitleBar titleBar;
     @Bindable
-    public UserInfo userInfo;
+    public UserInfo mUserInfo;
 
     /**
      * Views arrive as name, phone, email, sign, then title bar. Subclasses must keep that order.
@@ -44,4 +44,9 @@ public abstract class UserInfoTitleBinding extends ViewDataBinding {
 
     public abstract void setUserInfo(@Nullable UserInfo userInfo);
 
+
+    @Nullable
+    public UserInfo getUserInfo() {
+        return mUserInfo;
+    }
 }

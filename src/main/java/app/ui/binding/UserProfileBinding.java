@@ -30,13 +30,13 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     @NonNull
     public final Barrier barrier;
     @NonNull
-    public final ImageView background;
+    public final ImageView edit;
     @NonNull
-    public final ShapedLinearLayout followLayout;
+    public final ShapedLinearLayout fans;
     @NonNull
-    public final ShapedLinearLayout fansLayout;
+    public final ShapedLinearLayout follows;
     @NonNull
-    public final ShapedLinearLayout likeLayout;
+    public final ShapedLinearLayout friends;
 
     @NonNull
     public final Guideline guidelineStart;
@@ -45,30 +45,30 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     public final Guideline guidelineEnd;
 
     @NonNull
-    public final ShapedImageView avatar;
+    public final ShapedImageView header;
     @NonNull
     public final TextView nameText;
     @NonNull
-    public final ImageView genderIcon;
+    public final ImageView setting;
     @NonNull
-    public final TextView idText;
+    public final TextView sign;
     @NonNull
     public final Space spacer;
     @NonNull
-    public final RTextView editButton;
+    public final RTextView store;
     @NonNull
-    public final RecyclerView tagList;
+    public final RecyclerView video;
     @NonNull
-    public final TextView bioText;
+    public final TextView videoTitle;
     @NonNull
-    public final RTextView followButton;
+    public final RTextView vip;
 
     @NonNull
     public final ImageView badgeIcon;
     @Bindable
-    public FriendCount header;
+    public FriendCount mCount;
     @Bindable
-    public User user;
+    public User mUser;
 
     /**
      * Seventeen views arrive in this exact order and are stored one to one below. A subclass that
@@ -76,40 +76,50 @@ public abstract class UserProfileBinding extends ViewDataBinding {
      * will be stored.
      */
     public UserProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier,
-                              ImageView background,
-                              ShapedLinearLayout followLayout, ShapedLinearLayout fansLayout,
-                              ShapedLinearLayout likeLayout, Guideline guidelineStart, Guideline guidelineEnd,
-                              ShapedImageView avatar, TextView nameText, ImageView genderIcon, TextView idText,
-                              Space spacer, RTextView editButton, RecyclerView tagList, TextView bioText,
-                              RTextView followButton, ImageView badgeIcon) {
+                              ImageView edit,
+                              ShapedLinearLayout fans, ShapedLinearLayout follows,
+                              ShapedLinearLayout friends, Guideline guidelineStart, Guideline guidelineEnd,
+                              ShapedImageView header, TextView nameText, ImageView setting, TextView sign,
+                              Space spacer, RTextView store, RecyclerView video, TextView videoTitle,
+                              RTextView vip, ImageView badgeIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
-        this.background = background;
-        this.followLayout = followLayout;
-        this.fansLayout = fansLayout;
-        this.likeLayout = likeLayout;
+        this.edit = edit;
+        this.fans = fans;
+        this.follows = follows;
+        this.friends = friends;
         this.guidelineStart = guidelineStart;
         this.guidelineEnd = guidelineEnd;
-        this.avatar = avatar;
+        this.header = header;
         this.nameText = nameText;
-        this.genderIcon = genderIcon;
-        this.idText = idText;
+        this.setting = setting;
+        this.sign = sign;
         this.spacer = spacer;
-        this.editButton = editButton;
-        this.tagList = tagList;
-        this.bioText = bioText;
-        this.followButton = followButton;
+        this.store = store;
+        this.video = video;
+        this.videoTitle = videoTitle;
+        this.vip = vip;
         this.badgeIcon = badgeIcon;
     }
 
     /**
      * A null header is accepted. The subclass chooses how the count views react to it.
      */
-    public abstract void setHeader(@Nullable FriendCount header);
+    public abstract void setCount(@Nullable FriendCount count);
 
     /**
      * A null user is accepted. The subclass decides what the name, id and bio views show then.
      */
     public abstract void setUser(@Nullable User user);
 
+
+    @Nullable
+    public FriendCount getCount() {
+        return mCount;
+    }
+
+    @Nullable
+    public User getUser() {
+        return mUser;
+    }
 }

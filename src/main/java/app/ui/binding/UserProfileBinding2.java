@@ -19,22 +19,22 @@ import io.common.widget.CircleImageView;
  */
 public abstract class UserProfileBinding2 extends ViewDataBinding {
   @NonNull
-  public final CircleImageView avatarIv;
+  public final CircleImageView avatarView;
 
   @NonNull
-  public final ImageView bgIv;
+  public final ImageView badgeIcon;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final ImageView genderIv;
+  public final ImageView genderIcon;
 
   @NonNull
-  public final ImageView levelIv;
+  public final ImageView levelIcon;
 
   @NonNull
-  public final TextView nameTv;
+  public final TextView nameText;
 
   /**
    * A boxed Boolean, so it can be null as well as true or false.
@@ -50,18 +50,28 @@ public abstract class UserProfileBinding2 extends ViewDataBinding {
    * levelIv.
    */
   public UserProfileBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, ImageView bgIv, CircleImageView avatarIv, ImageView genderIv,
-      TextView nameTv, ImageView levelIv) {
+      FrameLayout container, ImageView badgeIcon, CircleImageView avatarView, ImageView genderIcon,
+      TextView nameText, ImageView levelIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarIv = avatarIv;
-    this.bgIv = bgIv;
+    this.avatarView = avatarView;
+    this.badgeIcon = badgeIcon;
     this.container = container;
-    this.genderIv = genderIv;
-    this.levelIv = levelIv;
-    this.nameTv = nameTv;
+    this.genderIcon = genderIcon;
+    this.levelIcon = levelIcon;
+    this.nameText = nameText;
   }
 
   public abstract void setIsVip(@Nullable Boolean isVip);
 
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
+
+    @Nullable
+    public UserInfo getUserInfo() {
+        return mUserInfo;
+    }
+
+    @Nullable
+    public Boolean getIsVip() {
+        return mIsVip;
+    }
 }

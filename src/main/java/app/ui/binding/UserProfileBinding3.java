@@ -24,10 +24,10 @@ public abstract class UserProfileBinding3 extends androidx.databinding.ViewDataB
   public final android.widget.ImageView avatarEdit;
 
   @androidx.annotation.NonNull
-  public final io.common.widget.roundview.RFrameLayout roundFrame;
+  public final io.common.widget.roundview.RFrameLayout actionContainer;
 
   @androidx.annotation.NonNull
-  public final io.common.widget.roundview.RTextView chatButton;
+  public final io.common.widget.roundview.RTextView id;
 
   @androidx.annotation.NonNull
   public final android.widget.TextView fansText;
@@ -39,7 +39,7 @@ public abstract class UserProfileBinding3 extends androidx.databinding.ViewDataB
   public final io.common.widget.roundview.RTextView editButton;
 
   @androidx.annotation.NonNull
-  public final io.common.widget.roundview.RTextView roundText;
+  public final io.common.widget.roundview.RTextView shareButton;
 
   @androidx.annotation.NonNull
   public final androidx.constraintlayout.widget.Guideline firstGuideline;
@@ -48,17 +48,17 @@ public abstract class UserProfileBinding3 extends androidx.databinding.ViewDataB
   public final androidx.constraintlayout.widget.Guideline secondGuideline;
 
   @androidx.annotation.NonNull
-  public final io.common.widget.shape.view.ShapedImageView shapedImage;
+  public final io.common.widget.shape.view.ShapedImageView more;
 
   /**
    * This is a nested binding for an included layout, not a View. Its own views are reached through
    * it.
    */
   @androidx.annotation.NonNull
-  public final ProfileIncludeBinding includedLayout;
+  public final ShapedImagesBinding includedHeader;
 
   @androidx.annotation.NonNull
-  public final io.common.widget.roundview.RTextView labelText;
+  public final io.common.widget.roundview.RTextView gift;
 
   @androidx.annotation.NonNull
   public final android.view.View divider;
@@ -67,7 +67,7 @@ public abstract class UserProfileBinding3 extends androidx.databinding.ViewDataB
   public final android.view.View dividerBottom;
 
   @androidx.annotation.NonNull
-  public final io.common.widget.roundview.RTextView tagText;
+  public final io.common.widget.roundview.RTextView messageSend;
 
   @androidx.annotation.NonNull
   public final androidx.appcompat.widget.AppCompatImageView levelIcon;
@@ -76,22 +76,22 @@ public abstract class UserProfileBinding3 extends androidx.databinding.ViewDataB
   public final android.widget.TextView nameText;
 
   @androidx.annotation.NonNull
-  public final androidx.recyclerview.widget.RecyclerView topList;
+  public final androidx.recyclerview.widget.RecyclerView recentList;
 
   @androidx.annotation.NonNull
-  public final androidx.recyclerview.widget.RecyclerView bottomList;
+  public final androidx.recyclerview.widget.RecyclerView rvPhotos;
 
   @androidx.annotation.NonNull
   public final android.widget.Space topSpace;
 
   @androidx.annotation.NonNull
-  public final io.common.widget.roundview.RTextView infoText;
+  public final io.common.widget.roundview.RTextView follow;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView descText;
+  public final android.widget.TextView followCountText;
 
   @androidx.annotation.NonNull
-  public final io.common.widget.roundview.RTextView statusText;
+  public final io.common.widget.roundview.RTextView messageButton;
 
   @androidx.annotation.NonNull
   public final android.widget.ImageView closeIcon;
@@ -106,13 +106,13 @@ public abstract class UserProfileBinding3 extends androidx.databinding.ViewDataB
   public final android.view.View backgroundView;
 
   @androidx.annotation.NonNull
-  public final android.widget.ImageView coverImage;
+  public final android.widget.ImageView videoCall;
 
   @androidx.annotation.NonNull
-  public final android.widget.ImageView badgeIcon;
+  public final android.widget.ImageView bottomMessageSend;
 
   @androidx.annotation.NonNull
-  public final io.common.widget.roundview.RTextView bottomButton;
+  public final io.common.widget.roundview.RTextView voiceCall;
 
   @androidx.databinding.Bindable
   public java.lang.Boolean mFollowed;
@@ -134,59 +134,59 @@ public abstract class UserProfileBinding3 extends androidx.databinding.ViewDataB
       io.common.widget.shape.view.ShapedView shapedView,
       androidx.constraintlayout.widget.Barrier barrierBottom,
       androidx.constraintlayout.widget.Barrier barrierTop,
-      android.widget.ImageView avatarEdit, io.common.widget.roundview.RFrameLayout roundFrame,
-      io.common.widget.roundview.RTextView chatButton, android.widget.TextView fansText,
+      android.widget.ImageView avatarEdit, io.common.widget.roundview.RFrameLayout actionContainer,
+      io.common.widget.roundview.RTextView id, android.widget.TextView fansText,
       android.widget.ImageView avatarImage, io.common.widget.roundview.RTextView editButton,
-      io.common.widget.roundview.RTextView roundText,
+      io.common.widget.roundview.RTextView shareButton,
       androidx.constraintlayout.widget.Guideline firstGuideline,
       androidx.constraintlayout.widget.Guideline secondGuideline,
-      io.common.widget.shape.view.ShapedImageView shapedImage,
-      ProfileIncludeBinding includedLayout, io.common.widget.roundview.RTextView labelText,
+      io.common.widget.shape.view.ShapedImageView more,
+      ShapedImagesBinding includedHeader, io.common.widget.roundview.RTextView gift,
       android.view.View divider, android.view.View dividerBottom,
-      io.common.widget.roundview.RTextView tagText,
+      io.common.widget.roundview.RTextView messageSend,
       androidx.appcompat.widget.AppCompatImageView levelIcon, android.widget.TextView nameText,
-      androidx.recyclerview.widget.RecyclerView topList,
-      androidx.recyclerview.widget.RecyclerView bottomList, android.widget.Space topSpace,
-      io.common.widget.roundview.RTextView infoText, android.widget.TextView descText,
-      io.common.widget.roundview.RTextView statusText, android.widget.ImageView closeIcon,
+      androidx.recyclerview.widget.RecyclerView recentList,
+      androidx.recyclerview.widget.RecyclerView rvPhotos, android.widget.Space topSpace,
+      io.common.widget.roundview.RTextView follow, android.widget.TextView followCountText,
+      io.common.widget.roundview.RTextView messageButton, android.widget.ImageView closeIcon,
       com.dalvario.vivi.widget.TitleBar titleBar, android.widget.Space bottomSpace,
-      android.view.View backgroundView, android.widget.ImageView coverImage,
-      android.widget.ImageView badgeIcon, io.common.widget.roundview.RTextView bottomButton) {
+      android.view.View backgroundView, android.widget.ImageView videoCall,
+      android.widget.ImageView bottomMessageSend, io.common.widget.roundview.RTextView voiceCall) {
     super(_bindingComponent, _root, _localFieldCount);
     this.shapedView = shapedView;
     this.barrierBottom = barrierBottom;
     this.barrierTop = barrierTop;
     this.avatarEdit = avatarEdit;
-    this.roundFrame = roundFrame;
-    this.chatButton = chatButton;
+    this.actionContainer = actionContainer;
+    this.id = id;
     this.fansText = fansText;
     this.avatarImage = avatarImage;
     this.editButton = editButton;
-    this.roundText = roundText;
+    this.shareButton = shareButton;
     this.firstGuideline = firstGuideline;
     this.secondGuideline = secondGuideline;
-    this.shapedImage = shapedImage;
+    this.more = more;
     // Assignment order here has no effect. Only the parameter order must match what callers pass.
-    this.includedLayout = includedLayout;
-    this.labelText = labelText;
+    this.includedHeader = includedHeader;
+    this.gift = gift;
     this.divider = divider;
     this.dividerBottom = dividerBottom;
-    this.tagText = tagText;
+    this.messageSend = messageSend;
     this.levelIcon = levelIcon;
     this.nameText = nameText;
-    this.topList = topList;
-    this.bottomList = bottomList;
+    this.recentList = recentList;
+    this.rvPhotos = rvPhotos;
     this.topSpace = topSpace;
-    this.infoText = infoText;
-    this.descText = descText;
-    this.statusText = statusText;
+    this.follow = follow;
+    this.followCountText = followCountText;
+    this.messageButton = messageButton;
     this.closeIcon = closeIcon;
     this.titleBar = titleBar;
     this.bottomSpace = bottomSpace;
     this.backgroundView = backgroundView;
-    this.coverImage = coverImage;
-    this.badgeIcon = badgeIcon;
-    this.bottomButton = bottomButton;
+    this.videoCall = videoCall;
+    this.bottomMessageSend = bottomMessageSend;
+    this.voiceCall = voiceCall;
   }
 
   /**
@@ -199,4 +199,24 @@ public abstract class UserProfileBinding3 extends androidx.databinding.ViewDataB
   public abstract void setNickname(@androidx.annotation.Nullable java.lang.String nickname);
 
   public abstract void setUserInfo(@androidx.annotation.Nullable com.dalvario.vivi.database.model.UserInfo userInfo);
+
+    @androidx.annotation.Nullable
+    public java.lang.Boolean getFollowed() {
+        return mFollowed;
+    }
+
+    @androidx.annotation.Nullable
+    public java.lang.Boolean getOnline() {
+        return mOnline;
+    }
+
+    @androidx.annotation.Nullable
+    public java.lang.String getNickname() {
+        return mNickname;
+    }
+
+    @androidx.annotation.Nullable
+    public com.dalvario.vivi.database.model.UserInfo getUserInfo() {
+        return mUserInfo;
+    }
 }

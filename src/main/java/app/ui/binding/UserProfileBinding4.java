@@ -138,15 +138,15 @@ public class UserProfileBinding4 extends UserProfileBinding3 {
                 , (RTextView) bindings[36]);
         // Clears the data-binding tags the layout left on the bound views.
         this.actionContainer.setTag(null);
-        this.followButton.setTag(null);
+        this.follow.setTag(null);
         this.nameText.setTag(null);
         this.avatarEdit.setTag(null);
         this.messageButton.setTag(null);
-        this.giftButton.setTag(null);
+        this.gift.setTag(null);
         this.avatarImage.setTag(null);
         // Registers the included header so its changes reach onFieldChange.
         setContainedBinding(this.includedHeader);
-        this.chatButton.setTag(null);
+        this.id.setTag(null);
         this.divider.setTag(null);
         this.dividerBottom.setTag(null);
 
@@ -290,8 +290,8 @@ public class UserProfileBinding4 extends UserProfileBinding3 {
                 }
             }
             flagDrawable = FlagDrawables.loadFlagDrawable(countryCode);
-            activeText = OnlineStatus.labelOf(activeDate);
-            activeColor = OnlineStatus.colorOf(activeDate);
+            activeText = OnlineStatus.labelFor(activeDate);
+            activeColor = OnlineStatus.colorFor(activeDate);
             ageEmpty = TextUtils.isEmpty(age);
             vipVisibility = vip ? View.VISIBLE : View.GONE;
             // Below 1000 the exact count is shown. Otherwise it shows truncated thousands with a k
@@ -442,13 +442,13 @@ public class UserProfileBinding4 extends UserProfileBinding3 {
         if ((dirtyFlags & 0x24L) != 0) {
             // followButton carries the country name and flag and shares countryVisibility with
             // dividerBottom.
-            TextViewBindingAdapter.setText(this.followButton, country);
-            this.followButton.setVisibility(countryVisibility);
-            RTextViewBindings.setIconNormal(this.followButton, flagDrawable);
+            TextViewBindingAdapter.setText(this.follow, country);
+            this.follow.setVisibility(countryVisibility);
+            RTextViewBindings.setIconNormal(this.follow, flagDrawable);
             TextViewBindingAdapter.setText(this.messageButton, giftText);
-            TextViewBindingAdapter.setText(this.giftButton, likeCountText);
+            TextViewBindingAdapter.setText(this.gift, likeCountText);
             BindingAdapters.bindImageSource(this.avatarImage, userHeader, AppCompatResources.getDrawable(this.avatarImage.getContext(), com.dalvario.vivi.lite.R.drawable.default_header), null);
-            TextViewBindingAdapter.setText(this.chatButton, idText);
+            TextViewBindingAdapter.setText(this.id, idText);
             this.dividerBottom.setVisibility(countryVisibility);
             TextViewBindingAdapter.setText(this.fansView, fansCountText);
             TextViewBindingAdapter.setText(this.fansText, userNickName);

@@ -11,11 +11,11 @@ import androidx.databinding.Bindable;
  */
 public abstract class VideoDialogBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final io.common.widget.roundview.RTextView cancel;
+    public final io.common.widget.roundview.RTextView cancelButton;
     @NonNull
     public final androidx.constraintlayout.widget.Guideline guideBottom;
     @NonNull
-    public final io.common.widget.roundview.RTextView submit;
+    public final io.common.widget.roundview.RTextView submitButton;
     @NonNull
     public final xyz.doikki.videoplayer.player.VideoView videoView;
 
@@ -28,14 +28,14 @@ public abstract class VideoDialogBinding extends androidx.databinding.ViewDataBi
     public Integer startValue;
 
     public VideoDialogBinding(Object localFieldCount, View root, int _localFieldCount
-        ,io.common.widget.roundview.RTextView cancel
+        ,io.common.widget.roundview.RTextView cancelButton
         ,androidx.constraintlayout.widget.Guideline guideBottom
-        ,io.common.widget.roundview.RTextView submit
+        ,io.common.widget.roundview.RTextView submitButton
         ,xyz.doikki.videoplayer.player.VideoView videoView) {
         super(localFieldCount, root, _localFieldCount);
-        this.cancel = cancel;
+        this.cancelButton = cancelButton;
         this.guideBottom = guideBottom;
-        this.submit = submit;
+        this.submitButton = submitButton;
         this.videoView = videoView;
     }
 

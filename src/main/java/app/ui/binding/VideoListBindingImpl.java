@@ -101,7 +101,7 @@ public class VideoListBindingImpl extends RefreshPageBinding {
         if (1 == variableId) {
             setProgress((Integer) variable);
         } else if (33 == variableId) {
-            setLoading((Boolean) variable);
+            setShowLoading((Boolean) variable);
         } else {
             hasValid = false;
         }
@@ -110,7 +110,7 @@ public class VideoListBindingImpl extends RefreshPageBinding {
 
     @Override
     public void setProgress(int progress) {
-        this.progress = progress;
+        this.mProgress = progress;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -119,8 +119,8 @@ public class VideoListBindingImpl extends RefreshPageBinding {
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setShowLoading(boolean loading) {
+        this.mShowLoading = loading;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -135,16 +135,16 @@ public class VideoListBindingImpl extends RefreshPageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        int progress = this.progress;
-        boolean loading = this.loading;
+        int progress = this.mProgress;
+        boolean loading = this.mShowLoading;
         int progressColor = 0;
         int visibility = 0;
         String progressLabel = null;
         if ((dirtyFlags & 5L) != 0L) {
             // Color and label depend only on progress, so they are recomputed only when progress
             // or everything is dirty.
-            progressColor = OnlineStatus.colorOf(progress);
-            progressLabel = OnlineStatus.labelOf(progress);
+            progressColor = OnlineStatus.colorFor(progress);
+            progressLabel = OnlineStatus.labelFor(progress);
         }
         if ((dirtyFlags & 6L) != 0L) {
             if ((dirtyFlags & 6L) != 0L) {

@@ -13,7 +13,7 @@ public abstract class VideoPlayerBinding2 extends androidx.databinding.ViewDataB
   public final io.common.widget.shape.view.ShapedImageView coverView;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView durationText;
+  public final android.widget.TextView waitingView;
 
   @androidx.annotation.NonNull
   public final android.widget.TextView errorText;
@@ -59,7 +59,7 @@ public abstract class VideoPlayerBinding2 extends androidx.databinding.ViewDataB
    */
   public VideoPlayerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView bitrateText, io.common.widget.roundview.RTextView fullscreenButton,
-      android.widget.ImageView closeButton, android.widget.TextView durationText,
+      android.widget.ImageView closeButton, android.widget.TextView waitingView,
       io.common.widget.roundview.RTextView pauseButton, android.widget.Space spacer,
       io.common.widget.shape.view.ShapedImageView coverView, android.widget.TextView errorText,
       android.view.TextureView videoSurface, android.widget.TextView timeText,
@@ -68,7 +68,7 @@ public abstract class VideoPlayerBinding2 extends androidx.databinding.ViewDataB
     this.bitrateText = bitrateText;
     this.closeButton = closeButton;
     this.coverView = coverView;
-    this.durationText = durationText;
+    this.waitingView = waitingView;
     this.errorText = errorText;
     this.fullscreenButton = fullscreenButton;
     this.pauseButton = pauseButton;
@@ -82,4 +82,14 @@ public abstract class VideoPlayerBinding2 extends androidx.databinding.ViewDataB
   public abstract void setPlaying(@androidx.annotation.Nullable java.lang.Boolean playing);
 
   public abstract void setSource(@androidx.annotation.Nullable app.model.Caller source);
+
+    @androidx.annotation.Nullable
+    public java.lang.Boolean getPlaying() {
+        return mPlaying;
+    }
+
+    @androidx.annotation.Nullable
+    public app.model.Caller getSource() {
+        return mSource;
+    }
 }

@@ -17,7 +17,7 @@ public abstract class WebPageBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TitleBar titleView;
+  public final TitleBar titleBar;
 
   @NonNull
   public final WebView webView;
@@ -26,10 +26,10 @@ public abstract class WebPageBinding extends ViewDataBinding {
    * Subclass casts must follow this order: progressBar, titleView, webView.
    */
   public WebPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProgressBar progressBar, TitleBar titleView, WebView webView) {
+      ProgressBar progressBar, TitleBar titleBar, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
-    this.titleView = titleView;
+    this.titleBar = titleBar;
     this.webView = webView;
   }
 }

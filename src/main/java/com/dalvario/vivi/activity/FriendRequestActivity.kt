@@ -3,15 +3,15 @@ package com.dalvario.vivi.activity
 import androidx.activity.viewModels
 import app.model.FriendRequest
 import app.network.ApiClient
-import app.ui.binding.ActivityRefreshTitleBinding
-import app.ui.binding.AdapterFriendRequestBinding
+import app.ui.binding.RefreshTitleBinding
+import app.ui.binding.AvatarItemBinding
 import app.viewmodel.FriendRequestViewModel
 import com.dalvario.vivi.base.PagingActivity
 import com.dalvario.vivi.lite.R
 import e.e.a.c.e_2
 import io.common.base.paging.AbsPagingActivity
 
-class FriendRequestActivity : PagingActivity<FriendRequest, ActivityRefreshTitleBinding, AdapterFriendRequestBinding>() {
+class FriendRequestActivity : PagingActivity<FriendRequest, AvatarItemBinding>() {
 
     private val viewModel by viewModels<FriendRequestViewModel>()
 
@@ -20,7 +20,7 @@ class FriendRequestActivity : PagingActivity<FriendRequest, ActivityRefreshTitle
     }
 
     override fun init() {
-        getBinding<ActivityRefreshTitleBinding>().titleBar.setTitle(getString(R.string.friend_request))
+        getBinding<RefreshTitleBinding>().titleBar.setTitle(getString(R.string.friend_request))
     }
 
     override fun onBackPressed() {
@@ -37,9 +37,9 @@ class FriendRequestActivity : PagingActivity<FriendRequest, ActivityRefreshTitle
     }
 
     override fun bindItem(
-        holder: AbsPagingActivity<FriendRequest, ActivityRefreshTitleBinding, AdapterFriendRequestBinding>.ItemHolder,
+        holder: AbsPagingActivity<FriendRequest, RefreshTitleBinding, AvatarItemBinding>.ItemHolder,
         p: FriendRequest?,
-        binding: AdapterFriendRequestBinding?
+        binding: AvatarItemBinding?
     ) {
         binding?.item = p
 

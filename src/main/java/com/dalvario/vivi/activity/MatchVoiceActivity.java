@@ -29,11 +29,11 @@ public final class MatchVoiceActivity extends MatchRtcActivity<DetailItemBinding
 
     @Override
     public View[] getMessageViews() {
-        return new View[]{getBinding().imageSeventh, getBinding().iconLeft, getBinding().iconRight, getBinding().imageFirst,
-                getBinding().imageFourth, getBinding().statusIcon, getBinding().imageThird, getBinding().imageSecond,
-                getBinding().textLabel, getBinding().imageEighth, getBinding().recordVoice, getBinding().listView,
-                getBinding().downloadProgress, getBinding().frameLayout, getBinding().progressView,
-                getBinding().imageFifth, getBinding().textBadge, getBinding().actionButton};
+        return new View[]{getBinding().report, getBinding().callAccept, getBinding().callEnd, getBinding().exit,
+                getBinding().gift, getBinding().charge, getBinding().friend, getBinding().follow,
+                getBinding().messageSend, getBinding().send, getBinding().recordVoice, getBinding().messages,
+                getBinding().delayView, getBinding().matchDelay, getBinding().progress,
+                getBinding().great, getBinding().greatNum, getBinding().callPayTips};
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class MatchVoiceActivity extends MatchRtcActivity<DetailItemBinding
                 getBinding().setEnabled(Optional.ofNullable(getRtcViewModel().getSession()).map(Caller::getFollow).orElse(null));
             }
         }
-        getBinding().progressView.setMax(getRtcViewModel().getMaxDuration());
+        getBinding().progress.setMax(getRtcViewModel().getMaxDuration());
 
         // Speakerphone starts on. When the engine is null, nothing is set and both switches below
         // do nothing.
@@ -102,7 +102,7 @@ public final class MatchVoiceActivity extends MatchRtcActivity<DetailItemBinding
             getBinding().textAction.setText(String.valueOf(3 - second));
         }
         getBinding().setExpanded(second >= 3);
-        getBinding().imageFirst.setClickable(second >= 3);
+        getBinding().exit.setClickable(second >= 3);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class MatchVoiceActivity extends MatchRtcActivity<DetailItemBinding
     @Override
     public void updateCallState(boolean enabled, boolean loading) {
         getBinding().setLoading(loading);
-        getBinding().textLabel.setSelected(enabled);
+        getBinding().messageSend.setSelected(enabled);
     }
 
     @Override
