@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import h.d0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fixed set of call states, each exposing one shared instance. The constructors are public and

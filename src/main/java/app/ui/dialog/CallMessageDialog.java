@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +18,11 @@ import androidx.annotation.NonNull;
 import com.dalvario.vivi.im.panel.EmotionPanel;
 import com.dalvario.vivi.lite.R;
 
-import app.common.util.ClickUtils;
-import app.common.util.ViewUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import app.image.utils.ScreenUtils;
 import app.picker.util.ViewExtensionsKt;
-import app.util.KeyboardUtils;
 
 import io.common.widget.roundview.RCheckBox;
 
@@ -63,7 +63,7 @@ public final class CallMessageDialog {
                 // Clearing the tag drops the pending "show" mark, so a later keyboard-hidden
                 // callback does not bring the panel back.
                 view.setTag(null);
-                ViewUtils.release(view);
+                ViewExtensionsKt.removeFromParent(view);
             }
         }
     }
@@ -83,7 +83,7 @@ public final class CallMessageDialog {
          * Input is capped at 50 characters.
          */
         private static void setMaxLength(@NonNull EditText editText) {
-            KeyboardUtils.limitInputLength(editText, 50);
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
         }
 
         /**
@@ -209,14 +209,14 @@ public final class CallMessageDialog {
                     $emotionView.setTag(null);
                 } else {
                     $emotionView.setTag("show");
-                    if (!KeyboardUtils.isKeyboardVisible($activity)) {
+                    if (!KeyboardUtils.isSoftInputVisible($activity)) {
                         ViewExtensionsKt.show($emotionView);
                     }
                 }
 
                 // The keyboard is hidden in both branches. When opening, this keyboard hide is
                 // what makes the marked panel appear.
-                KeyboardUtils.hideKeyboard($contentView);
+                KeyboardUtils.hideSoftInput($contentView);
                 return Unit.INSTANCE;
             }
         }
@@ -250,7 +250,7 @@ public final class CallMessageDialog {
                 // only logged, and the dialog still opens.
                 SendTextAction sendAction = new SendTextAction(contentEdt, emotionView, bottomDialog, sendBlock);
                 SendClickListener sendListener = new SendClickListener(sendAction);
-                ClickUtils.setDebouncedClickListener(sendBtn, 1000L, sendListener);
+                ClickUtils.applySingleDebouncing(sendBtn, 1000L, sendListener);
                 Unit unitValue = Unit.INSTANCE;
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -276,7 +276,7 @@ public final class CallMessageDialog {
             try {
                 EmotionToggleAction emotionAction = new EmotionToggleAction(emotionView, activity, dialogView);
                 EmotionClickListener emotionListener = new EmotionClickListener(emotionAction);
-                ClickUtils.setDebouncedClickListener(emotionBtn, 1000L, emotionListener);
+                ClickUtils.applySingleDebouncing(emotionBtn, 1000L, emotionListener);
                 Unit unitValue = Unit.INSTANCE;
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -299,7 +299,7 @@ public final class CallMessageDialog {
             if (p != null) {
                 // The window is widened to the full screen width so the bottom sheet spans the
                 // screen.
-                p.width = ScreenUtils.getScreenWidth(activity);
+                p.width = ScreenUtils.getScreenWidth();
             }
             if (window != null) {
                 window.setAttributes(p);
@@ -320,8 +320,8 @@ public final class CallMessageDialog {
             });
 
             // 注册键盘状态监听器
-            KeyboardUtils.observeKeyboard(activity, (visible2, height) -> {
-                return onKeyboardChanged(emotionView, visible2, height);
+            KeyboardUtils.registerSoftInputChangedListener(activity, height -> {
+                onKeyboardChanged(emotionView, height > 0, height);
             });
 
 

@@ -18,13 +18,14 @@ import app.ui.binding.ImageFrameBinding;
 
 import com.dalvario.vivi.lite.R;
 
-import e.f.a.b_2;
-import e.f.a.t.k.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import h.Lazy;
-import h.LazyKt;
-import h.d0.c.Function0;
-import h.d0.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the image at path, raising and growing it, then dropping and shrinking it. Timeline: 1500
@@ -33,7 +34,7 @@ import h.d0.d.Intrinsics;
 public final class GiftAnimatorDialog extends BindingDialogFragment<ImageFrameBinding> {
 
     public ImageView imageView;
-    public final Lazy enterAnimator = LazyKt.b(new Function0<ObjectAnimator>() {
+    public final Lazy enterAnimator = LazyKt.lazy(new Function0<ObjectAnimator>() {
 
         @Override
         public ObjectAnimator invoke() {
@@ -71,7 +72,7 @@ public final class GiftAnimatorDialog extends BindingDialogFragment<ImageFrameBi
             return animator;
         }
     });
-    public final Lazy exitAnimator = LazyKt.b(new Function0<ObjectAnimator>() {
+    public final Lazy exitAnimator = LazyKt.lazy(new Function0<ObjectAnimator>() {
 
         @Override
         public ObjectAnimator invoke() {
@@ -94,7 +95,7 @@ public final class GiftAnimatorDialog extends BindingDialogFragment<ImageFrameBi
 
     public GiftAnimatorDialog(String path) {
         super(R.layout.dialog_image_gift_animator, false, true, false);
-        Intrinsics.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
     }
 
@@ -105,15 +106,15 @@ public final class GiftAnimatorDialog extends BindingDialogFragment<ImageFrameBi
 
     @Override
     public void bindViews(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         imageView = view.findViewById(io.rong.imlib.R.id.image);
-        b_2.v(this)
-          .t(this.path)
-          .x0(new e.f.a.t.j.j_2<Drawable>() {
+        Glide.with(this)
+          .load(this.path)
+          .into(new SimpleTarget<Drawable>() {
 
               @Override
-              public void c(@NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
-                  Intrinsics.e(resource, "resource");
+              public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                  Intrinsics.checkNotNullParameter(resource, "resource");
                   ImageView imageView;
                   final GiftAnimatorDialog giftAnimatorDialog = GiftAnimatorDialog.this;
                   imageView = giftAnimatorDialog.imageView;

@@ -20,13 +20,15 @@ import app.viewmodel.BuyViewModel;
 
 import com.dalvario.vivi.lite.R;
 
-import h.Lazy;
-import h.LazyKt;
-import h.Unit;
-import h.d0.c.Function0;
-import h.d0.c.Function3;
-import h.d0.d.Intrinsics;
-import h.d0.d.Reflection;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists charge options in a grid. Tapping one with a payDesc starts a purchase through
@@ -39,13 +41,13 @@ public final class RechargeDialog extends BindingDialogFragment<StateListBinding
      * not shared with the hosting activity.
      */
     public final Lazy payViewModel = new ViewModelLazy<>(
-      Reflection.b(BillingViewModel.class),
+      Reflection.getOrCreateKotlinClass(BillingViewModel.class),
       new Function0<ViewModelStore>() {
 
           @Override
           public ViewModelStore invoke() {
               ViewModelStore viewModelStore = RechargeDialog.this.getViewModelStore();
-              Intrinsics.d(viewModelStore, "viewModelStore");
+              Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
               return viewModelStore;
           }
       },
@@ -58,13 +60,13 @@ public final class RechargeDialog extends BindingDialogFragment<StateListBinding
       });
 
     public final Lazy chargeViewModel = new ViewModelLazy<>(
-      Reflection.b(BuyViewModel.class),
+      Reflection.getOrCreateKotlinClass(BuyViewModel.class),
       new Function0<ViewModelStore>() {
 
           @Override
           public ViewModelStore invoke() {
               ViewModelStore viewModelStore = RechargeDialog.this.getViewModelStore();
-              Intrinsics.d(viewModelStore, "viewModelStore");
+              Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
               return viewModelStore;
           }
       },
@@ -76,7 +78,7 @@ public final class RechargeDialog extends BindingDialogFragment<StateListBinding
           }
       });
 
-    public final Lazy chargeAdapter = LazyKt.b(new Function0<ChargeAdapter>() {
+    public final Lazy chargeAdapter = LazyKt.lazy(new Function0<ChargeAdapter>() {
 
         @Override
         public ChargeAdapter invoke() {
@@ -87,14 +89,14 @@ public final class RechargeDialog extends BindingDialogFragment<StateListBinding
                 @Override
                 public Unit invoke(Charge charge, Integer integer, View view) {
                     onChargeClick(charge, integer, view);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 // A click does nothing when the item has no payDesc or the dialog has no activity.
                 // position is not used.
                 public final void onChargeClick(Charge item, int position, View view) {
-                    Intrinsics.e(item, "item");
-                    Intrinsics.e(view, "view");
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     String payDesc = item.getPayDesc();
                     if (payDesc != null) {
                         RechargeDialog dialog = rechargeDialog;
@@ -117,16 +119,16 @@ public final class RechargeDialog extends BindingDialogFragment<StateListBinding
 
     @Override
     public void bindViews(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
-        RecyclerView recyclerView = ((StateListBinding) getBinding()).listView;
-        Intrinsics.d(recyclerView, "mBinding.charges");
-        AppExtensionsKt.setupGrid(recyclerView, 3, AppExtensionsKt.toDisplaySize(7), false, 4, null);
-        ((StateListBinding) getBinding()).listView.setAdapter(getChargeAdapter());
+        Intrinsics.checkNotNullParameter(view, "view");
+        RecyclerView recyclerView = ((StateListBinding) getBinding()).charges;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.charges");
+        AppExtensionsKt.addSpacingDecoration$default(recyclerView, 3, AppExtensionsKt.toDisplaySize(7), false, 4, null);
+        ((StateListBinding) getBinding()).charges.setAdapter(getChargeAdapter());
         // Loading is shown right after this observer is registered. Each emitted list replaces the
         // adapter's data and switches the state view to content.
         getChargeViewModel().getChargeConfig(false).observe(this, charges -> {
-            ((StateListBinding) getBinding()).stateView.showContent();
-            getChargeAdapter().g0(charges);
+            ((StateListBinding) getBinding()).stateView.hide();
+            getChargeAdapter().setList(charges);
         });
         ((StateListBinding) getBinding()).stateView.showLoading();
     }
@@ -151,10 +153,10 @@ public final class RechargeDialog extends BindingDialogFragment<StateListBinding
             super(R.layout.dialog_adapter_charge, null);
         }
         @Override
-        public void m(e.g.a.c.a.p.a_2<OptionBinding> holder, Charge item) {
-            Intrinsics.e(holder, "holder");
-            Intrinsics.e(item, "item");
-            OptionBinding dataBinding = holder.a();
+        public void convert(BaseDataBindingHolder<OptionBinding> holder, Charge item) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
+            OptionBinding dataBinding = holder.getDataBinding();
             // Holders without a binding are skipped.
             if (dataBinding != null) {
                 dataBinding.setInfoModel(item);

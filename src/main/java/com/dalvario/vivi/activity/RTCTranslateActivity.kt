@@ -140,7 +140,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(layoutId: Int) :
     override fun initData(savedInstanceState: Bundle?) {
         lifecycle.addObserver(KeyboardObservable(this, null, null))
         greatNumView.text = callInfo?.userLikeCount?.toString() ?: "0"
-        RelationTask.check(targetId = chatId, showLoading = false, lifecycleScope = lifecycleScope)
+        RelationTask.imStart(userId = chatId, showPrice = false, scope = lifecycleScope)
         viewModel.callChat.observe(this) {
             // Every emission, including null, ends recording mode. The header is removed, record
             // is shown again, and both buttons become clickable.
