@@ -13,16 +13,17 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import e.e.a.c.j0
-import e.e.a.c.l_2
-import f.e.a.b_2
-import f.e.a.m.c.a_2
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.FileUtils
+import io.library.picture.EasyPhotos
+import io.library.picture.callback.SelectCallback
+import io.library.picture.utils.media.DurationUtils
 import io.common.R
-import io.common.base.AppConfig
+import app.core.AppContext
 import app.ui.lifecycle.BindingFragment
 import app.databinding.BindingBase
-import io.common.ext.getCacheDirPath
-import io.common.ext.launch
+import app.picker.util.getCacheDirPath
+import app.picker.util.launch
 import app.permission.PermissionHelper
 import app.image.utils.PhotoPathResolver
 import io.library.picture.models.album.entity.Photo
@@ -50,7 +51,7 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.base_invisible
      * 直接录制得到的视频路径
      * */
     private var recordPath: String =
-        "${AppConfig.getApplication().getCacheDirPath()}/record${System.currentTimeMillis()}.mp4"
+        "${AppContext.getApplication().getCacheDirPath()}/record${System.currentTimeMillis()}.mp4"
 
     /**
      *  发送给总线的key
@@ -85,12 +86,12 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.base_invisible
         if (isRecord) {
             startRecording()
         } else
-            b_2.a(this, true, true, GlideImageLoader.getInstance()).e(1).l(maxSecond).m(minSecond).d()
-                .f(AppUtils.getAppPackageName() + ".fileprovider").n(object : f.e.a.h.a_2 {
-                    override fun a() {
+            EasyPhotos.createAlbum(this, true, true, GlideImageLoader.getInstance()).setCount(1).setVideoMaxSecond(maxSecond).setVideoMinSecond(minSecond).onlyVideo()
+                .setFileProviderAuthority(AppUtils.getAppPackageName() + ".fileprovider").start(object : SelectCallback() {
+                    override fun onCancel() {
                     }
 
-                    override fun b(result: ArrayList<Photo>?, isOriginal: Boolean) {
+                    override fun onResult(result: ArrayList<Photo>?, isOriginal: Boolean) {
                         // An empty key or an empty result posts nothing. Only the first item is
                         // used.
                         if (resultKey.isNotEmpty() && result != null && result.isNotEmpty()) {
@@ -120,8 +121,8 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.base_invisible
             val uri = photo.uri
             // The picker's uri is read before it is overwritten, and the new uri is built from the
             // resolved path.
-            photo.path = PhotoPathResolver.resolvePath(uri)
-            photo.uri = j0.b(File(photo.path))
+            photo.path = PhotoPathResolver.uriToPath(uri)
+            photo.uri = UriUtils.file2Uri(File(photo.path))
         }
     }
 
@@ -131,10 +132,10 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.base_invisible
 
     private fun startRecording() {
         // A denied permission makes launchVideoCapture return without any message.
-        PermissionHelper.request(this, arrayOf(
+        PermissionHelper.instance.requestForFragment(this, arrayOf(
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.CAMERA
-        ), getString(R.string.base_view_picker_record_top_tag))
+        ), getString(R.string.base_view_picker_record_top_tag), true)
             .observe(this, Observer { ok ->
                 launchVideoCapture(ok)
             })
@@ -145,9 +146,9 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.base_invisible
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         // The resolve check is skipped above SDK 29; on lower versions a missing capture app shows
         // a toast instead.
-        if (intent.resolveActivity(AppConfig.getApplication().packageManager) != null || Build.VERSION.SDK_INT > 29) {
+        if (intent.resolveActivity(AppContext.getApplication().packageManager) != null || Build.VERSION.SDK_INT > 29) {
             //录制结果的路径由recordPath记录，回调时直接使用
-            l_2.b(recordPath)
+            FileUtils.createOrExistsFile(recordPath)
             val dataFile = File(recordPath)
             // If the file is absent after the call above, no camera is started and nothing is
             // posted.
@@ -156,7 +157,7 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.base_invisible
             }
             val uri = if (Build.VERSION.SDK_INT >= 24) {
                 FileProvider.getUriForFile(
-                    AppConfig.getApplication(), AppUtils.getAppPackageName() + ".fileprovider",
+                    AppContext.getApplication(), AppUtils.getAppPackageName() + ".fileprovider",
                     dataFile
                 )
             } else {
@@ -168,7 +169,7 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.base_invisible
             // The capture app needs write access to the content Uri passed as EXTRA_OUTPUT.
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             startActivityForResult(intent, requestCode)
-        } else ToastUtils.w(R.string.base_view_picker_not_record_tip)
+        } else ToastUtils.showShort(R.string.base_view_picker_not_record_tip)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -176,8 +177,8 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.base_invisible
         if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             // The threshold is minSecond * 1000, so the default 10 rejects anything under 10000,
             // shows a toast and posts nothing.
-            if (a_2.b(recordPath) < minSecond * 1000) {
-                ToastUtils.y(getString(R.string.base_view_picker_only_support_record_count,minSecond))
+            if (DurationUtils.getDuration(recordPath) < minSecond * 1000) {
+                ToastUtils.showShort(getString(R.string.base_view_picker_only_support_record_count,minSecond))
                 return
             }
             // Record mode posts the path as a String, while album mode posts a Photo on the same

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import h.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -36,11 +36,11 @@ public final class VideoPickerKt {
     public static final LiveData<String> pickVideo(@NonNull FragmentActivity activity, int minSecond, int maxSecond) {
 
 
-        m_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         MutableLiveData liveData = new MutableLiveData();
         Bundle bundle = new Bundle();
         String resultKey = UUID.randomUUID().toString();
-        m_2.d(resultKey, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(resultKey, "randomUUID().toString()");
         bundle.putString("resultKey", resultKey);
         bundle.putInt("minSecond", minSecond);
         bundle.putInt("maxSecond", maxSecond);
@@ -64,7 +64,7 @@ public final class VideoPickerKt {
 
 
     public static final void postVideoResult(MutableLiveData liveData, String s) {
-        m_2.e(liveData, "$liveData");
+        Intrinsics.checkNotNullParameter(liveData, "$liveData");
         liveData.postValue(s);
     }
 

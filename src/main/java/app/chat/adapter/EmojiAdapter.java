@@ -4,12 +4,12 @@ import com.dalvario.vivi.lite.R;
 
 import app.emoji.EmojiItem;
 import app.ui.binding.BaseEmojiBinding;
-import app.ui.holder.BindingViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import app.ui.lifecycle.BindingQuickAdapter;
 
-import h.Unit;
-import h.d0.c.Function1;
-import h.d0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ public final class EmojiAdapter extends BindingQuickAdapter<EmojiItem, BaseEmoji
     }
 
     @Override
-    public void convert(BindingViewHolder<BaseEmojiBinding> holder, EmojiItem item) {
+    public void convert(BaseDataBindingHolder<BaseEmojiBinding> holder, EmojiItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        BaseEmojiBinding itemView = holder.getBinding();
+        BaseEmojiBinding itemView = holder.getDataBinding();
         // A row without a binding is left unbound.
         if (itemView != null) {
             itemView.emojiImage.setContentDescription(item.getDescription());

@@ -7,13 +7,13 @@ import com.dalvario.vivi.lite.R;
 import app.model.Gift;
 import app.ui.binding.FriendItemBinding;
 import app.ui.binding.RecyclerBinding;
-import app.ui.holder.BindingViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import app.ui.lifecycle.BindingQuickAdapter;
 
-import h.Unit;
-import h.d0.c.Function1;
-import h.d0.d.DefaultConstructorMarker;
-import h.d0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -40,10 +40,10 @@ public final class GiftAdapter extends BindingQuickAdapter<List<Gift>, RecyclerB
     }
 
     @Override
-    public void convert(BindingViewHolder<RecyclerBinding> holder, List<Gift> item) {
+    public void convert(BaseDataBindingHolder<RecyclerBinding> holder, List<Gift> item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        RecyclerBinding itemView = holder.getBinding();
+        RecyclerBinding itemView = holder.getDataBinding();
         RecyclerView recyclerView = null;
         if (itemView == null) {
             recyclerView = null;
@@ -85,16 +85,16 @@ public final class GiftAdapter extends BindingQuickAdapter<List<Gift>, RecyclerB
         }
 
         @Override
-        public void convert(BindingViewHolder<FriendItemBinding> holder, Gift item) {
+        public void convert(BaseDataBindingHolder<FriendItemBinding> holder, Gift item) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             Intrinsics.checkNotNullParameter(item, "item");
-            FriendItemBinding itemView = holder.getBinding();
+            FriendItemBinding itemView = holder.getDataBinding();
             if (itemView != null) {
                 itemView.setFriendItem(item);
             }
 
             // The binding is fetched again. Rows without one get neither data nor enabled state.
-            FriendItemBinding binding = holder.getBinding();
+            FriendItemBinding binding = holder.getDataBinding();
             if (binding != null) {
                 binding.setEnabled(GiftAdapter.this.showSelected);
             }

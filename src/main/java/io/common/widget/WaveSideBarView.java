@@ -11,7 +11,7 @@ import android.view.View;
 import com.dalvario.vivi.lite.R;
 
 /**
- * A–Z (and #) index bar. Touching or sliding over it reports the letter under the finger; the
+ * Letter index bar (A–Z and # unless set). Touching or sliding over it reports the letter under the finger; the
  * touched letter is drawn in the selected colour and pushed out to the left like a wave, its
  * neighbours less so.
  */
@@ -21,7 +21,7 @@ public class WaveSideBarView extends View {
         void onLetterChange(String letter);
     }
 
-    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+    private String[] letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,10 +49,17 @@ public class WaveSideBarView extends View {
         this.listener = listener;
     }
 
+    /** The letters shown, top to bottom (A–Z and # until set). */
+    public void setLetters(java.util.List<String> letters) {
+        this.letters = letters.toArray(new String[0]);
+        selected = -1;
+        invalidate();
+    }
+
     /** Index of the letter at height y of the bar, clamped to the letters. */
     int letterIndexAt(float y) {
-        int index = (int) (y / getHeight() * LETTERS.length);
-        return Math.max(0, Math.min(LETTERS.length - 1, index));
+        int index = (int) (y / getHeight() * letters.length);
+        return Math.max(0, Math.min(letters.length - 1, index));
     }
 
     @Override
@@ -64,7 +71,7 @@ public class WaveSideBarView extends View {
                 if (index != selected) {
                     selected = index;
                     if (listener != null) {
-                        listener.onLetterChange(LETTERS[index]);
+                        listener.onLetterChange(letters[index]);
                     }
                     invalidate();
                 }
@@ -81,14 +88,14 @@ public class WaveSideBarView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float itemHeight = getHeight() / (float) LETTERS.length;
+        float itemHeight = getHeight() / (float) letters.length;
         float x = getWidth() - getPaddingRight() - paint.getTextSize();
-        for (int i = 0; i < LETTERS.length; i++) {
+        for (int i = 0; i < letters.length; i++) {
             int distance = selected < 0 ? Integer.MAX_VALUE : Math.abs(i - selected);
             float shift = distance < 3 ? (3 - distance) * paint.getTextSize() : 0;
             paint.setColor(i == selected ? selectedColor : textColor);
             float y = itemHeight * i + itemHeight / 2 - (paint.descent() + paint.ascent()) / 2;
-            canvas.drawText(LETTERS[i], x - shift, y, paint);
+            canvas.drawText(letters[i], x - shift, y, paint);
         }
     }
 }

@@ -10,10 +10,10 @@ import app.ui.lifecycle.BindingQuickAdapter
 import app.picker.util.launchWithHandler
 import app.ui.binding.RefreshTitleBinding
 import com.dalvario.vivi.lite.R
-import e.e.a.c.f_2
-import e.f.a.b_2
-import e.g.a.c.a.m.d_2
-import e.g.a.c.a.p.a_2
+import com.blankj.utilcode.util.ColorUtils
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import io.common.base.BaseBindingAdaptActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-abstract class MutableListActivity<T, VB : ViewDataBinding>(private val loadMoreEnabled: Boolean = true, private val refreshEnabled: Boolean = true, private val pageSize: Int = 20) : BaseBindingAdaptActivity<RefreshTitleBinding>(R.layout.activity_paging) {
+abstract class MutableListActivity<T : Any, VB : ViewDataBinding>(private val loadMoreEnabled: Boolean = true, private val refreshEnabled: Boolean = true, private val pageSize: Int = 20) : BaseBindingAdaptActivity<RefreshTitleBinding>(R.layout.activity_paging) {
 
     private var page = 1
 
@@ -29,19 +29,19 @@ abstract class MutableListActivity<T, VB : ViewDataBinding>(private val loadMore
 
     abstract fun isSameItem(oldItem: T, newItem: T): Boolean
 
-    abstract fun convertItem(holder: a_2<VB>, item: T, v: VB)
+    abstract fun convertItem(holder: BaseDataBindingHolder<VB>, item: T, v: VB?)
 
     open fun processData(data: List<T>): List<T> = data
     open fun onDataLoaded(data: List<T>) {
         val processedData = processData(data.toMutableList())
         if (page == 1) {
-            mBinding.refreshLayout.isRefreshing = false
-            adapter.b0(processedData.toMutableList())
-            if (processedData.isEmpty()) mBinding.stateView.s()
-            else mBinding.stateView.r()
-        } else adapter.f(processedData)
-        if (processedData.isNotEmpty() && processedData.size >= pageSize) adapter.C().p()
-        else adapter.C().r()
+            binding.refreshLayout.isRefreshing = false
+            adapter.setDiffNewData(processedData.toMutableList())
+            if (processedData.isEmpty()) binding.stateView.showEmpty()
+            else binding.stateView.hide()
+        } else adapter.addData(processedData)
+        if (processedData.isNotEmpty() && processedData.size >= pageSize) adapter.loadMoreModule.loadMoreComplete()
+        else adapter.loadMoreModule.loadMoreEnd()
     }
 
 
@@ -52,16 +52,16 @@ abstract class MutableListActivity<T, VB : ViewDataBinding>(private val loadMore
             }
             onDataLoaded(data)
         }, { throwable: Throwable ->
-            mBinding.refreshLayout.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
             if (page == 1) {
                 if (items.isEmpty()) {
-                    if (throwable is SocketTimeoutException || throwable is UnknownHostException || throwable is ConnectException) mBinding.stateView.u()
-                    else mBinding.stateView.v()
+                    if (throwable is SocketTimeoutException || throwable is UnknownHostException || throwable is ConnectException) binding.stateView.showRetry()
+                    else binding.stateView.showError()
                 }
             } else {
                 page--
-                mBinding.stateView.r()
-                adapter.C().s()
+                binding.stateView.hide()
+                adapter.loadMoreModule.loadMoreFail()
             }
         })
     }
@@ -70,29 +70,29 @@ abstract class MutableListActivity<T, VB : ViewDataBinding>(private val loadMore
     abstract fun init()
 
     final override fun initData(bundle: Bundle?) {
-        mBinding.refreshLayout.isEnabled = refreshEnabled
-        mBinding.refreshLayout.setColorSchemeColors(f_2.a(R.color.colorAccent))
-        adapter.C().w(false)
-        adapter.C().v(loadMoreEnabled)
-        mBinding.refreshLayout.setOnRefreshListener {
+        binding.refreshLayout.isEnabled = refreshEnabled
+        binding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.colorAccent))
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+        adapter.loadMoreModule.isEnableLoadMore = loadMoreEnabled
+        binding.refreshLayout.setOnRefreshListener {
             page = 1
             launchRequest()
         }
-        if (loadMoreEnabled) adapter.C().x {
+        if (loadMoreEnabled) adapter.loadMoreModule.setOnLoadMoreListener {
             page++
             launchRequest()
         }
 
-        mBinding.stateView.t()
+        binding.stateView.showLoading()
         init()
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         try {
-                            b_2.w(getSelf()).x()
+                            Glide.with(getSelf()).resumeRequests()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -100,7 +100,7 @@ abstract class MutableListActivity<T, VB : ViewDataBinding>(private val loadMore
                     RecyclerView.SCROLL_STATE_DRAGGING,
                     RecyclerView.SCROLL_STATE_SETTLING -> {
                         try {
-                            b_2.w(getSelf()).w()
+                            Glide.with(getSelf()).pauseRequests()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -113,17 +113,17 @@ abstract class MutableListActivity<T, VB : ViewDataBinding>(private val loadMore
     }
 
     val items: MutableList<T>
-        get() = adapter.t()
+        get() = adapter.data
 
     val adapter: ListAdapter by lazy { ListAdapter() }
 
-    inner class ListAdapter : BindingQuickAdapter<T, VB>(getItemLayout(), null), d_2 {
+    inner class ListAdapter : BindingQuickAdapter<T, VB>(getItemLayout(), null), LoadMoreModule {
         init {
-            Z(DiffCallback())
+            setDiffCallback(DiffCallback())
         }
 
-        override fun m(holder: a_2<VB>, item: T) {
-            this@MutableListActivity.convertItem(holder, item, holder.a())
+        override fun convert(holder: BaseDataBindingHolder<VB>, item: T) {
+            this@MutableListActivity.convertItem(holder, item, holder.dataBinding)
         }
 
         inner class DiffCallback : DiffUtil.ItemCallback<T>() {

@@ -52,7 +52,7 @@ public abstract class PagingActivity<T, VB extends ViewDataBinding> extends AbsP
 
     @Override // io.common.base.paging.AbsPagingActivity
     public RecyclerView getRecyclerView() {
-        RecyclerView recyclerView = ((RefreshTitleBinding) getMBinding()).recyclerView;
+        RecyclerView recyclerView = ((RefreshTitleBinding) getBinding()).recyclerView;
         // Throws NullPointerException if the binding has no recyclerView.
         Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
         return recyclerView;
@@ -60,14 +60,14 @@ public abstract class PagingActivity<T, VB extends ViewDataBinding> extends AbsP
 
     @Override // io.common.base.paging.AbsPagingActivity
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        SwipeRefreshLayout swipeRefreshLayout = ((RefreshTitleBinding) getMBinding()).refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = ((RefreshTitleBinding) getBinding()).refreshLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "mBinding.refreshLayout");
         return swipeRefreshLayout;
     }
 
     @Override // io.common.base.paging.AbsPagingActivity
     public StateView getStateView() {
-        StateView stateView = ((RefreshTitleBinding) getMBinding()).stateView;
+        StateView stateView = ((RefreshTitleBinding) getBinding()).stateView;
         Intrinsics.checkNotNullExpressionValue(stateView, "mBinding.stateView");
         return stateView;
     }
