@@ -28,7 +28,7 @@ import io.rong.imlib.model.Message.SentStatus
 /**
  * @descri: 消息
  */
-class MessageAdapter(var userInfo: UserInfo) :
+class MessageAdapter(var userInfo: UserInfo?) :
     BaseDelegateMultiAdapter<Message, MessageAdapter.MessageViewHolder>(),
     LoadMoreModule {
 
@@ -58,7 +58,7 @@ class MessageAdapter(var userInfo: UserInfo) :
         // Sent messages show the current user's avatar. Received ones show the avatar from
         // userInfo.
         holder.headView?.loadImage(
-            if (isSend) UserManager.getOrLoadUser()?.userHeader else userInfo.userHeader
+            if (isSend) UserManager.getOrLoadUser()?.userHeader else userInfo?.userHeader
         )
         holder.headView?.let {
             try {

@@ -10,9 +10,9 @@ import app.chat.data.ChatDataManager
 import app.chat.observer.ChatObserver
 import app.chat.observer.Observer2
 import app.im.MessageAdapter
-import app.im.sendDbMessage
+import app.im.ChatMessageKt
+import app.picker.util.CommonUtilsKt
 import app.picker.util.launch
-import app.picker.util.resourceUri
 import app.picker.util.setDefaultItemAnimator
 import app.ui.lifecycle.BindingFragment
 import app.viewmodel.MessageViewModel
@@ -46,9 +46,9 @@ abstract class BaseChatFragment<VB : ViewDataBinding>(layoutId: Int) :
         val indexOfMessage = indexOfMessage(message)
 
         if (indexOfMessage == -1) {
-            adapter!!.c(0, message)
-        } else if (message != adapter!!.t()[indexOfMessage]) {
-            adapter?.X(indexOfMessage, message)
+            adapter!!.addData(0, message)
+        } else if (message != adapter!!.data[indexOfMessage]) {
+            adapter?.setData(indexOfMessage, message)
         }
 
         // The scroll is posted so it runs on a later pass of the UI thread, after the change
@@ -60,7 +60,7 @@ abstract class BaseChatFragment<VB : ViewDataBinding>(layoutId: Int) :
      * Returns the first index with the same messageId, or -1 when there is none or no adapter.
      */
     fun indexOfMessage(message: Message): Int {
-        val dataSet = adapter?.t() ?: return -1
+        val dataSet = adapter?.data ?: return -1
         var lastMsgIndex = -1
         for ((index, value) in dataSet.withIndex()) {
             if (value.messageId == message.messageId) {
@@ -72,7 +72,7 @@ abstract class BaseChatFragment<VB : ViewDataBinding>(layoutId: Int) :
     }
 
     open fun resend(message: Message) {
-        message.sendDbMessage()
+        ChatMessageKt.sendDbMessage(message, true, null, null)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -83,19 +83,19 @@ abstract class BaseChatFragment<VB : ViewDataBinding>(layoutId: Int) :
             val userInfo = if (getChatTargetId() == "100001") {
                 UserInfo().apply {
                     id = "100001".toInt()
-                    userHeader = resourceUri(R.drawable.logo)
+                    userHeader = CommonUtilsKt.resourceUri(R.drawable.logo)
                 }
             } else {
                 ChatDataManager.getUserSync(getChatTargetId())
             }
             val list = chatViewModel.loadMessages(getChatTargetId(), -1)
             adapter = MessageAdapter(userInfo)
-            adapter!!.f0(list)
+            adapter!!.setList(list)
             adapter!!.setResendListener(this@BaseChatFragment::resend)
             recyclerView.adapter = adapter
-            adapter?.C()?.x(this@BaseChatFragment::loadMoreMessages)
+            adapter?.loadMoreModule?.setOnLoadMoreListener(this@BaseChatFragment::loadMoreMessages)
             // Pages hold 20 messages; a shorter first page is taken as the whole history.
-            adapter?.C()?.v(list.size >= 20)
+            adapter?.loadMoreModule?.isEnableLoadMore = list.size >= 20
         }
 
 
@@ -110,33 +110,33 @@ abstract class BaseChatFragment<VB : ViewDataBinding>(layoutId: Int) :
      * no cursor, so no request is made.
      */
     private fun loadMoreMessages() {
-        val msgs = adapter?.t() ?: emptyList()
+        val msgs = adapter?.data ?: emptyList()
         val firstLastTime = msgs.firstOrNull()?.sentTime
         if (firstLastTime != null) {
             lifecycleScope.launch {
                 val data = chatViewModel.loadMessages(getChatTargetId(), firstLastTime)
                 if (data.size < 20) {
-                    adapter?.C()?.q(true)
+                    adapter?.loadMoreModule?.loadMoreEnd(true)
                 } else {
-                    adapter?.C()?.p()
+                    adapter?.loadMoreModule?.loadMoreComplete()
                 }
-                adapter?.f(data)
+                adapter?.addData(data)
             }
         } else {
-            adapter?.C()?.q(true)
-            adapter?.C()?.v(false)
+            adapter?.loadMoreModule?.loadMoreEnd(true)
+            adapter?.loadMoreModule?.isEnableLoadMore = false
         }
     }
 
     override fun beforeInit() {
         super.beforeInit()
         // The observer is removed again in onDestroy.
-        ChatObserver.getLazyInstance()
+        ChatObserver.lazyInstance.value
             .addObserver(this)
     }
 
     override fun onDestroy() {
-        ChatObserver.getLazyInstance()
+        ChatObserver.lazyInstance.value
             .removeObserver(this)
         super.onDestroy()
     }

@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.data.ChatDataManager
 import app.conversation.updateMessage
 import app.global.GlobalState
-import app.im.PushMessageType
-import app.im.sendDbMessage
-import app.im.sendString
+import app.im.ChatMessageKt
+import app.im.RongConfig.PushMessageType
 import app.model.Gender
 import app.model.Gift
-import app.picker.util.fromJson
+import app.picker.util.CommonUtilsKt
 import app.picker.util.hide
 import app.picker.util.launch
 import app.picker.util.show
@@ -32,7 +31,7 @@ import app.inputpanel.PanelManager
 import app.inputpanel.PanelType
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.dalvario.vivi.im.content.GiftMessage
+import app.model.GiftMessageHolder
 import com.dalvario.vivi.lite.R
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
@@ -42,7 +41,6 @@ import io.message.chat.db.model.Message as DbMessage
 class ChatFragment : BaseChatFragment<ChatPanelBinding>(R.layout.fragment_chat), PanelActions,
     View.OnClickListener {
 
-    private val chatViewModel: MessageViewModel by viewModels()
     private val translateViewModel: TranslateViewModel by viewModels()
     private var panelHolder: PanelManager? = null
     private var menuPopup: ListPopup? = null
@@ -56,19 +54,19 @@ class ChatFragment : BaseChatFragment<ChatPanelBinding>(R.layout.fragment_chat),
     }
 
     override fun resend(message: DbMessage) {
-        val content = message.getContent()
+        val content = message.content
         if (content is TextMessage) {
-            if (translateViewModel.isTranslateAvailable() && translateViewModel.isTranslateEnabled()) {
+            if (!translateViewModel.language.isNullOrBlank() && translateViewModel.translateEnabled) {
                 val extra = content.extra
                 // Only a text message with null or empty extra is translated again; one that
                 // already carries extra goes through super.resend unchanged.
                 if (extra?.isEmpty() ?: true) {
-                    message.cloneMessage().let {
+                    message.copyMessage().let {
                         // The clone is stored as SENDING before the asynchronous translation, so
                         // the list shows it in progress while it waits.
                         it.sentStatus = Message.SentStatus.SENDING
                         it.updateMessage()
-                        translateViewModel.translate(
+                        translateViewModel.translateText(
                             chatViewModel.targetId,
                             content.content
                         ) { translatedText, success ->
@@ -79,7 +77,7 @@ class ChatFragment : BaseChatFragment<ChatPanelBinding>(R.layout.fragment_chat),
                                 // "<translated>"}, and the original text stays in content.
                                 it.content = content
                                 // 成功：发送消息（原文本 + extra）
-                                it.sendDbMessage()
+                                ChatMessageKt.sendDbMessage(it, true, null, null)
                             } else {
                                 // 失败：只保存原文本，extra为空
                                 (content as TextMessage).extra = null
@@ -104,7 +102,7 @@ class ChatFragment : BaseChatFragment<ChatPanelBinding>(R.layout.fragment_chat),
             // If the list sits lower than the input panel, the panels collapse to NONE at their
             // current offset before scrolling.
             if (translationY > binding.inputPanel.translationY) {
-                panelHolder?.animatePanels(
+                panelHolder?.animatePanelChange(
                     (panelHolder?.panelType ?: PanelType.NONE),
                     PanelType.NONE,
                     binding.inputPanel.translationY,
@@ -153,10 +151,10 @@ class ChatFragment : BaseChatFragment<ChatPanelBinding>(R.layout.fragment_chat),
     private fun sendRealMessage(text: String?) {
         if (text.isNullOrBlank()) return
 
-        if (translateViewModel.isTranslateEnabled() && translateViewModel.isTranslateAvailable()) {
-            lifecycleScope.launch { translateViewModel.translateAndSend(text, chatViewModel.targetId) }
+        if (translateViewModel.translateEnabled && !translateViewModel.language.isNullOrBlank()) {
+            lifecycleScope.launch { translateViewModel.sendTranslateMessage(text, chatViewModel.targetId) }
         } else {
-            text.sendString(chatViewModel.targetId)
+            ChatMessageKt.sendString(text, chatViewModel.targetId, null, null)
         }
     }
 
@@ -167,8 +165,8 @@ class ChatFragment : BaseChatFragment<ChatPanelBinding>(R.layout.fragment_chat),
         if (UserManager.isPlayerTypeNonZero() && !ChatDataManager.hasRelation(chatViewModel.targetId)) {
             chatViewModel.queryConversationShip(chatViewModel.targetId) {
                 when (it) {
-                    Gender.Male -> sendRealMessage(text)
-                    Gender.Female -> ToastUtils.w(R.string.player_single_conversation_tip)
+                    Gender.Male.instance -> sendRealMessage(text)
+                    Gender.Female.instance -> ToastUtils.showShort(R.string.player_single_conversation_tip)
                     else -> {
                         chatViewModel.buildShip(chatViewModel.targetId)
                         toggleMenuPopup()
@@ -192,12 +190,12 @@ class ChatFragment : BaseChatFragment<ChatPanelBinding>(R.layout.fragment_chat),
 
     override fun clear() = toggleMenuPopup()
 
-    override fun setEnabled2(enabled: Boolean) = translateViewModel.setTranslateEnabled(enabled)
+    override fun setEnabled2(enabled: Boolean) = translateViewModel.postTranslateEnabled(enabled)
 
     private fun toggleMenuPopup() {
         // A showing popup is dismissed; otherwise the cached or newly built popup is shown. With
         // no context, nothing happens.
-        menuPopup?.takeIf { it.isPopupShowing }?.dismissPopup()
+        menuPopup?.takeIf { it.isPopupShowing() }?.dismissPopup()
             ?: (menuPopup ?: ListPopup(
                 context ?: return,
                 binding.inputPanel ?: return,
@@ -206,10 +204,10 @@ class ChatFragment : BaseChatFragment<ChatPanelBinding>(R.layout.fragment_chat),
                 // The callback can fire after the view is gone, when binding must not be touched.
                 if (view == null) return@ListPopup
                 menuPopup?.dismissPopup()
-                if (ChatDataManager.hasRelation(chatViewModel.targetId)) binding.inputPanel.setShipState(Gender.Male)
+                if (ChatDataManager.hasRelation(chatViewModel.targetId)) binding.inputPanel.updatePanelState(Gender.Male.instance)
                 else {
-                    binding.inputPanel.setShipState(Gender.Female)
-                    ChatDataManager.saveRelation(chatViewModel.targetId, Gender.Female)
+                    binding.inputPanel.updatePanelState(Gender.Female.instance)
+                    ChatDataManager.saveRelation(chatViewModel.targetId, Gender.Female.instance)
                     chatViewModel.buildShip(chatViewModel.targetId)
                     sendRealMessage(it)
                     binding.inputPanel.getContentView().setCursorVisible(false)
@@ -229,7 +227,7 @@ class ChatFragment : BaseChatFragment<ChatPanelBinding>(R.layout.fragment_chat),
     override fun initViews(savedInstanceState: Bundle?) {
         // The target id is set before super.initViews, so getChatTargetId already returns it
         // there.
-        arguments?.let { chatViewModel.setTargetId(it.getString("targetId", "")) }
+        arguments?.let { chatViewModel.targetId = it.getString("targetId", "") }
         super.initViews(savedInstanceState)
         // For this target the input panel is hidden and setup stops, so panelHolder stays null and
         // no observers below are added.
@@ -253,34 +251,34 @@ class ChatFragment : BaseChatFragment<ChatPanelBinding>(R.layout.fragment_chat),
         binding.inputPanel.show()
         if (UserManager.isPlayerTypeNonZero() && !ChatDataManager.hasRelation(chatViewModel.targetId)) {
             // The input panel waits for a ship state until the query answers.
-            binding.inputPanel.awaitShipState()
+            binding.inputPanel.disableInput()
             chatViewModel.queryConversationShip(chatViewModel.targetId) {
-                binding.inputPanel.setShipState(it)
+                binding.inputPanel.updatePanelState(it)
             }
         }
         binding.giftPanel.setTargetId(chatViewModel.targetId)
-        binding.giftPanel.attach(this, childFragmentManager)
+        binding.giftPanel.bind(this, childFragmentManager)
     }
 
     override fun beforeInit() {
         super.beforeInit()
-        LiveEventBus.get(PushMessageType.NormalGiftMessageType.name, Message::class.java)
+        LiveEventBus.get(PushMessageType.NormalGiftMessageType.name, GiftMessageHolder::class.java)
             .observe(viewLifecycleOwner) {
-                // Gifts from other senders are ignored; content that does not parse into a Gift
-                // shows no dialog.
-                if (it.senderUserId != chatViewModel.targetId) return@observe
-                fromJson(
-                    (it.content as GiftMessage).content,
+                // Gifts from other chats are ignored (the holder's content is the sender); content
+                // that does not parse into a Gift shows no dialog.
+                if (it.content != chatViewModel.targetId) return@observe
+                CommonUtilsKt.fromJson(
+                    it.giftMessage?.content,
                     Gift::class.java
                 )?.let(::showGiftDialog) ?: return@observe
             }
         LiveEventBus.get("BuildShip", String::class.java).observe(this) {
-            if (it == chatViewModel.targetId) binding.inputPanel.setShipState(Gender.Male)
+            if (it == chatViewModel.targetId) binding.inputPanel.updatePanelState(Gender.Male.instance)
         }
         LiveEventBus.get("languageChange", String::class.java).observe(viewLifecycleOwner) {
-            translateViewModel.updateLanguage(translateViewModel.currentLanguage() ?: "")
+            translateViewModel.updateLanguage(translateViewModel.language ?: "")
         }
-        translateViewModel.translateEnabledLive().observe(viewLifecycleOwner) {
+        translateViewModel.getTranslateEnabledLiveData().observe(viewLifecycleOwner) {
             binding.inputPanel.setTranslateEnable(it)
         }
     }

@@ -17,8 +17,8 @@ import app.ui.dialog.DialogFactory
 import app.viewmodel.FollowViewModel
 import app.viewmodel.MessageViewModel
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
-import e.e.a.c.m_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.FragmentUtils
 import io.common.base.BaseBindingAdaptActivity
 
 class ChatActivity : BaseBindingAdaptActivity<UserProfileBinding2>(R.layout.activity_conversation) {
@@ -42,7 +42,7 @@ class ChatActivity : BaseBindingAdaptActivity<UserProfileBinding2>(R.layout.acti
 
         val fragment = ChatFragment()
         fragment.arguments = bundleOf("targetId" to chatViewModel.targetId)
-        m_2.a(supportFragmentManager, fragment, R.id.fragment_content)
+        FragmentUtils.add(supportFragmentManager, fragment, R.id.fragment_content)
 
         // Only this target id skips profile observation, the menu and friend-request handlers and
         // the profile fetch, and is simply shown with isVip set.
@@ -57,7 +57,7 @@ class ChatActivity : BaseBindingAdaptActivity<UserProfileBinding2>(R.layout.acti
             }
             // Clicks are debounced to one per 1000 ms
             try {
-                e_2.b(binding.avatarView, 1000L) {
+                ClickUtils.applySingleDebouncing(binding.avatarView, 1000L) {
                     Navigator.openUserInfo(chatViewModel.targetId)
                 }
             } catch (e: Throwable) {
@@ -67,26 +67,26 @@ class ChatActivity : BaseBindingAdaptActivity<UserProfileBinding2>(R.layout.acti
                 UserInfoTask.getUserProfile(chatViewModel.targetId)
             }
             try {
-                e_2.b(binding.genderIcon, 1000L) {
+                ClickUtils.applySingleDebouncing(binding.genderIcon, 1000L) {
                     // The entries are built on each click, so they reflect the current follow and
                     // block state rather than the state at setup.
                     val items = if (relationViewModel.isFollowing)
-                        arrayOf(
+                        arrayOf<CharSequence>(
                             getString(R.string.report),
                             if (relationViewModel.isBlocked) getString(R.string.remove_from_blocked) else getString(
                                 R.string.block
                             ),
                             getString(R.string.un_follow)
                         ) else
-                        arrayOf(
+                        arrayOf<CharSequence>(
                             getString(R.string.report),
                             if (relationViewModel.isBlocked) getString(R.string.remove_from_blocked) else getString(
                                 R.string.block
                             )
                         )
 
-                    DialogFactory.showMenuDialog(
-                        activity,
+                    DialogFactory.createListDialog(
+                        this,
                         items
                     ) { dialogInterface, i ->
                         dialogInterface.dismiss()
@@ -107,11 +107,11 @@ class ChatActivity : BaseBindingAdaptActivity<UserProfileBinding2>(R.layout.acti
             }
 
             try {
-                e_2.b(binding.badgeIcon, 1000L) {
+                ClickUtils.applySingleDebouncing(binding.badgeIcon, 1000L) {
                     // The coroutine is tied to this activity's lifecycle and is cancelled if it is
                     // destroyed mid-request.
                     lifecycleScope.launch {
-                        val userInfo = chatViewModel.loadUserInfo()
+                        val userInfo = chatViewModel.loadUserInfo() ?: return@launch
                         // A null friend value becomes "0", and non-numeric text falls back to 0
                         // through the null, so "3" gives 3 and "abc" gives 0.
                         val level = try {

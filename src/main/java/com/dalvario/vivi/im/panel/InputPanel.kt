@@ -11,14 +11,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.inputpanel.core.panel.IInputPanel
 import app.inputpanel.InputStateListener
 import app.inputpanel.PanelActions
 import app.inputpanel.PanelManager
 import app.inputpanel.PanelType
-import app.picker.util.hide
-import app.picker.util.setVisible
-import app.picker.util.show
+import app.picker.util.ViewExtensionsKt.hide
+import app.picker.util.ViewExtensionsKt.setVisible
+import app.picker.util.ViewExtensionsKt.show
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.fennetec.emoji.EmojiEditText
 import com.dalvario.vivi.lite.R
@@ -26,15 +27,13 @@ import app.ui.binding.EditCommentBinding
 import app.global.GlobalState
 import app.model.Gender
 import app.session.UserManager
-import common.util.android.view.ClickHelper
-import common.util.android.view.KeyboardHelper
 
 /**
  * 输入面板
  */
 class InputPanel @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : FrameLayout(context, attrs, 0), IInputPanel {
+) : FrameLayout(context, attrs, 0), app.inputpanel.InputPanel {
 
     val binding: EditCommentBinding by lazy {
         DataBindingUtil.inflate(
@@ -105,7 +104,7 @@ class InputPanel @JvmOverloads constructor(
             // listener call, refresh versus hide.
             this.moreIcon.clicks {
                 requestFocusOnParent(binding.content)
-                KeyboardHelper.hideSoftInput(binding.content)
+                KeyboardUtils.hideSoftInput(binding.content)
                 inputStateListener?.onAllHidden()
                 switchPanel(PanelType.NONE)
                 eventListener?.refresh()
@@ -116,7 +115,7 @@ class InputPanel @JvmOverloads constructor(
         try {
             this.avatarIcon.clicks {
                 requestFocusOnParent(binding.content)
-                KeyboardHelper.hideSoftInput(binding.content)
+                KeyboardUtils.hideSoftInput(binding.content)
                 inputStateListener?.onAllHidden()
                 switchPanel(PanelType.NONE)
                 eventListener?.hide()
@@ -170,7 +169,7 @@ class InputPanel @JvmOverloads constructor(
         ).forEach { view ->
             if (view != null) {
                 try {
-                    view.clicks { ToastUtils.w(R.string.player_first_conversation_tip) }
+                    view.clicks { ToastUtils.showShort(R.string.player_first_conversation_tip) }
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -184,7 +183,7 @@ class InputPanel @JvmOverloads constructor(
         ).forEach { view ->
             if (view != null) {
                 try {
-                    view.clicks { ToastUtils.w(R.string.player_single_conversation_tip) }
+                    view.clicks { ToastUtils.showShort(R.string.player_single_conversation_tip) }
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -194,7 +193,7 @@ class InputPanel @JvmOverloads constructor(
 
     private fun requestContentFocus() {
         binding.content.requestFocus()
-        KeyboardHelper.showSoftInput(binding.content)
+        KeyboardUtils.showSoftInput(binding.content)
     }
 
     private fun resetPanelToNone() {
@@ -207,7 +206,7 @@ class InputPanel @JvmOverloads constructor(
         // stays open when the soft keyboard hides.
         if (lastPanelType == PanelType.INPUT_MOTHOD) {
             requestFocusOnParent(binding.content)
-            KeyboardHelper.hideSoftInput(binding.content)
+            KeyboardUtils.hideSoftInput(binding.content)
             switchPanel(PanelType.NONE)
         }
     }
@@ -229,19 +228,19 @@ class InputPanel @JvmOverloads constructor(
                 switchPanel(PanelType.NONE)
             } else {
                 binding.content.requestFocus()
-                KeyboardHelper.showSoftInput(binding.content)
+                KeyboardUtils.showSoftInput(binding.content)
                 switchPanel(PanelType.INPUT_MOTHOD)
             }
         } else {
             requestFocusOnParent(binding.content)
-            KeyboardHelper.hideSoftInput(binding.content)
+            KeyboardUtils.hideSoftInput(binding.content)
             switchPanel(PanelType.GIFT)
             inputStateListener?.onGiftOpened()
         }
     }
 
     fun onTranslateChecked(z: Boolean) {
-        eventListener?.setTranslateEnabled(z)
+        eventListener?.setEnabled2(z)
     }
 
     fun showKeyboard(): Boolean {
@@ -274,11 +273,11 @@ class InputPanel @JvmOverloads constructor(
     fun toggleExpressionPanel() {
         if (lastPanelType == PanelType.EXPRESSION) {
             binding.content.requestFocus()
-            KeyboardHelper.showSoftInput(binding.content)
+            KeyboardUtils.showSoftInput(binding.content)
             switchPanel(PanelType.INPUT_MOTHOD)
         } else {
             binding.content.requestFocus()
-            KeyboardHelper.hideSoftInput(binding.content)
+            KeyboardUtils.hideSoftInput(binding.content)
             switchPanel(PanelType.EXPRESSION)
             inputStateListener?.onExpressionOpened()
         }
@@ -350,7 +349,7 @@ class InputPanel @JvmOverloads constructor(
             return
         }
         requestFocusOnParent(binding.content)
-        KeyboardHelper.hideSoftInput(binding.content)
+        KeyboardUtils.hideSoftInput(binding.content)
         // The keyboard is hidden at once. The panel only returns to NONE after 100 ms.
         postDelayed({ resetPanelToNone() }, 100L)
         panelSwitched = false
@@ -361,7 +360,7 @@ class InputPanel @JvmOverloads constructor(
      */
     fun updatePanelState(gender: Gender) {
         when (gender) {
-            Gender.Unknown -> {
+            Gender.Unknown.instance -> {
                 disableInput()
                 // Here taps on the content, the emoticon toggle and translate show the
                 // first-conversation tip.
@@ -369,7 +368,7 @@ class InputPanel @JvmOverloads constructor(
                 hide(binding.clearIcon)
                 show(binding.sendIcon)
             }
-            Gender.Female -> {
+            Gender.Female.instance -> {
                 // Female neither enables nor disables input, so the field keeps its previous focus
                 // state.
                 bindSingleConversationTipClicks()
@@ -391,7 +390,7 @@ class InputPanel @JvmOverloads constructor(
         this.inputStateListener = listener
     }
 
-    override fun setOnLayoutAnimatorHandleListener(listener: ((target: PanelType, source: PanelType, oldTransitionY: Float, newTransitionY: Float) -> Unit)?) {
+    override fun setOnLayoutAnimatorHandleListener(listener: ((target: PanelType, source: PanelType, oldTransitionY: Float, newTransitionY: Float) -> Unit)) {
         this.layoutAnimatorListener = listener
     }
 
@@ -415,5 +414,5 @@ class InputPanel @JvmOverloads constructor(
  */
 private inline fun <reified T : View> T.clicks(crossinline block: (T) -> Unit) {
     // Clicks on the same view less than 1000 ms apart are dropped.
-    ClickHelper.setOnDebouncedClickListener(this, 1000L, View.OnClickListener { block(it as T) })
+    ClickUtils.applySingleDebouncing(this, 1000L, View.OnClickListener { block(it as T) })
 }
