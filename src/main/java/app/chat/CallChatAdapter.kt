@@ -37,23 +37,23 @@ class CallChatAdapter :
             }
             if(item.isSound == "1"){
                 val msg = SpannableString(txt)
-                SpanUtils.with(q.content).appendImage(R.drawable.call_voice_icon, 2)
+                SpanUtils.with(q.nickNameView).appendImage(R.drawable.call_voice_icon, 2)
                     .append("\t").append(msg).create()
             }else{
-                q.content.setText(SpannableString(txt))
+                q.nickNameView.setText(SpannableString(txt))
             }
             // lineCount is only known after layout, so the constraint is chosen in a one-shot
             // pre-draw pass after each bind.
-            OneShotPreDrawListener.add(q.content) {
-                val layoutParams: ConstraintLayout.LayoutParams = q.content.layoutParams as ConstraintLayout.LayoutParams
-                if ((q.content.lineCount > 1)) {
+            OneShotPreDrawListener.add(q.nickNameView) {
+                val layoutParams: ConstraintLayout.LayoutParams = q.nickNameView.layoutParams as ConstraintLayout.LayoutParams
+                if ((q.nickNameView.lineCount > 1)) {
                     // -1 is UNSET: multi-line text is freed from the avatar's bottom, while a
                     // single line aligns with it.
                     layoutParams.bottomToBottom = -1
                 } else {
                     layoutParams.bottomToBottom = q.avatar.id
                 }
-                q.content.layoutParams = layoutParams
+                q.nickNameView.layoutParams = layoutParams
             }
         }
     }

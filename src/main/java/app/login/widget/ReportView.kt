@@ -114,8 +114,8 @@ class ReportView constructor(
     }
 
     private fun onCheckChanged(button: CompoundButton?, checked: Boolean) {
-        // Rebuilt from every checked box in report1 to report7 order, not click order. With
-        // report2 and report5 checked it is their tags joined by a comma, and it is empty when
+        // Rebuilt from every checked box in the order setupViews adds them, not click order. With
+        // the second and fifth checked it is their tags joined by a comma, and it is empty when
         // none is checked.
         reportViewModel.userId = checkedViews.joinToString(",") { it.tag.toString() }
     }
@@ -139,13 +139,13 @@ class ReportView constructor(
             onCheckChanged(button, checked)
         }
         ViewExtensionsKt.hide(binding.descriptionGroup)
-        checkBoxes.add(binding.report1)
-        checkBoxes.add(binding.report2)
-        checkBoxes.add(binding.report3)
-        checkBoxes.add(binding.report4)
-        checkBoxes.add(binding.report5)
-        checkBoxes.add(binding.report6)
-        checkBoxes.add(binding.report7)
+        checkBoxes.add(binding.checkBoxOne)
+        checkBoxes.add(binding.checkBoxTwo)
+        checkBoxes.add(binding.checkBoxThree)
+        checkBoxes.add(binding.checkBoxFour)
+        checkBoxes.add(binding.checkBoxFive)
+        checkBoxes.add(binding.checkBoxSix)
+        checkBoxes.add(binding.checkBoxZero)
         binding.titleBar.setOnBackClickListener {
             ViewExtensionsKt.removeFromParent(this@ReportView)
         }
