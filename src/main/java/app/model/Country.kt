@@ -35,9 +35,9 @@ data class Country(
                         val area =
                                 AreaDatabaseManager.getInstance().countryAreaDao().queryAreaBySimplify(
                                         if (UserManager.location?.countryCode != null) {
-                                                UserManager.location?.countryCode?.toUpperCase().orEmpty()
+                                                UserManager.location?.countryCode?.uppercase().orEmpty()
                                         } else {
-                                                UserManager.getOrLoadUser()?.countryCode?.toUpperCase().orEmpty()
+                                                UserManager.getOrLoadUser()?.countryCode?.uppercase().orEmpty()
                                         }
                                 )
                         Country(
