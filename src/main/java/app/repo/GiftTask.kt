@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 object GiftTask {
     private val gifts = mutableListOf<Gift>()
 
-    private suspend fun fetchRemoteGifts() = withIo {
+    suspend fun fetchRemoteGifts() = withIo {
         ApiClient.apiService.getGiftList("1")
                 .also {
                     gifts.clear()
