@@ -16,7 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
+
+import com.dalvario.vivi.lite.R;
+
+import io.common.widget.roundview.RTextView;
 import io.common.widget.shape.view.ShapedView;
+import lib.emoji.core.EmojiManager;
 import io.common.widget.state.StateView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +92,32 @@ public class WidgetRulesTest {
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 20, 25, 0));
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 20, 28, 0));
         assertEquals(List.of("C"), letters);
+    }
+
+    @Test
+    public void roundViewHasRoundedEndsAndASelectedBackground() {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.rounded_ends, "true")
+                .addAttribute(R.attr.background_normal, "#FF000000")
+                .addAttribute(R.attr.background_selected, "#FFFF0000").build();
+        RTextView view = new RTextView(activity, attrs);
+        view.layout(0, 0, 100, 40);
+        StateListDrawable states = (StateListDrawable) view.getBackground();
+        GradientDrawable normal = (GradientDrawable) states.getCurrent();
+        assertEquals(20f, normal.getCornerRadius(), 0.01f);
+        assertEquals(0xFF000000, normal.getColor().getDefaultColor());
+        view.setSelected(true);
+        assertEquals(0xFFFF0000, ((GradientDrawable) view.getBackground().getCurrent()).getColor().getDefaultColor());
+    }
+
+    @Test
+    public void emojiRunsAreSizedAndJoinedSequencesStayOneRun() {
+        SpannableStringBuilder text = new SpannableStringBuilder("hi \uD83D\uDE00 and \uD83D\uDC68\u200D\uD83D\uDC69!");
+        EmojiManager.getInstance().replaceWithEmoji(activity, text, 30f);
+        EmojiManager.getInstance().replaceWithEmoji(activity, text, 40f);
+        AbsoluteSizeSpan[] spans = text.getSpans(0, text.length(), AbsoluteSizeSpan.class);
+        assertEquals(2, spans.length);
+        assertEquals(40, spans[0].getSize());
+        assertEquals("\uD83D\uDC68\u200D\uD83D\uDC69", text.subSequence(text.getSpanStart(spans[1]), text.getSpanEnd(spans[1])).toString());
     }
 }
