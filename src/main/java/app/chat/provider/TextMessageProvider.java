@@ -22,13 +22,12 @@ import app.navigation.Navigator;
 import app.picker.util.CommonUtilsKt;
 import app.picker.util.ViewExtensionsKt;
 
-import e.n.d.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import h.Lazy;
-import h.LazyKt;
-import h.d0.d.Intrinsics;
-import h.i0.StringsKt__StringsJVMKt;
-import h.i0.StringsKt__StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import io.message.chat.db.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -112,7 +111,7 @@ public class TextMessageProvider extends BaseMessageRenderer {
                 // The placeholder is the literal text "[#${userName}]", since Java does not
                 // interpolate it. The search starts at 0, is case-sensitive, and returns the first
                 // match.
-                int index = StringsKt__StringsKt.indexOf$default(messageContent, "[#${userName}]", 0, false, 6, null);
+                int index = StringsKt.indexOf(messageContent, "[#${userName}]", 0, false);
                 if (index >= 0) {
                     String rawNickName = it.nickName;
                     String displayName;
@@ -121,7 +120,7 @@ public class TextMessageProvider extends BaseMessageRenderer {
                         displayName = "";
                     }
                     // Every occurrence is replaced, but only the first gets the span.
-                    String replacedContent = StringsKt__StringsJVMKt.replace$default(messageContent, "[#${userName}]", displayName, false, 4, null);
+                    String replacedContent = StringsKt.replace(messageContent, "[#${userName}]", displayName, false);
                     SpannableStringBuilder contentSpanned = new SpannableStringBuilder(replacedContent);
                     TextLinkSpan span = new TextLinkSpan() {
                         @Override
@@ -148,7 +147,7 @@ public class TextMessageProvider extends BaseMessageRenderer {
         String translate = it.translateMessage;
         // A translation that is blank or equal to the original text is hidden together with its
         // space and line.
-        if (translate == null || StringsKt__StringsJVMKt.isBlank(translate) || Intrinsics.areEqual(it.translateMessage, content.getContent())) {
+        if (translate == null || StringsKt.isBlank(translate) || Intrinsics.areEqual(it.translateMessage, content.getContent())) {
             holder.getTranslateView().setText("");
             holder.hideExtraViews();
         } else {

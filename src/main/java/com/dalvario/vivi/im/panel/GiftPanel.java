@@ -22,7 +22,7 @@ import app.repo.GiftTask;
 import app.chat.adapter.GiftAdapter;
 import com.dalvario.vivi.lite.R;
 
-import e.e.a.c.e_2;
+import com.blankj.utilcode.util.ClickUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public final class GiftPanel extends LinearLayout implements Panel {
         // If wiring the charge button fails, the error is only printed and the panel still
         // constructs.
         try {
-            e_2.b(charge, 1000L, new ClickDelegate(ChargeClickHandler.INSTANCE));
+            ClickUtils.applySingleDebouncing(charge, 1000L, new ClickDelegate(ChargeClickHandler.INSTANCE));
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -19,15 +19,14 @@ public final class GiftSelectHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(gift, "gift");
         // Mask 12 is 4 + 8, so the third and fourth arguments (null, 0) are placeholders replaced
         // by their defaults.
-        GiftTask.givePresent$default(GiftTask.INSTANCE,
+        // Remark and count keep their defaults: none, and one gift.
+        GiftTask.INSTANCE.givePresent(
                 GiftPanel.getTargetId(this.panel),
                 gift,
                 null,
-                0,
+                1,
                 "f",
-                (Function1) (new GiftResultHandler(gift, this.panel)),
-                12,
-                null);
+                (Function1) (new GiftResultHandler(gift, this.panel)));
     }
 
     public GiftSelectHandler(GiftPanel panel) {
