@@ -135,7 +135,7 @@ public final class CallMessageDialog {
             }
         }
 
-        private static final class SendTextAction extends Lambda implements Function1<View, Unit> {
+        private static final class SendTextAction extends Lambda<Unit> implements Function1<View, Unit> {
 
             private final EditText $contentView;
 
@@ -177,7 +177,7 @@ public final class CallMessageDialog {
             }
         }
 
-        private static final class EmotionToggleAction extends Lambda implements Function1<View, Unit> {
+        private static final class EmotionToggleAction extends Lambda<Unit> implements Function1<View, Unit> {
 
             private final EmotionPanel $emotionView;
 
