@@ -24,7 +24,7 @@ public final class GiftResultHandler extends Lambda implements Function1 {
      */
     public final void invoke(SendGift it) {
         if (it != null) {
-            DialogFragment fragment = DialogFragmentFactory.INSTANCE.createDialog(this.gift);
+            DialogFragment fragment = DialogFragmentFactory.instance.createDialog(this.gift);
             if (fragment != null) {
                 FragmentManager fManager = GiftPanel.getFragmentManager(this.panel);
                 if (fManager == null) {
