@@ -68,8 +68,8 @@ public class ContactItemBindingImpl extends UserProfileBinding2 {
     }
     
     @Override
-    public void setVip(@Nullable Boolean bool) {
-        this.isVip = bool;
+    public void setIsVip(@Nullable Boolean bool) {
+        this.mIsVip = bool;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -95,8 +95,8 @@ public class ContactItemBindingImpl extends UserProfileBinding2 {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        UserInfo userInfo = this.userInfo;
-        Boolean bool = this.isVip;
+        UserInfo userInfo = this.mUserInfo;
+        Boolean bool = this.mIsVip;
         boolean safeUnbox = false;
         // Mask 7 means anything changed. Mask 5 means userInfo or full invalidation, and mask 6
         // means isVip or full invalidation.
@@ -243,7 +243,7 @@ public class ContactItemBindingImpl extends UserProfileBinding2 {
     
     @Override
     public void setUserInfo(@Nullable UserInfo userInfo) {
-        this.userInfo = userInfo;
+        this.mUserInfo = userInfo;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -283,7 +283,7 @@ public class ContactItemBindingImpl extends UserProfileBinding2 {
         } else if (31 != i) {
             return false;
         } else {
-            setVip((Boolean) obj);
+            setIsVip((Boolean) obj);
         }
         return true;
     }

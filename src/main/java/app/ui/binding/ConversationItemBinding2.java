@@ -165,8 +165,8 @@ public class ConversationItemBinding2 extends ConversationItemBinding  {
 
                 // read conversation.doNotDisturb ? View.VISIBLE : View.GONE
                 conversationMutedViewVISIBLEViewGONE = ((conversationMuted) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            // read ChatTimeFormat.formatChatTimeShort(conversation.sentTime)
-            timeNameText = ChatTimeFormat.formatChatTimeShort(conversationSentTime);
+            // read ChatTimeFormat.chatContentTimeString(conversation.sentTime)
+            timeNameText = ChatTimeFormat.chatContentTimeString(conversationSentTime);
             // read conversation.unreadMessageCount > 0
             positionConversationUnreadMessageCountGreaterThanInt0 = (conversationUnreadMessageCount) > (0);
             if((dirtyFlags & 0x3L) != 0) {

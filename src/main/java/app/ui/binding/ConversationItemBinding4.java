@@ -188,8 +188,8 @@ public class ConversationItemBinding4 extends ConversationItemBinding3 {
                 // read conversation.top ? @color/conversationTop : @color/transparent
                 containerBackgroundColor = ((userTop) ? (getColorFromResource(this.container, R.color.conversationTop))
                         : (getColorFromResource(this.container, R.color.transparent)));
-                // read ChatTimeFormat.formatChatTimeShort(conversation.sentTime)
-                timeFormatChatTimeShortUserSentTime = app.util.ChatTimeFormat.formatChatTimeShort(userSentTime);
+                // read ChatTimeFormat.chatContentTimeString(conversation.sentTime)
+                timeFormatChatTimeShortUserSentTime = app.util.ChatTimeFormat.chatContentTimeString(userSentTime);
                 // read conversation.isDoNotDisturb ? View.VISIBLE : View.GONE
                 muteIconVisibility = ((userIsDoNotDisturb) ? (View.VISIBLE) : (View.GONE));
                 // read CountryResolver.loadFlagDrawable(conversation.countryCode)

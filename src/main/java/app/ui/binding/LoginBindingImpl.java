@@ -60,7 +60,7 @@ public class LoginBindingImpl extends LoginFormBinding  {
 
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelCode1 = viewModel.getCode();
@@ -75,7 +75,7 @@ public class LoginBindingImpl extends LoginFormBinding  {
 
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(codeEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(codeInput);
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelPassword1 = viewModel.getPassword();
@@ -90,7 +90,7 @@ public class LoginBindingImpl extends LoginFormBinding  {
 
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(pwdEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelPhone1 = viewModel.getPhone();

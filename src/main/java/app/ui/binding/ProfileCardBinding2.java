@@ -59,7 +59,7 @@ public class ProfileCardBinding2 extends VideoPlayerBinding2 {
             , (io.common.widget.shape.view.ShapedImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.view.TextureView) bindings[11]
-            , (android.widget.TextView) bindings[7]
+            , (io.common.widget.roundview.RTextView) bindings[7]
             , (io.common.widget.StateBarView) bindings[9]
             , (android.widget.ImageView) bindings[3]
             );

@@ -206,7 +206,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding2 {
                 sexDrawableRes = R.drawable.white_female;
             }
             sexDrawable = AppCompatResources.getDrawable(context, sexDrawableRes);
-            createDateText = e.e.a.c.i0.b(createTimeValue, "MM/dd");
+            createDateText = com.blankj.utilcode.util.TimeUtils.millis2String(createTimeValue, "MM/dd");
             hasCity = !cityEmpty;
             if ((dirtyFlags & 0x3L) != 0L) {
                 dirtyFlags |= hasCity ? 0x20L : 0x10L;

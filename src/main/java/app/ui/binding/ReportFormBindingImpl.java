@@ -197,7 +197,7 @@ public class ReportFormBindingImpl extends ReportFormBinding {
 
             // A null model passes a null description. The result is followed by "/30", so a call
             // returning 12 gives "12/30".
-            descriptionLimitValue = (e.e.a.c.f0.e(modelGetDescription)) + ("/30");
+            descriptionLimitValue = (com.blankj.utilcode.util.StringUtils.length(modelGetDescription)) + ("/30");
         }
         // 0xa is 0x2 | 0x8: a new listener or full invalidation.
         if ((dirtyFlags & 0xaL) != 0) {

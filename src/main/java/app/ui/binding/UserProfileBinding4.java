@@ -176,7 +176,7 @@ public class UserProfileBinding4 extends UserProfileBinding3 {
      */
     @Override
     public void setNickname(@Nullable String Nickname) {
-        this.nickname = Nickname;
+        this.mNickname = Nickname;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -202,10 +202,10 @@ public class UserProfileBinding4 extends UserProfileBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        nickname = this.nickname;
-        userInfo = this.userInfo;
-        online = this.online;
-        followed = this.followed;
+        nickname = this.mNickname;
+        userInfo = this.mUserInfo;
+        online = this.mOnline;
+        followed = this.mFollowed;
         boolean nicknameEmpty = false;
         int nicknameVisibility = 0;
         String age = null;
@@ -474,7 +474,7 @@ public class UserProfileBinding4 extends UserProfileBinding3 {
 
     @Override
     public void setFollowed(@Nullable Boolean Followed) {
-        this.followed = Followed;
+        this.mFollowed = Followed;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -484,7 +484,7 @@ public class UserProfileBinding4 extends UserProfileBinding3 {
 
     @Override
     public void setOnline(@Nullable Boolean Online) {
-        this.online = Online;
+        this.mOnline = Online;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -511,7 +511,7 @@ public class UserProfileBinding4 extends UserProfileBinding3 {
 
     @Override
     public void setUserInfo(@Nullable UserInfo UserInfo) {
-        this.userInfo = UserInfo;
+        this.mUserInfo = UserInfo;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

@@ -31,7 +31,7 @@ public abstract class VideoPlayerBinding2 extends androidx.databinding.ViewDataB
   public final io.common.widget.StateBarView statusBar;
 
   @androidx.annotation.NonNull
-  public final android.widget.TextView timeText;
+  public final io.common.widget.roundview.RTextView timeText;
 
   @androidx.annotation.NonNull
   public final android.widget.ImageView thumbView;
@@ -62,7 +62,7 @@ public abstract class VideoPlayerBinding2 extends androidx.databinding.ViewDataB
       android.widget.ImageView closeButton, android.widget.TextView waitingView,
       io.common.widget.roundview.RTextView pauseButton, android.widget.Space spacer,
       io.common.widget.shape.view.ShapedImageView coverView, android.widget.TextView errorText,
-      android.view.TextureView videoSurface, android.widget.TextView timeText,
+      android.view.TextureView videoSurface, io.common.widget.roundview.RTextView timeText,
       io.common.widget.StateBarView statusBar, android.widget.ImageView thumbView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bitrateText = bitrateText;

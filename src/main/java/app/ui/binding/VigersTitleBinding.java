@@ -69,7 +69,7 @@ public class VigersTitleBinding extends LoginBinding2 {
 
     @Override
     public void setEnabled(@Nullable Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
@@ -88,8 +88,8 @@ public class VigersTitleBinding extends LoginBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String loginType = this.hint;
-        Boolean enabled = this.enabled;
+        String loginType = this.mHint;
+        Boolean enabled = this.mEnabled;
         int loginTypeFilterVisible = 0;
         // 6 covers the enabled bit and the invalidate bit. Example: after setEnabled(true) the
         // flags are 2, and 2 & 6 = 2 makes the view GONE (8). Since 2 & 5 = 0, the text is left
@@ -121,7 +121,7 @@ public class VigersTitleBinding extends LoginBinding2 {
 
     @Override
     public void setHint(@Nullable String hint) {
-        this.hint = hint;
+        this.mHint = hint;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
