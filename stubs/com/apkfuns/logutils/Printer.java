@@ -28,6 +28,10 @@ public final class Printer {
         print(Log.INFO, String.format(format, args));
     }
 
+    public void w(Object msg) {
+        print(Log.WARN, String.valueOf(msg));
+    }
+
     public void e(Object msg) {
         print(Log.ERROR, String.valueOf(msg));
     }

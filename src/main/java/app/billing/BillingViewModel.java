@@ -108,9 +108,8 @@ public class BillingViewModel extends BaseViewModel {
         /** 懒加载入口，调用 BillingTask 伴生对象创建新实例 */
         @Override
         public final BillingTask invoke() {
-            // Mask 1 selects the default for the first (Activity) parameter. The null passed here
-            // is therefore not used as the argument.
-            return BillingTask.Companion.newInstance$default(BillingTask.Companion, (android.app.Activity) null, 1, null);
+            // The default sku type: in-app products.
+            return BillingTask.Companion.newInstance();
         }
     }
 }

@@ -37,4 +37,21 @@ class PhotoAdapter(data: MutableList<Photo>, private val clickListener: (Int)->U
 
     }
 
+    // The photo list the edit and report screens keep in this adapter (positions exclude headers).
+    fun getPhotos(): List<Photo> = data
+
+    fun setPhotos(photos: List<Photo>) = setList(photos)
+
+    fun addPhoto(photo: Photo) = addData(photo)
+
+    fun addAt(index: Int, photo: Photo) = addData(index, photo)
+
+    fun replaceAt(index: Int, photo: Photo) = setData(index, photo)
+
+    fun getPhotoCount(): Int = data.size
+
+    fun hasPhotos(): Boolean = data.isNotEmpty()
+
+    fun scrollToLast() = recyclerView.scrollToPosition(itemCount - 1)
+
 }

@@ -10,11 +10,10 @@ import app.dialog.DialogManager
 import app.image.utils.ClickBinder
 import app.model.VideoItem
 import app.navigation.Navigator
-import app.picker.pickVideo
-import app.picker.util.addDividerDecoration
+import app.picker.VideoPickerKt
+import app.picker.util.AppExtensionsKt
 import app.picker.util.loadImage
 import app.picker.util.loadingLaunch
-import app.picker.util.resolveColor
 import app.picker.util.toDisplaySize
 import app.session.UserLiveEvents
 import app.session.UserManager
@@ -37,8 +36,8 @@ import com.dalvario.vivi.activity.PreviewVideoActivity
 import com.dalvario.vivi.activity.SettingActivity
 import com.dalvario.vivi.activity.VideoPlayActivity
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
-import e.g.a.c.a.p.a_2
+import com.blankj.utilcode.util.ClickUtils
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class MineFragment : BindingFragment<UserProfileBinding>(R.layout.fragment_mine),
     View.OnClickListener {
@@ -53,43 +52,43 @@ class MineFragment : BindingFragment<UserProfileBinding>(R.layout.fragment_mine)
     private val userViewModel by viewModels<VideoViewModel>()
 
     /**
-     * Built on first access and reads layoutInflater and mBinding.video, so it must not be touched
+     * Built on first access and reads layoutInflater and binding.video, so it must not be touched
      * before the view binding exists.
      */
     private val adapter by lazy {
         VideoAdapter().apply {
-            setItemClickListener { item: VideoItem, position: Int, view: View ->
+            itemClickListener = { item: VideoItem, position: Int, view: View ->
                 activity?.also {
                     VideoPlayActivity.launch(
-                        activity = it,
-                        user = null,
-                        videos = t(),
-                        isRe = false,
-                        curPos = position,
-                        bottomBar = true
+                        it,
+                        null,
+                        data,
+                        false,
+                        position,
+                        true
                     ).observe(this@MineFragment, {
                         // The safe cast yields null when the player returns no "videos" entry or
                         // one of another type, and that null is still passed on.
                         val list = it.getSerializable("videos") as? MutableList<VideoItem>
-                        f0(list)
+                        setList(list)
                     })
                 }
             }
-            g(
-                layoutInflater.inflate(R.layout.adapter_video_mine, mBinding.video, false).apply {
+            addHeaderView(
+                layoutInflater.inflate(R.layout.adapter_video_mine, binding.video, false).apply {
                     findViewById<ImageView>(R.id.img).setImageResource(R.drawable.mine_video_add)
                     // A throw while wiring the click is printed and swallowed, so the view is
                     // still handed to the adapter, just without its handler.
                     try {
-                        e_2.b(this, 1000L) {
+                        ClickUtils.applySingleDebouncing(this, 1000L) {
                             // at most 10 videos can be uploaded
-                            if (t().size >= 10) {
-                                ToastUtils.y(getString(R.string.upload_video_gt))
+                            if (data.size >= 10) {
+                                ToastUtils.showShort(getString(R.string.upload_video_gt))
                                 // Returns from the click lambda only, so the picker dialog is not
                                 // shown.
-                                return@b
+                                return@applySingleDebouncing
                             }
-                            DialogManager.showList(
+                            DialogManager.INSTANCE.showList(
                                 activity,
                                 arrayOf(
                                     getString(R.string.select_video),
@@ -119,7 +118,7 @@ class MineFragment : BindingFragment<UserProfileBinding>(R.layout.fragment_mine)
                                         // Does nothing if the fragment is no longer attached to an
                                         // activity.
                                         activity?.let {
-                                            pickVideo(it).observe(this@MineFragment) {
+                                            VideoPickerKt.pickVideo(it, 10, 60).observe(this@MineFragment) {
                                                 startActivityForLiveResult(
                                                     PreviewVideoActivity::class.java,
                                                     bundleOf("path" to it)
@@ -147,51 +146,47 @@ class MineFragment : BindingFragment<UserProfileBinding>(R.layout.fragment_mine)
     }
 
     fun initListeners() {
-        ClickBinder.bind(mBinding.setting, this)
-        ClickBinder.bind(mBinding.edit, this)
-        ClickBinder.bind(mBinding.header, this)
-        ClickBinder.bind(mBinding.store, this)
-        ClickBinder.bind(mBinding.vip, this)
-        ClickBinder.bind(mBinding.friends, this)
-        ClickBinder.bind(mBinding.fans, this)
-        ClickBinder.bind(mBinding.follows, this)
+        ClickBinder.bind(binding.setting, this)
+        ClickBinder.bind(binding.edit, this)
+        ClickBinder.bind(binding.header, this)
+        ClickBinder.bind(binding.store, this)
+        ClickBinder.bind(binding.vip, this)
+        ClickBinder.bind(binding.friends, this)
+        ClickBinder.bind(binding.fans, this)
+        ClickBinder.bind(binding.follows, this)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         initListeners()
         UserLiveEvents.observeUser(this) {
-            mBinding.user = it
+            binding.user = it
         }
 
-        with(mBinding.video) {
+        with(binding.video) {
             adapter = this@MineFragment.adapter
-            addDividerDecoration(
-                1,
-                dividerSizePx = toDisplaySize(13),
-                dividerColor = R.color.colorF5F7FA.resolveColor(),
-            )
+            AppExtensionsKt.addSpacingDecoration(this, 1, toDisplaySize(13), false)
         }
         // Loads the signed-in user's videos; the "refreshVideo" event below repeats this same
         // load.
-        userViewModel.loadUserProfileVideos(userId = UserManager.userId)
+        userViewModel.userProFileVideo(UserManager.userId)
     }
 
     override fun beforeInit() {
         videoViewModel.countLiveData.observe(this) {
-            mBinding.count = it
+            binding.count = it
         }
         userViewModel.pageVideos.observe(this) {
-            adapter.f0(it)
+            adapter.setList(it)
         }
         // Any post on "refreshVideo" reloads the list, whatever the payload.
-        LiveEventBus.get("refreshVideo").observe(this) {
-            userViewModel.loadUserProfileVideos(userId = UserManager.userId)
+        LiveEventBus.get<Boolean>("refreshVideo").observe(this) {
+            userViewModel.userProFileVideo(UserManager.userId)
         }
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.friends -> launchActivity(FriendActivity::class.java)
+            R.id.friends -> launchActivity(FriendActivity::class.java, null)
             // FollowAndFansActivity tells its lists apart by "type": 1 here for follows, 2 below
             // for fans.
             R.id.follows -> launchActivity(
@@ -202,12 +197,12 @@ class MineFragment : BindingFragment<UserProfileBinding>(R.layout.fragment_mine)
                 FollowAndFansActivity::class.java,
                 bundleOf("type" to 2)
             )
-            R.id.setting -> launchActivity(SettingActivity::class.java)
-            R.id.edit -> launchActivity(EditInfoActivity::class.java)
+            R.id.setting -> launchActivity(SettingActivity::class.java, null)
+            R.id.edit -> launchActivity(EditInfoActivity::class.java, null)
             R.id.header -> Navigator.openUserInfo(UserManager.userId)
-            R.id.store -> launchActivity(BuyActivity::class.java)
+            R.id.store -> launchActivity(BuyActivity::class.java, null)
             R.id.vip -> VipBuyDialog().showInCurrentActivity()
-            R.id.feedback -> launchActivity(FeedbackActivity::class.java)
+            R.id.feedback -> launchActivity(FeedbackActivity::class.java, null)
         }
     }
 
@@ -220,14 +215,14 @@ class MineFragment : BindingFragment<UserProfileBinding>(R.layout.fragment_mine)
 
     inner class VideoAdapter :
         BindingQuickAdapter<VideoItem, AvatarBinding>(R.layout.adapter_video_mine) {
-        override fun m(holder: a_2<AvatarBinding>, item: VideoItem) {
-            holder.a()?.avatar?.apply {
+        override fun convert(holder: BaseDataBindingHolder<AvatarBinding>, item: VideoItem) {
+            holder.dataBinding?.avatar?.apply {
                 loadImage(
-                    imagePath = VideoHelper.appendVideoFrameParam(item.url),
-                    placeholderResId = R.drawable.default_header,
+                    VideoHelper.appendVideoFrameParam(item.url),
+                    R.drawable.default_header,
                 )
                 scaleType = ImageView.ScaleType.CENTER_CROP
-                setAllCornerSizes(toDisplaySize(25))
+                setAllCornerSizes(toDisplaySize(25).toFloat())
             }
         }
     }

@@ -2,7 +2,8 @@ package app.repo;
 
 import androidx.lifecycle.MutableLiveData;
 
-import h.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class LiveStrings {
     public static final LiveStrings instance = new LiveStrings();
@@ -10,8 +11,8 @@ public final class LiveStrings {
      * Each Lazy holder builds its LiveData on first read and then reuses it. Both factories return
      * a new empty MutableLiveData, so which factory feeds which field has no effect.
      */
-    public static final Lazy primaryLive$delegate = h.j_2.b(SecondaryLiveFactory.INSTANCE);
-    public static final Lazy secondaryLive$delegate = h.j_2.b(PrimaryLiveFactory.INSTANCE);
+    public static final Lazy primaryLive$delegate = LazyKt.lazy(SecondaryLiveFactory.INSTANCE);
+    public static final Lazy secondaryLive$delegate = LazyKt.lazy(PrimaryLiveFactory.INSTANCE);
     public static boolean enabled = true;
 
     public final MutableLiveData<String> getPrimary() {

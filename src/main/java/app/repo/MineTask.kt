@@ -11,7 +11,7 @@ class MineTask : ScopeHolder() {
     companion object {
         suspend fun saveChatStatus(status: String) {
             withContext(Dispatchers.IO) {
-                ApiClient.apiService.givePresent(status)
+                ApiClient.apiService.saveChatStatus(UserManager.getUserId(), status)
                 // Local status changes only after the server call returns; a thrown error leaves
                 // it untouched.
                 UserManager.updateUserInfo {
@@ -22,7 +22,7 @@ class MineTask : ScopeHolder() {
 
        suspend fun getCount(): FriendCount? {
             return withContext(Dispatchers.IO) {
-                ApiClient.apiService.settingCallBackground()
+                ApiClient.apiService.getFriendCount(UserManager.getUserId())
             }
         }
     }

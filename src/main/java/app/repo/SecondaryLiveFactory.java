@@ -2,8 +2,8 @@ package app.repo;
 
 import androidx.lifecycle.MutableLiveData;
 
-import h.d0.c.Function0;
-import h.d0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SecondaryLiveFactory extends Lambda<MutableLiveData<String>> implements Function0<MutableLiveData<String>> {
     public static final SecondaryLiveFactory INSTANCE = new SecondaryLiveFactory();

@@ -17,7 +17,7 @@ class UserInfoTask {
      */
     suspend fun getUserProfile(userId: String) = withContext(Dispatchers.IO) {
             // The response is returned unchanged after being handed to the store.
-            ApiClient.instance.getChargeConfigList(uuid = userId).also {
+            ApiClient.apiService.getUserProfile(userId, UserManager.getUserId()).also {
                 //存储
                 ChatDataManager.saveUserAsync(it)
             }
@@ -30,7 +30,7 @@ class UserInfoTask {
      */
     suspend fun saveChatStatus(status: String) {
         withContext(Dispatchers.IO) {
-            ApiClient.instance.givePresent(status = status)
+            ApiClient.apiService.saveChatStatus(UserManager.getUserId(), status)
             // The local status changes only after the request succeeds.
             UserManager.updateUserInfo {
                 this.status = status
@@ -47,7 +47,7 @@ class UserInfoTask {
         withContext(Dispatchers.IO) {
             // The response is discarded, so the caller learns the outcome only through a thrown
             // exception.
-            ApiClient.instance.getUserData(isAssigned = nickName)
+            ApiClient.apiService.checkNickname(nickName, UserManager.getUserId())
         }
     }
 
@@ -63,12 +63,12 @@ class UserInfoTask {
             user?.let {
                 // The current fields are resent with the change; a missing age goes as "18" and
                 // other missing fields as empty strings.
-                val data = ApiClient.instance.updateFriendship(
-                    nickName = (it.nickName ?: ""),
-                    userHeader = (it.userHeader ?: ""),
-                    userImgs = (it.userImgs ?: ""),
-                    age = (it.age ?: "18"),
-                    sex = gender
+                val data = ApiClient.apiService.editUserProfile(
+                    (it.nickName ?: ""),
+                    (it.userHeader ?: ""),
+                    (it.userImgs ?: ""),
+                    (it.age ?: "18"),
+                    gender, UserManager.getUserId()
                 )
                 UserManager.updateUserState(data)
             }
@@ -84,11 +84,12 @@ class UserInfoTask {
         withIo {
             val user = UserManager.getOrLoadUser()
             user?.let {
-                val data = ApiClient.instance.updateFriendship(
-                    nickName = (it.nickName ?: ""),
-                    userHeader = userAvatar,
-                    userImgs = (it.userImgs ?: ""),
-                    age = (it.age ?: "18")
+                val data = ApiClient.apiService.editUserProfile(
+                    (it.nickName ?: ""),
+                    userAvatar,
+                    (it.userImgs ?: ""),
+                    (it.age ?: "18"),
+                    it.sex, UserManager.getUserId()
                 )
                 UserManager.updateUserState(data)
             }
@@ -110,7 +111,7 @@ class UserInfoTask {
         age: String
     ) = withContext(Dispatchers.IO) {
             // The result is returned but, unlike the other updates, not written to UserManager.
-            ApiClient.instance.updateFriendship(nickName, userAvatar, imgs, age)
+            ApiClient.apiService.editUserProfile(nickName, userAvatar, imgs, age, UserManager.getOrLoadUser()?.sex, UserManager.getUserId())
     }
     }
 }

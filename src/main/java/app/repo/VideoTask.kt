@@ -2,28 +2,29 @@ package app.repo
 
 import app.model.VideoItem
 import app.network.ApiClient
+import app.session.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class VideoTask {
 
     /**
-     * Runs the request on the IO dispatcher; the first argument is always sent as null.
+     * Runs the request on the IO dispatcher for the signed-in user.
      */
     suspend fun addVideoAuth(mail: String?) {
         withContext(Dispatchers.IO) {
-            ApiClient.getInstance().apiService.replyVerbalTrick(null, mail)
+            ApiClient.apiService.addVideoAuth(UserManager.getUserId(), mail)
         }
     }
 
     suspend fun updateVideoAuth(id: String?) {
-        ApiClient.getInstance().apiService.settingCallBackground(id)
+        ApiClient.apiService.settingCallBackground(id)
     }
     
     // 删除视频
     suspend fun deleteVideo(videoId: String?) {
         withContext(Dispatchers.IO) {
-            ApiClient.getInstance().apiService.deleteVideo(videoId)
+            ApiClient.apiService.deleteVideo(videoId)
         }
     }
 
@@ -32,7 +33,7 @@ class VideoTask {
      */
     suspend fun userProFileVideo(id: String?): MutableList<VideoItem>?{
         return withContext(Dispatchers.IO){
-            ApiClient.getInstance().apiService.getUserProfileVideo(userId = id)
+            ApiClient.apiService.getUserProfileVideo(UserManager.getUserId(), id, 1, 50)
         }
     }
 }

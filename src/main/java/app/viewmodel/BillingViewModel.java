@@ -9,11 +9,11 @@ import app.ui.lifecycle.BaseViewModel;
 
 import com.dalvario.vivi.bill.BillingTask;
 
-import h.Lazy;
-import h.LazyKt;
-import h.d0.c.Function0;
-import h.d0.d.Intrinsics;
-import h.d0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the billing connection on construction and ends it in onCleared, so each instance pairs

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.model.UserProfile
 import app.network.ApiClient
+import app.session.UserManager
 import app.picker.util.launchWithHandler
 import app.ui.lifecycle.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -18,10 +19,10 @@ class BlackViewModel : BaseViewModel() {
         // Each call returns its own LiveData, so observers see only this request: true once it
         // completes, false if it throws.
         val data = MutableLiveData<Boolean>()
-        launchWithHandler(viewModelScope, {
+        viewModelScope.launchWithHandler({
             withContext(Dispatchers.IO) {
                 // Passes type before switchVal, unlike this method's parameter order.
-                ApiClient.instance.getApiService().chatRelationship(userId, type, switchVal)
+                ApiClient.apiService.chatRelationship(userId, type, switchVal, UserManager.getUserId())
             }
             data.postValue(true)
         }, {
@@ -31,6 +32,6 @@ class BlackViewModel : BaseViewModel() {
     }
 
     suspend fun loadRelationships(page: Int): List<UserProfile> {
-        return ApiClient.instance.getApiService().getBlackList(page = page)
+        return ApiClient.apiService.queryBlackUser(UserManager.getUserId(), page, 20)
     }
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import app.model.Charge
 import app.network.ApiClient
 import app.picker.util.liveDataLoading
-import app.picker.util.liveDataWithError
+import app.picker.util.liveDataWithHandler
+import com.blankj.utilcode.util.AppUtils
 import app.picker.util.withIo
 import app.session.UserManager
 import app.ui.lifecycle.BaseViewModel
@@ -12,12 +13,12 @@ import app.ui.lifecycle.BaseViewModel
 class BuyViewModel : BaseViewModel() {
 
     fun getChargeConfig(showDialog: Boolean): LiveData<List<Charge?>?> {
-        return liveDataWithError {
+        return liveDataWithHandler<List<Charge?>?> {
             if (showDialog) {
                 createLoadingDialog()
             }
             val chargeConfigList = withIo {
-                ApiClient.instance.getApiService().getChargeConfigList()
+                ApiClient.apiService.getChargeConfigList(UserManager.getUserId(), "android", AppUtils.getAppPackageName())
             }
             emit(chargeConfigList)
             // Runs whether or not showDialog created a dialog, but only after a successful fetch
@@ -27,8 +28,8 @@ class BuyViewModel : BaseViewModel() {
     }
 
     fun getFreeCoin(): LiveData<Boolean> {
-        return liveDataLoading {
-            val configMap = ApiClient.instance.getApiService().startImChat()
+        return liveDataLoading<Boolean> {
+            val configMap = withIo { ApiClient.apiService.getUserDayAward(UserManager.getUserId()) }
             // The balance is stored before emitting true, so observers reading UserManager see the
             // updated amount.
             UserManager.setUserMoney(configMap.userMoney)

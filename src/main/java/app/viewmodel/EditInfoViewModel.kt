@@ -40,7 +40,7 @@ class EditInfoViewModel : BaseViewModel() {
             UserInfoTask.checkNickname(nickname)
             data.postValue(true)
         }
-        loadingLaunch(viewModelScope) {
+        viewModelScope.loadingLaunch {
             task()
         }
         return data
@@ -70,7 +70,7 @@ class EditInfoViewModel : BaseViewModel() {
         val error: (Throwable) -> Unit = {
             userLiveData.postValue(null)
         }
-        launchWithHandler(viewModelScope, task, error)
+        viewModelScope.launchWithHandler(task, error)
     }
 
     fun validateInput(): Boolean {
@@ -107,6 +107,9 @@ class EditInfoViewModel : BaseViewModel() {
             UserInfoTask.getUserProfile(userId)
         }
     }
+
+    // Refreshes the cached profile of the signed-in user, which the profile screens observe.
+    fun notifyUserUpdated() = getUserProfile(UserManager.getUserId())
 
     fun populate(info: UserInfo) {
         nickname = info.nickName ?: ""

@@ -9,6 +9,7 @@ import app.picker.util.loadingLaunch
 import app.picker.util.withIo
 import app.repo.FollowTask
 import app.network.ApiClient
+import app.session.UserManager
 import app.ui.lifecycle.BaseViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.rong.imlib.RongIMClient
@@ -28,7 +29,7 @@ class FollowViewModel : BaseViewModel() {
             createLoadingDialog()
             // The current state picks the flag: "0" when already blocked, "1" otherwise. isBlocked
             // flips only after this call returns.
-            withIo { ApiClient.apiService.addUser(userId, "1", if (isBlocked) "0" else "1") }
+            withIo { ApiClient.apiService.chatRelationship(userId, "1", if (isBlocked) "0" else "1", UserManager.getUserId()) }
             isBlocked = !isBlocked
             closeDialogs()
         }
@@ -37,7 +38,7 @@ class FollowViewModel : BaseViewModel() {
     fun follow(isFollow: Boolean) {
         // A blank userId sends no request.
         if (userId.isBlank()) return
-        loadingLaunch(viewModelScope) {
+        viewModelScope.loadingLaunch {
             val fans = FollowTask.followUser(userId, isFollow)
             // A null result leaves isFollowing and the LiveData unchanged.
             if (fans != null) {
@@ -46,7 +47,7 @@ class FollowViewModel : BaseViewModel() {
                 isFollowing = isFollow
                 ChatDataManager.updateFollow(userId, isFollowing, fans.fansNum)
                 followLiveData.postValue(fans)
-                LiveEventBus.get("Follow").post(fans)
+                LiveEventBus.get<Fans>("Follow").post(fans)
             }
         }
     }

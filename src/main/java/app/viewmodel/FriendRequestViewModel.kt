@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.chat.data.ChatDataManager
-import app.im.sendText
+import app.im.ChatMessageKt
 import app.model.Gender
 import app.network.ApiClient
 import app.picker.util.launchWithHandler
@@ -22,7 +22,7 @@ class FriendRequestViewModel : BaseViewModel() {
      * apart.
      */
     fun confirmRequest(userId: String?, shipId: String) {
-        launchWithHandler(viewModelScope, {
+        viewModelScope.launchWithHandler({
             loadingState.value = true
             // Confirm sends status 1 and refuse sends 2.
             ApiClient.apiService.updateFriendship(shipId, 1)
@@ -30,8 +30,8 @@ class FriendRequestViewModel : BaseViewModel() {
             // With a null userId the friendship is still updated, but no message is sent, nothing
             // is saved locally and confirmResult gets no value.
             userId?.let {
-                sendText(message, it)
-                ChatDataManager.saveRelation(userId, Gender.Male)
+                ChatMessageKt.sendText(message, it, null, null)
+                ChatDataManager.saveRelation(userId, Gender.Male.instance)
                 ChatDataManager.updateFriendShip(userId, "1")
                 confirmResult.postValue(shipId)
             }
@@ -44,7 +44,7 @@ class FriendRequestViewModel : BaseViewModel() {
     }
 
     fun refuseRequest(shipId: String) {
-        launchWithHandler(viewModelScope, {
+        viewModelScope.launchWithHandler({
             loadingState.value = true
             ApiClient.apiService.updateFriendship(shipId, 2)
             refuseResult.postValue(shipId)

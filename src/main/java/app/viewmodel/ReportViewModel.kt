@@ -6,8 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.AppContext
-import app.image.utils.asPhoto
+import io.common.utils.asPhoto
 import app.network.ApiClient
+import app.session.UserManager
 import app.picker.util.getCacheDirPath
 import app.picker.util.launchWithHandler
 import app.picker.util.liveDataLoading
@@ -25,7 +26,7 @@ class ReportViewModel : BaseViewModel() {
         set(value) {
             field = value
             // data-binding field id of this property
-            notifyPropertyChanged(10)
+            notifyProperty(10)
         }
     val submitState = MutableLiveData<Boolean>()
     var selectedBitmap: Bitmap? = null
@@ -42,12 +43,12 @@ class ReportViewModel : BaseViewModel() {
      * to two photos are sent. It emits true once report() has been launched, not when the request
      * finishes.
      */
-    fun uploadBitmap(): LiveData<Boolean> = liveDataLoading {
+    fun uploadBitmap(): LiveData<Boolean> = liveDataLoading<Boolean> {
         val list: MutableList<Photo> = mutableListOf<Photo>()
         val img2: Bitmap?  = imageBlock?.invoke()
         for (img in listOf( selectedBitmap,img2)) {
             if (img == null) continue
-            val filePath = img.asPhoto(getCacheDirPath(application = AppContext.getApplication()))
+            val filePath = img.asPhoto(AppContext.getApplication().getCacheDirPath())
             list.add(filePath)
         }
         uploadImages(list)
@@ -69,18 +70,19 @@ class ReportViewModel : BaseViewModel() {
     }
 
     fun report(mediaIds: String = "") {
-        launchWithHandler(
-            viewModelScope, {
-                val apiService = ApiClient.instance.apiService
-                // Arguments are passed by name: reportFrom goes out as userId, userId as reason
-                // and callId as reportFrom.
-                apiService.addUser(
-                    userId = reportFrom,
-                    reason = userId,
-                    reportFrom = callId,
-                    reportDesc = description,
-                    media = mediaIds,
-                    type = reportType
+        viewModelScope.launchWithHandler(
+            {
+                val apiService = ApiClient.apiService
+                // reportFrom goes out as the reported user, userId as the reason tags and
+                // reportType as the report source.
+                apiService.report(
+                    UserManager.getUserId(),
+                    reportFrom,
+                    userId,
+                    callId,
+                    description,
+                    mediaIds,
+                    reportType
                 )
                 submitState.postValue(true)
             }, {

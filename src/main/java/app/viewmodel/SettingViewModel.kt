@@ -59,7 +59,8 @@ class SettingViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 // The city is sent as "city,flag"; with no known location this becomes just
                 // ",flag".
-                ApiClient.instance.apiService.updateSetting(
+                ApiClient.apiService.updateSetting(
+                    UserManager.getUserId(),
                     (UserManager.location?.city ?: "") + ",$locationType",
                     isAutoMc,
                     invisible_citytab
@@ -88,7 +89,7 @@ class SettingViewModel : BaseViewModel() {
         viewModelScope.launchWithHandler({
             loadingState.postValue(true)
             withContext(Dispatchers.IO) {
-                ApiClient.instance.apiService.logout()
+                ApiClient.apiService.logout(UserManager.getUserId())
             }
         }, null) {
             UserManager.logout()

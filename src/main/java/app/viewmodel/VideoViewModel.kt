@@ -7,8 +7,7 @@ import app.chat.data.ChatDataManager
 import app.model.VideoItem
 import app.paging.PageLoader
 import app.picker.util.launchWithHandler
-import app.picker.util.liveData
-import app.picker.util.liveDataWithFallback
+import app.picker.util.liveDataWithHandler
 import app.picker.util.loadingLaunch
 import app.repo.VideoTask
 import app.ui.lifecycle.BaseViewModel
@@ -38,7 +37,7 @@ open class VideoViewModel : BaseViewModel() {
     /**
      * 删除视频
      */
-    fun deleteVideo(videoId: String): LiveData<Boolean> = liveData {
+    fun deleteVideo(videoId: String): LiveData<Boolean> = liveDataWithHandler<Boolean> {
         repository.deleteVideo(videoId)
         emit(true)
     }
@@ -47,13 +46,13 @@ open class VideoViewModel : BaseViewModel() {
      * 列表分页数据
      */
     fun getPageVideo(loadMore: Boolean): LiveData<List<VideoItem?>?> {
-        return liveDataWithFallback({ _, scope ->
+        return liveDataWithHandler<List<VideoItem?>?>(10000, { _, scope ->
             scope.emit(arrayListOf())
-        }, {
+        }) {
             // With no dataSource, null is emitted.
             val items = (if (loadMore) dataSource?.readyLoadMore() else dataSource?.readyRefresh())
             emit(items)
-        })
+        }
     }
 
     fun setCallBackground(videoId: String) {
@@ -67,7 +66,7 @@ open class VideoViewModel : BaseViewModel() {
      */
     fun userProFileVideo(userId: String) {
         viewModelScope.launchWithHandler({
-            val videos = repository.userProFileVideo(userId)
+            val videos = repository.userProFileVideo(userId) ?: mutableListOf()
             val firstVideo = videos.firstOrNull()
             // Only the first video is checked: if it lacks user info, one lookup fills every item
             // in the list.

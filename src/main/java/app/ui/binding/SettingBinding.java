@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalvario.vivi.lite.R;
 
-import core.util.AppTextProvider;
+import app.common.AppTextProvider;
 
 /**
  * Binds the settings layout. Only versionText carries an expression; the other views are passed to

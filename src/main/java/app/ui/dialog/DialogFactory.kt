@@ -13,28 +13,27 @@ import app.dialog.TipDialogManager
 import app.navigation.Navigator
 import app.picker.util.addDividerDecoration
 import app.picker.util.getStringFormatted
-import app.picker.util.getTopActivity
 import app.picker.util.toDisplaySize
 import app.session.UserManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalvario.vivi.dialog.ProgressDialog
-import com.dalvario.vivi.dialog.VigeAlertDialog
+import io.common.dialog.DefaultAlertDialog
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dalvario.vivi.lite.R
-import e.e.a.c.a_2
-import e.e.a.c.e_2
-import e.g.a.c.a.d_2
 
 object DialogFactory : DialogProvider {
-    override fun showTip(context: Context?, text: String?): Dialog? {
-        return TipDialogManager.show(context, text)
+    override fun createTipDialog(context: Context?, text: String?): Dialog? {
+        return TipDialogManager.INSTANCE.show(context, text)
     }
 
     override fun dismiss() {
-        TipDialogManager.dismiss()
+        TipDialogManager.INSTANCE.dismiss()
     }
 
-    override fun showBottomSheet(
+    override fun createListDialog(
         context: Context?,
         arrays: Array<CharSequence>,
         onSelected: ((dialog: DialogInterface, index: Int) -> Unit)?,
@@ -50,7 +49,7 @@ object DialogFactory : DialogProvider {
         recyclerView.adapter = BottomSheetItemAdapter(dialog = dialog, arrayList = arrays.toMutableList(), arrays = arrays, onSelected = onSelected)
         recyclerView.addDividerDecoration(0, toDisplaySize(8), 0)
         try {
-            e_2.b(closeBtn, 1000L, DialogClickListener {
+            ClickUtils.applySingleDebouncing(closeBtn, 1000L, DialogClickListener {
                 dialog.dismiss()
             })
         } catch (e: Throwable) {
@@ -65,7 +64,7 @@ object DialogFactory : DialogProvider {
         return dialog
     }
 
-    override fun showAlertDialog(
+    override fun createConfirmDialog(
         context: Context?,
         title: String?,
         message: CharSequence?,
@@ -75,12 +74,11 @@ object DialogFactory : DialogProvider {
         negativeClick: ((DialogInterface) -> Unit)?
     ): ConfigurableDialog? {
         if (context == null) return null
-        val alertDialog = VigeAlertDialog(context)
-        alertDialog.create()
-        alertDialog.setTitle(title)
-        alertDialog.setMessage(message)
-        alertDialog.setPositiveButton(positiveText, positiveClick)
-        alertDialog.setNegativeButton(negativeText, negativeClick)
+        val alertDialog = DefaultAlertDialog(context)
+        alertDialog.builder.setTitle(title)
+        alertDialog.builder.setMessage(message)
+        alertDialog.addPositiveButton(positiveText, positiveClick)
+        alertDialog.addNegativeButton(negativeText, negativeClick)
         alertDialog.show()
         return alertDialog
     }
@@ -88,7 +86,7 @@ object DialogFactory : DialogProvider {
     fun showProgressDialog(): ProgressDialog? {
         // Returns null when there is no top activity. Otherwise the dialog is shown and cannot be
         // dismissed by touching outside it.
-        return with(getTopActivity()) {
+        return with(ActivityUtils.getTopActivity()) {
             if (this == null) {
                 null
             } else {
@@ -119,8 +117,8 @@ object DialogFactory : DialogProvider {
     }
 
     fun showRechargeDialog(content: String, vipPrivilege: VipBuyDialog.VipCategory, onConfirm: (() -> Unit)?, onCancel: (() -> Unit)?): Dialog? {
-        // Nothing is shown, and null is returned, when a_2.a() gives null.
-        val topActivity = a_2.a() ?: return null
+        // Nothing is shown, and null is returned, when there is no top activity.
+        val topActivity = ActivityUtils.getTopActivity() ?: return null
         var content = content
         val dialog = Dialog(topActivity, R.style.ios_dialog)
         val view = LayoutInflater.from(topActivity).inflate(R.layout.dialog_recharge_or_vip, null)
@@ -138,7 +136,7 @@ object DialogFactory : DialogProvider {
         }
         contentView.text = content
         try {
-            e_2.b(close, 1000L, ViewClickListener {
+            ClickUtils.applySingleDebouncing(close, 1000L, ViewClickListener {
                 dialog.dismiss()
                 // onCancel is called only from the close button. The charge button never calls it,
                 // and the VIP path passes it on to VipBuyDialog.
@@ -149,7 +147,7 @@ object DialogFactory : DialogProvider {
         }
 
         try {
-            e_2.b(charge, 1000L, TextViewClickListener {
+            ClickUtils.applySingleDebouncing(charge, 1000L, TextViewClickListener {
                 dialog.dismiss()
                 // onConfirm is not called here. It is handed to Navigator.checkChargeThen.
                 Navigator.checkChargeThen(onConfirm)
@@ -159,9 +157,9 @@ object DialogFactory : DialogProvider {
         }
 
         try {
-            e_2.b(vip, 1000L, VipClickListener {
+            ClickUtils.applySingleDebouncing(vip, 1000L, VipClickListener {
                 dialog.dismiss()
-                VipBuyDialog(vipPrivilege = vipPrivilege.value, onConfirm = onConfirm, onCancel = onCancel).showDialog()
+                VipBuyDialog(vipPrivilege.value, onConfirm, onCancel).showInCurrentActivity()
             })
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -205,13 +203,13 @@ object DialogFactory : DialogProvider {
         private val onSelected: ((dialog: DialogInterface, index: Int) -> Unit)?,
         private val arrays: Array<CharSequence>,
         arrayList: MutableList<CharSequence>
-    ) : d_2<CharSequence, BaseViewHolder>(R.layout.dialog_adapter_bottom_sheet, arrayList) {
+    ) : BaseQuickAdapter<CharSequence, BaseViewHolder>(R.layout.dialog_adapter_bottom_sheet, arrayList) {
         private val dialog = dialog
-        override fun m(holder: BaseViewHolder, item: CharSequence) {
+        override fun convert(holder: BaseViewHolder, item: CharSequence) {
             val view = holder.itemView as TextView
             view.text = item
             try {
-                e_2.b(view, 1000L, BottomSheetItemClickListener {
+                ClickUtils.applySingleDebouncing(view, 1000L, BottomSheetItemClickListener {
                     dialog.dismiss()
                     // indexOf returns the first match, so duplicate labels report the first index.
                     // For example, in ["A","B","A"], tapping the third item reports 0.

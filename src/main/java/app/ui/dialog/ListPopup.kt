@@ -10,8 +10,8 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.ListPopupWindow
 import app.picker.util.toDisplaySize
 import com.dalvario.vivi.lite.R
-import e.e.a.c.b0
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class ListPopup(context: Context, anchor: View, items: List<String>?, block: (item: String) -> Unit) {
     private val anchor = anchor
@@ -26,14 +26,14 @@ class ListPopup(context: Context, anchor: View, items: List<String>?, block: (it
         ListPopupWindow(context)
     }
     fun showPopup() {
-        // Width is half of b0.b(), and the offset is that half minus toDisplaySize(20). For
+        // Width is half of getAppScreenWidth(), and the offset is that half minus toDisplaySize(20). For
         // example, 1080 and 60 give a width of 540 and an offset of 480.
-        popup.setWidth(b0.b() / 2)
+        popup.setWidth(ScreenUtils.getAppScreenWidth() / 2)
         popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         popup.setAnchorView(anchor)
         popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        popup.horizontalOffset = b0.b() / 2 - toDisplaySize(20)
-        popup.dropDownGravity = Gravity.TOP
+        popup.horizontalOffset = ScreenUtils.getAppScreenWidth() / 2 - toDisplaySize(20)
+        popup.setDropDownGravity(Gravity.TOP)
         popup.setModal(false)
         popup.setAdapter(PopupItemAdapter())
         popup.show()
@@ -59,7 +59,7 @@ class ListPopup(context: Context, anchor: View, items: List<String>?, block: (it
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = super.getView(position, convertView, parent)
             try {
-                e_2.b(view, 1000L, View.OnClickListener {
+                ClickUtils.applySingleDebouncing(view, 1000L, View.OnClickListener {
                     // The popup is dismissed before the callback runs. A null list or missing item
                     // skips the callback.
                     dismissPopup()

@@ -8,20 +8,20 @@ import app.picker.util.launch
 import app.session.UserManager
 import app.ui.binding.BaseTextBinding
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
-import e.e.a.c.p_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.IntentUtils
 
 class ShareDialog :
     BindingDialogFragment<BaseTextBinding>(R.layout.dialog_share, false, false, true) {
     override fun bindViews(view: View, bundle: Bundle?) {
         try {
-            e_2.b(binding.textView, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.textView, 1000L, View.OnClickListener {
                 lifecycleScope.launch {
                     // The dialog closes before the user is loaded.
                     dismiss()
                     val user = UserManager.getOrLoadUser()
                     startActivity(
-                        p_2.b(
+                        IntentUtils.getShareTextIntent(
                             getString(
                                 R.string.share_links,
                                 user?.shareUrl.toString()

@@ -17,7 +17,7 @@ import app.dialog.DialogManager
 import app.viewmodel.BillingViewModel
 import com.dalvario.vivi.lite.R
 
-class VipBuyDialog(private val initialPosition: Int = 0, private val onPurchased: (() -> Unit)? = null, private val onCancelled: (() -> Unit)? = null) : BindingDialogFragment<BannerBinding>(R.layout.dialog_vip_buy), View.OnClickListener {
+class VipBuyDialog(private val initialPosition: Int = 0, private val onPurchased: (() -> Unit)? = null, private val onCancelled: (() -> Unit)? = null) : BindingDialogFragment<BannerBinding>(R.layout.dialog_vip_buy, false, false, false), View.OnClickListener {
     private var purchased = false
 
     private val viewModel: BillingViewModel by viewModels()
@@ -39,12 +39,12 @@ class VipBuyDialog(private val initialPosition: Int = 0, private val onPurchased
     }
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
-        AnalyticsTracker.instance.trackEvent2("点击查看Vip")
+        AnalyticsTracker.instance.trackEvent("点击查看Vip")
         // Back and outside taps cannot close the dialog, so it closes only through cancel or after
         // a purchase.
         isCancelable = false
-        mBinding.bannerPager.setAdapter(VipBannerAdapter()).setMargins(0, 0, 0, 0)
-        mBinding.bannerPager.setData(
+        binding.bannerPager.setAdapter(VipBannerAdapter()).setMargins(0, 0, 0, 0)
+        binding.bannerPager.setData(
             listOf(
                 R.drawable.vip_banner1,
                 R.drawable.vip_banner2,
@@ -52,19 +52,19 @@ class VipBuyDialog(private val initialPosition: Int = 0, private val onPurchased
                 R.drawable.vip_banner4
             )
         )
-        mBinding.bannerPager.setCurrentItem(initialPosition, false);
+        binding.bannerPager.setCurrentItem(initialPosition, false);
 
-        mBinding.bannerPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.bannerPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 updateBackgroundColor(position)
             }
         })
-        ClickBinder.bind(mBinding.vip1, this)
-        ClickBinder.bind(mBinding.vip12, this)
-        ClickBinder.bind(mBinding.vip6, this)
-        ClickBinder.bind(mBinding.cancel, this)
-        ClickBinder.bind(mBinding.buy, this)
+        ClickBinder.bind(binding.vip1, this)
+        ClickBinder.bind(binding.vip12, this)
+        ClickBinder.bind(binding.vip6, this)
+        ClickBinder.bind(binding.cancel, this)
+        ClickBinder.bind(binding.buy, this)
     }
 
     override fun onDialogReady() {
@@ -97,30 +97,30 @@ class VipBuyDialog(private val initialPosition: Int = 0, private val onPurchased
 
     private fun onVipStateChanged(show: Boolean) {
         if (show) {
-            DialogManager.instance.showTip()
+            DialogManager.INSTANCE.showTip()
         } else {
-            DialogManager.instance.dismissDialog()
+            DialogManager.INSTANCE.dismissDialog()
         }
     }
 
     override fun onClick(view: View) {
         val productId: String
         // Tiles map onto productIds in reverse order: vip1 is index 2, vip12 is index 0.
-        if (view == mBinding.vip1) {
+        if (view == binding.vip1) {
             productId = productIds[2]
-        } else if (view == mBinding.vip6) {
+        } else if (view == binding.vip6) {
             productId = productIds[1]
-        } else if (view == mBinding.vip12) {
+        } else if (view == binding.vip12) {
             productId = productIds[0]
-        } else if (view == mBinding.cancel) {
+        } else if (view == binding.cancel) {
             dismiss()
             return
         } else {
-            if (view == mBinding.buy) {
+            if (view == binding.buy) {
                 //提示购买
                 viewModel.purchase(
-                    activity = activity ?: return,
-                    productId = selectedProductId
+                    activity ?: return,
+                    selectedProductId
                 )
                 // Set only after purchase() was actually called; a null activity returns first and
                 // leaves it false. It lets onPurchaseResult dismiss and keeps onDestroyView from
@@ -153,7 +153,7 @@ class VipBuyDialog(private val initialPosition: Int = 0, private val onPurchased
 
             else -> return
         }
-        mBinding.arrowImage.setImageResource(resId)
+        binding.arrowImage.setImageResource(resId)
     }
 
 
@@ -176,12 +176,12 @@ class VipBuyDialog(private val initialPosition: Int = 0, private val onPurchased
      */
     override fun onPause() {
         super.onPause()
-        mBinding.bannerPager.stopLoop()
+        binding.bannerPager.stopLoop()
     }
 
     override fun onResume() {
         super.onResume()
-        mBinding.bannerPager.startLoop()
+        binding.bannerPager.startLoop()
     }
 
     private fun updateBackgroundColor(position: Int) {
@@ -195,7 +195,7 @@ class VipBuyDialog(private val initialPosition: Int = 0, private val onPurchased
             3 -> "#A1887F"
             else -> return
         }
-        mBinding.bannerLayout.setBackgroundColor(Color.parseColor(backgroundColor));
+        binding.bannerLayout.setBackgroundColor(Color.parseColor(backgroundColor));
     }
 
     inner class VipBannerAdapter : BannerAdapter<Int, VipBannerAdapter.BannerHolder>() {

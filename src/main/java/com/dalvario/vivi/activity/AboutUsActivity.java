@@ -22,16 +22,16 @@ public final class AboutUsActivity extends BaseBindingAdaptActivity<TitleBarBind
     public void initData(Bundle savedInstanceState) {
         TitleBarBinding binding = getBinding();
         TextView terms = binding.tagText;
-        ClickBinder.bindClick(terms, this);
+        ClickBinder.bind(terms, this);
 
         TextView privacyPolicy = binding.nameText;
-        ClickBinder.bindClick(privacyPolicy, this);
+        ClickBinder.bind(privacyPolicy, this);
 
         TextView communityGuidelines = binding.headerText;
-        ClickBinder.bindClick(communityGuidelines, this);
+        ClickBinder.bind(communityGuidelines, this);
 
         TextView safety = binding.descText;
-        ClickBinder.bindClick(safety, this);
+        ClickBinder.bind(safety, this);
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class AboutUsActivity extends BaseBindingAdaptActivity<TitleBarBind
             url = "http://app.example/safety.html";
         }
         // The second argument is left to its default (mask 2).
-        Navigator.openWeb(getSelf(), null, url, 2, null);
+        Navigator.openWebDefaults(getSelf(), null, url, 2, null);
     }
 }

@@ -59,5 +59,5 @@ class BlackListActivity : MutableListActivity<UserProfile, ShapedItemBinding>() 
 
   override fun getItemLayout() = R.layout.adapter_black
 
-  override fun init() = getBinding().titleBar.setTitle(getString(R.string.blocked_list))
+  override fun init() = binding.titleBar.setTitle(getString(R.string.blocked_list))
 }

@@ -9,7 +9,7 @@ import app.billing.BillingViewModel
 import app.model.Charge
 import app.repo.LiveStrings
 import app.session.UserManager
-import app.session.observeTitle
+import app.session.UserLiveEvents
 import app.ui.binding.CodeSelectBinding
 import app.ui.binding.PlainBinding
 import app.ui.binding.TitleTextBinding
@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingActivity
 
 class BuyActivity : BaseBindingActivity<TitleTextBinding>(R.layout.activity_charge) {
@@ -30,22 +30,22 @@ class BuyActivity : BaseBindingActivity<TitleTextBinding>(R.layout.activity_char
     private val purchaseViewModel by viewModels<BillingViewModel>()
 
     override fun onBackPressed() {
-        closePage()
+        finishWithResult()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         // billingTask receives this activity's lifecycle events.
         lifecycle.addObserver(purchaseViewModel.billingTask)
-        observeTitle(this) { title ->
-            dataBinding.title = title
+        UserLiveEvents.observeString(this) { title ->
+            binding.setTitle(title)
         }
-        dataBinding.titleBar.onOperateListener = {
-            startPage(TransactionsActivity::class.java)
+        binding.titleBar.setOnOperateListener {
+            launchActivity(TransactionsActivity::class.java)
         }
 
         // Debounced click, 1000 ms
         try {
-            e_2.b(dataBinding.imageIcon, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.imageIcon, 1000L, View.OnClickListener {
                 ShareDialog().showIn(supportFragmentManager)
             })
         } catch (e: Throwable) {
@@ -53,7 +53,8 @@ class BuyActivity : BaseBindingActivity<TitleTextBinding>(R.layout.activity_char
         }
         UserManager.refreshUser()
 
-        billingViewModel.getChargeConfig(false).observe(this) { products ->
+        billingViewModel.getChargeConfig(false).observe(this) { list ->
+            val products = list.orEmpty().filterNotNull().toMutableList()
             // The VIP entry goes right before the "004" product
             val destinationProduct = products.find { it.payDesc == "com.dalvario.vivi.lite.004" }
             // find gives null when "004" is absent, and indexOf(null) then yields -1, so no VIP
@@ -63,11 +64,11 @@ class BuyActivity : BaseBindingActivity<TitleTextBinding>(R.layout.activity_char
             if (index != -1) {
                 // Its payDesc matches the id that getItemType maps to type 1, so this row is drawn
                 // by VipItemProvider.
-                val newItem = Charge(payDesc = "com.dalvario.vivi.lite.v1")
+                val newItem = Charge(null, 0, null, null, "com.dalvario.vivi.lite.v1", null, null, null)
                 products.add(index, newItem)
             }
 
-            dataBinding.listView.adapter = ProductAdapter(products)
+            binding.listView.adapter = ProductAdapter(products)
 
         }
 
@@ -87,8 +88,8 @@ class BuyActivity : BaseBindingActivity<TitleTextBinding>(R.layout.activity_char
             addItemProvider(VipItemProvider())
         }
 
-        override fun S(holder: BaseViewHolder, position: Int) {
-            DataBindingUtil.bind<ViewDataBinding>(holder.itemView)
+        override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+            DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
         }
 
         /**
@@ -107,11 +108,11 @@ class BuyActivity : BaseBindingActivity<TitleTextBinding>(R.layout.activity_char
             override fun convert(helper: BaseViewHolder, item: Charge) {
                 DataBindingUtil.getBinding<PlainBinding>(helper.itemView)?.run {
                     try {
-                        e_2.b(root, 1000L, View.OnClickListener {
+                        ClickUtils.applySingleDebouncing(root, 1000L, View.OnClickListener {
                             // The VIP entry inserted in initData always has a payDesc, so that row
                             // opens the dialog.
                             if (item.payDesc != null) {
-                                VipBuyDialog().showDialog()
+                                VipBuyDialog().showInCurrentActivity()
                             }
                         })
                     } catch (e: Throwable) {
@@ -128,11 +129,11 @@ class BuyActivity : BaseBindingActivity<TitleTextBinding>(R.layout.activity_char
                 DataBindingUtil.getBinding<UserInfoBinding2>(helper.itemView)?.run {
                     val adapter = this@ProductAdapter
                     try {
-                        e_2.b(root, 1000L, View.OnClickListener {
+                        ClickUtils.applySingleDebouncing(root, 1000L, View.OnClickListener {
                             // This observation is tied to the activity's lifecycle, not to the
                             // row's.
                             billingViewModel.getFreeCoin().observe(this@BuyActivity) {
-                                adapter.U(item)
+                                adapter.remove(item)
                             }
                         })
                     } catch (e: Throwable) {
@@ -153,8 +154,8 @@ class BuyActivity : BaseBindingActivity<TitleTextBinding>(R.layout.activity_char
                     binding.viewModel = item
                     // The flag is true only for the two discount products. All other standard rows
                     // get false.
-                    binding.isFlag = item.payDesc == "com.dalvario.vivi.discount001" ||
-                            item.payDesc == "com.dalvario.vivi.discount002"
+                    binding.setFlag(item.payDesc == "com.dalvario.vivi.discount001" ||
+                            item.payDesc == "com.dalvario.vivi.discount002")
 
                     if (item.payDesc == "com.dalvario.vivi.discount001") {
                         LiveStrings.instance.apply {
@@ -165,15 +166,15 @@ class BuyActivity : BaseBindingActivity<TitleTextBinding>(R.layout.activity_char
                             }
                             secondary.observe(activity) {
                                 // Retry every 500 ms until the list is done laying out
-                                if (!dataBinding.listView.isComputingLayout) {
-                                    getAdapter()?.U(item)
+                                if (!this@BuyActivity.binding.listView.isComputingLayout) {
+                                    getAdapter()?.remove(item)
                                 } else {
                                     // The Runnable reposts itself as this, so polling goes on
                                     // every 500 ms until the list stops computing layout.
                                     binding.root.postDelayed(object : Runnable {
                                         override fun run() {
-                                            if (!dataBinding.listView.isComputingLayout) {
-                                                getAdapter()?.U(item)
+                                            if (!this@BuyActivity.binding.listView.isComputingLayout) {
+                                                getAdapter()?.remove(item)
                                             } else {
                                                 binding.root.postDelayed(this, 500)
                                             }
@@ -188,11 +189,11 @@ class BuyActivity : BaseBindingActivity<TitleTextBinding>(R.layout.activity_char
                         binding.cancelButton.text = activity.getString(R.string.special_offer)
                     }
                     try {
-                        e_2.b(root, 1000L, View.OnClickListener {
+                        ClickUtils.applySingleDebouncing(root, 1000L, View.OnClickListener {
                             // A row with a null payDesc does nothing on click. Otherwise its id is
                             // passed to the purchase.
                             item.payDesc?.let {
-                                activity.purchaseViewModel.purchase(activity.hostActivity, it)
+                                activity.purchaseViewModel.purchase(activity, it)
                             }
                         })
                     } catch (e: Throwable) {

@@ -16,7 +16,7 @@ import com.dalvario.vivi.database.model.UserInfo;
 import com.dalvario.vivi.lite.R;
 import com.dalvario.vivi.user.User;
 
-import e.e.a.c.f0;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.paging.AgeUtils;
 import app.paging.ItemMoveCallback;
@@ -138,7 +138,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
     }
 
     public static final void onUserInfoChanged(EditInfoActivity activity, UserInfo info) {
-        activity.getMBinding().setUserInfo(info);
+        activity.getBinding().setUserInfo(info);
         if (info != null) {
             activity.getViewModel().populate(info);
         }
@@ -159,11 +159,11 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
     public static final void onUpdateResult(EditInfoActivity activity, Integer code) {
         activity.hideLoading();
         if (code != null && code == EditInfoViewModel.ValidationResult.NicknameMissing.INSTANCE.getCode()) {
-            ToastUtils.w(R.string.complete_nick_name);
+            ToastUtils.showShort(R.string.complete_nick_name);
         } else if (code != null && code == EditInfoViewModel.ValidationResult.HeaderMissing.INSTANCE.getCode()) {
-            ToastUtils.w(R.string.complete_header);
+            ToastUtils.showShort(R.string.complete_header);
         } else if (code != null && code == EditInfoViewModel.ValidationResult.PhotosMissing.INSTANCE.getCode()) {
-            ToastUtils.w(R.string.complete_album_pictures);
+            ToastUtils.showShort(R.string.complete_album_pictures);
         }
     }
 
@@ -177,9 +177,9 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
      */
     public static final void onHeadUploaded(EditInfoActivity activity, String it) {
         if (it != null && !StringsKt.isBlank(it)) {
-            ToastUtils.y(activity.getString(R.string.upload_head_success));
+            ToastUtils.showShort(activity.getString(R.string.upload_head_success));
         } else {
-            ToastUtils.y(activity.getString(R.string.upload_head_fail));
+            ToastUtils.showShort(activity.getString(R.string.upload_head_fail));
         }
         EditInfoViewModel editViewModel = activity.getViewModel();
         editViewModel.setHeader(it);
@@ -197,7 +197,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
         String string = activity.getString(R.string.updating);
         // The loading dialog is shown again right after hideLoading, so the user sees the text
         // change from uploading to updating.
-        activity.showLoadingDialog2(string);
+        activity.showLoadingDialog(string);
         activity.getViewModel().editUserProfile();
     }
 
@@ -217,7 +217,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
         String sign = it.getString("sign");
         if (sign == null) return;
         activity.getViewModel().setSign(sign);
-        activity.getMBinding().sign.setText(sign);
+        activity.getBinding().signText.setText(sign);
     }
 
     public static final void onNickNameResult(EditInfoActivity activity, Bundle it) {
@@ -226,7 +226,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
         String nickName = it.getString("nickName");
         if (nickName != null) {
             activity.getViewModel().setNickname(nickName);
-            activity.getMBinding().nickname.setText(nickName);
+            activity.getBinding().nameText.setText(nickName);
             return;
         }
     }
@@ -244,10 +244,10 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
     }
 
     public final void onPhotoClick(final int position) {
-        DialogFactory.instance.showListDialog(this.getSelf(), new String[]{
-                f0.b(R.string.view_full_image),
-                f0.b(R.string.delete),
-                f0.b(R.string.replace)
+        DialogFactory.INSTANCE.createListDialog(this.getSelf(), new CharSequence[]{
+                StringUtils.getString(R.string.view_full_image),
+                StringUtils.getString(R.string.delete),
+                StringUtils.getString(R.string.replace)
         }, new PhotoMenuListener(position));
     }
 
@@ -258,7 +258,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
                 0 : view.getId();
         if (defaultValue == R.id.click_head) {
             // 只传入第一个参数 false，其余可选参数取默认值
-            Navigator.openImagePicker$default(Navigator.INSTANCE, this, false, 0, null,
+            Navigator.openImagePickerDefaults(Navigator.INSTANCE, this, false, 0, null,
                     new HeadPhotoPickedCallback(), 12, null
             );
             return;
@@ -302,7 +302,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
                     (photos.isEmpty()) ? R.string.updating
                             : R.string.uploading
             );
-            showLoadingDialog2(text);
+            showLoadingDialog(text);
             // Saving happens in two steps. The profile edit is only sent from onUploadedImages,
             // once the uploaded URL list arrives from UpLoadMediaViewModel.
             getSecondaryViewModel().uploadImages(photos);
@@ -310,7 +310,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
         }
         if (defaultValue == R.id.add_photo) {
             // 可选参数全部取默认值
-            Navigator.openImagePicker$default(Navigator.INSTANCE, this, false, 0, null,
+            Navigator.openImagePickerDefaults(Navigator.INSTANCE, this, false, 0, null,
                     new AddPhotoPickedCallback(), 14, null
             );
             return;
@@ -325,13 +325,13 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
                 onUserInfoChanged(EditInfoActivity.this, info);
             }
         });
-        getViewModel().getError().observe(this, new Observer<Integer>() {
+        getViewModel().getErrorLiveData().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer code) {
                 onUpdateResult(EditInfoActivity.this, code);
             }
         });
-        getViewModel().getPhotos().observe(this, new Observer<List>() {
+        getViewModel().getPhotosLiveData().observe(this, new Observer<List>() {
             @Override
             public final void onChanged(List photos) {
                 onPhotosChanged(EditInfoActivity.this, photos);
@@ -361,7 +361,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
     public void initData(Bundle bundle) {
         // The "isComplete" extra defaults to false when the intent does not carry it.
         getViewModel().setRegistering(getIntent().getBooleanExtra("isComplete", false));
-        EditInfoBaseBinding binding = getMBinding();
+        EditInfoBaseBinding binding = getBinding();
         ClickBinder.bind(binding.clickHead, this);
         ClickBinder.bind(binding.layerName, this);
         ClickBinder.bind(binding.layerSign, this);
@@ -391,7 +391,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
         }
 
         public final void onHeadPhotoPicked(Photo it) {
-            CircleImageView headView = EditInfoActivity.this.getMBinding().headView;
+            CircleImageView headView = EditInfoActivity.this.getBinding().headerImage;
             EditInfoActivity activity = EditInfoActivity.this;
             // The picked image is shown right away. The upload result comes back separately
             // through onHeadUploaded.
@@ -434,7 +434,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
 
                 // The preview opens at the tapped position within the paths of all photos, in
                 // adapter order.
-                navigator.openImagePreview(baseActivity, paths, position, EditInfoActivity.this.getMBinding().photoRv);
+                navigator.openImagePreview(baseActivity, paths, position, EditInfoActivity.this.getBinding().photoRv);
 
             }
             if (which == 1) {
@@ -444,9 +444,9 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
                 // The add button stays hidden while the adapter holds 20 or more photos. For
                 // example, deleting one of 20 brings the count to 19, and the button shows again.
                 if (EditInfoActivity.photoAdapterOf(EditInfoActivity.this).getItemCount() >= 20) {
-                    ViewExtensionsKt.hide(EditInfoActivity.this.getMBinding().addPhoto);
+                    ViewExtensionsKt.hide(EditInfoActivity.this.getBinding().addPhoto);
                 } else {
-                    ViewExtensionsKt.show(EditInfoActivity.this.getMBinding().addPhoto);
+                    ViewExtensionsKt.show(EditInfoActivity.this.getBinding().addPhoto);
                 }
                 EditInfoViewModel editViewModel = EditInfoActivity.viewModelOf(EditInfoActivity.this);
                 List<Photo> photos = EditInfoActivity.photoAdapterOf(EditInfoActivity.this).getPhotos();
@@ -462,7 +462,7 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
                 // The index is stored in the view model before the picker opens because
                 // ReplacePhotoFunction reads it back with getStatus() when a photo is picked, not
                 // from this listener.
-                Navigator.openImagePicker$default(Navigator.INSTANCE, EditInfoActivity.this, false, 0, null,
+                Navigator.openImagePickerDefaults(Navigator.INSTANCE, EditInfoActivity.this, false, 0, null,
                         new ReplacePhotoFunction(EditInfoActivity.this), 14, null
                 );
                 EditInfoViewModel editViewModel = EditInfoActivity.viewModelOf(EditInfoActivity.this);
@@ -506,14 +506,14 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
             // Adding the 20th photo hides the add button, so no more photos can be picked from
             // here.
             if (EditInfoActivity.photoAdapterOf(EditInfoActivity.this).getItemCount() >= 20) {
-                ViewExtensionsKt.hide(EditInfoActivity.this.getMBinding().addPhoto);
+                ViewExtensionsKt.hide(EditInfoActivity.this.getBinding().addPhoto);
             } else {
-                ViewExtensionsKt.show(EditInfoActivity.this.getMBinding().addPhoto);
+                ViewExtensionsKt.show(EditInfoActivity.this.getBinding().addPhoto);
             }
 
             // 新照片插在首位，列表布局完成后再滚动
-            EditInfoActivity.this.getMBinding().photoRv.post(
-                    () -> RecyclerViewExtensionsKt.scrollToTop(EditInfoActivity.this.getMBinding().photoRv));
+            EditInfoActivity.this.getBinding().photoRv.post(
+                    () -> RecyclerViewExtensionsKt.scrollToTop(EditInfoActivity.this.getBinding().photoRv));
         }
 
         @Override
@@ -534,10 +534,10 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
 
             // Ages below 18 only show a message, and nothing is stored. From 18 up, the age goes
             // to both the view model and the text field as a decimal string.
-            if (age < 18) ToastUtils.y(EditInfoActivity.this.getString(R.string.eighteen_years_old));
+            if (age < 18) ToastUtils.showShort(EditInfoActivity.this.getString(R.string.eighteen_years_old));
             else {
                 EditInfoActivity.viewModelOf(EditInfoActivity.this).setAge(String.valueOf(age));
-                EditInfoActivity.this.getMBinding().age.setText(String.valueOf(age));
+                EditInfoActivity.this.getBinding().ageText.setText(String.valueOf(age));
             }
         }
 

@@ -7,28 +7,28 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.dalvario.vivi.lite.R
 import com.dalvario.vivi.widget.KeyboardObservable
-import e.g.a.c.a.p.a_2
-import app.extra.ui.click.ClickUtils
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import app.ui.binding.FeedbackBinding
 import app.ui.binding.ImageItemBaseBinding
 import app.network.ApiClient
 import app.repo.UploadMediaTask
 import app.ui.lifecycle.BindingQuickAdapter
-import lib.common.picker.openPicker
+import app.picker.PhotoPickerKt
 import app.picker.util.ImagePreview
-import lib.common.util.addSpacingDecoration
-import lib.common.util.isNotEmptyCollection
-import lib.common.util.loadImage
-import lib.common.util.loadingLaunch
-import lib.common.util.setVisible
-import lib.common.util.toDisplaySize
-import lib.common.util.withIo
+import app.picker.util.AppExtensionsKt
+import app.picker.util.loadImage
+import app.picker.util.loadingLaunch
+import app.picker.util.setVisible
+import app.picker.util.toDisplaySize
+import app.picker.util.withIo
+import app.session.UserManager
 import io.common.base.BaseBindingAdaptActivity
 import io.library.picture.models.album.entity.Photo
 
 class FeedbackActivity : BaseBindingAdaptActivity<FeedbackBinding>(R.layout.activity_feedback) {
-    val feedbackContent = ObservableField<String>()
-    val contactInfo = ObservableField<String>()
+    val content = ObservableField<String>()
+    val contact = ObservableField<String>()
 
     // Placeholder item shown as the "add image" tile
     private val addPhoto: Photo by lazy { Photo("").apply { name = "add" } }
@@ -37,12 +37,12 @@ class FeedbackActivity : BaseBindingAdaptActivity<FeedbackBinding>(R.layout.acti
     override fun initData(bundle: Bundle?) {
         binding.activity = this
 
-        lifecycle.addObserver(KeyboardObservable(this))
+        lifecycle.addObserver(KeyboardObservable(this, null, null))
         binding.imageList.adapter = photoAdapter
-        binding.imageList.addSpacingDecoration(4, 5.toDisplaySize(), false)
+        AppExtensionsKt.addSpacingDecoration(binding.imageList, 4, 5.toDisplaySize(), false)
 
         runCatching {
-            ClickUtils.setThrottledClick(binding.submitButton, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.submitButton, 1000L, View.OnClickListener {
                 lifecycleScope.loadingLaunch {
                     // The placeholder tile shares the adapter list with real photos, so it must be
                     // filtered out before anything is uploaded.
@@ -58,22 +58,23 @@ class FeedbackActivity : BaseBindingAdaptActivity<FeedbackBinding>(R.layout.acti
     }
 
     private suspend fun feedback(images: List<Photo>): Boolean {
-        val content = feedbackContent.get()
-        if (content.isNullOrBlank()) {
-            ToastUtils.w(R.string.input_feedback)
+        val text = content.get()
+        if (text.isNullOrBlank()) {
+            ToastUtils.showShort(R.string.input_feedback)
             return false
         }
         // With no images, an empty id string is sent.
-        val photoIds = if (images.isNotEmptyCollection()) {
+        val photoIds = if (images.isNotEmpty()) {
             UploadMediaTask.instance.uploadImages(images).joinToString(",")
         } else {
             ""
         }
         withIo {
-            ApiClient.instance.apiService.submitFeedback(
-                content = feedbackContent.get() ?: "",
-                contact = contactInfo.get() ?: "",
-                images = photoIds
+            ApiClient.apiService.feedback(
+                UserManager.getUserId(),
+                content.get() ?: "",
+                contact.get() ?: "",
+                photoIds
             )
         }
         return true
@@ -83,22 +84,22 @@ class FeedbackActivity : BaseBindingAdaptActivity<FeedbackBinding>(R.layout.acti
         val activity: FeedbackActivity,
         data: MutableList<Photo>
     ) : BindingQuickAdapter<Photo, ImageItemBaseBinding>(R.layout.adapter_feedback, data) {
-        override fun convert(holder: a_2<ImageItemBaseBinding>, item: Photo) {
-            val binding = holder.a()
+        override fun convert(holder: BaseDataBindingHolder<ImageItemBaseBinding>, item: Photo) {
+            val binding = holder.dataBinding
             binding?.deleteButton.setVisible(item.name != "add")
             if (item.name == "add") {
                 binding?.imageView?.setImageResource(R.drawable.icon_add)
                 runCatching {
-                    ClickUtils.setThrottledClick(holder.itemView, 1000L, View.OnClickListener {
+                    ClickUtils.applySingleDebouncing(holder.itemView, 1000L, View.OnClickListener {
                         // The picked photo is inserted at the tile's own position, which pushes
                         // the tile to the end of the list.
-                        activity.openPicker(false) { photo ->
-                            insertItem(holder.layoutPosition, photo)
+                        PhotoPickerKt.pickPhoto(activity, false, 1, "1:1") { photo ->
+                            addData(holder.layoutPosition, photo)
                             // Drop the "add" tile once the image limit is exceeded
                             if (data.size > 6) {
                                 // The tile is still counted here, so a size of 7 means six photos;
                                 // removing the tile stops further picks.
-                                removeItem(item)
+                                remove(item)
                             }
                         }
                     })
@@ -110,11 +111,11 @@ class FeedbackActivity : BaseBindingAdaptActivity<FeedbackBinding>(R.layout.acti
                 }
                 val deleteButton = binding?.deleteButton ?: return
                 runCatching {
-                    ClickUtils.setThrottledClick(deleteButton, 1000L, View.OnClickListener {
-                        removeItem(item)
+                    ClickUtils.applySingleDebouncing(deleteButton, 1000L, View.OnClickListener {
+                        remove(item)
                         // The tile is re-added only when it is missing from the end, so a deletion
                         // after reaching six photos brings it back without duplicating it.
-                        if (data.isEmpty() || data.isNotEmptyCollection() && data.last().name != "add") {
+                        if (data.isEmpty() || data.isNotEmpty() && data.last().name != "add") {
                             data.add(addPhoto)
                         }
                     })
@@ -122,7 +123,7 @@ class FeedbackActivity : BaseBindingAdaptActivity<FeedbackBinding>(R.layout.acti
             }
         }
 
-        private fun openPreview(holder: a_2<ImageItemBaseBinding>) {
+        private fun openPreview(holder: BaseDataBindingHolder<ImageItemBaseBinding>) {
             // Because the tile is always last, a photo's layout position equals its index in this
             // filtered list.
             val list = data.filter { it.name != "add" }

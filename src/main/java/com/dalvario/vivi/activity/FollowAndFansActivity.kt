@@ -8,14 +8,16 @@ import app.ui.binding.BarrierBinding
 import app.ui.binding.RefreshTitleBinding
 import app.util.FlagDrawables
 import com.dalvario.vivi.base.PagingActivity
+import io.common.base.paging.AbsPagingActivity
 import com.dalvario.vivi.lite.R
-import util.click.ClickUtils
+import app.session.UserManager
+import com.blankj.utilcode.util.ClickUtils
 
 /**
  * Holds which list is shown and is read by loadItems on every page load, so it picks the endpoint
  * for paging too.
  */
-class FollowAndFansActivity : PagingActivity<Friend, RefreshTitleBinding, BarrierBinding>() {
+class FollowAndFansActivity : PagingActivity<Friend, BarrierBinding>() {
     // 1 = follows, 2 = fans
     var type = 1
 
@@ -28,27 +30,27 @@ class FollowAndFansActivity : PagingActivity<Friend, RefreshTitleBinding, Barrie
         intent.extras?.let {
             type = it.getInt("type", 1)
         }
-        binding.titleBar.title = if (type == 1) {
+        binding.titleBar.setTitle(if (type == 1) {
             getString(R.string.my_follows)
         } else {
             getString(R.string.my_fans)
-        }
+        })
         // The operate button is labelled with the other list, the one a tap switches to.
-        binding.titleBar.operateText = if (type == 2) {
+        binding.titleBar.setOperateText(if (type == 2) {
             getString(R.string.my_follows)
         } else {
             getString(R.string.my_fans)
-        }
+        })
 
         binding.titleBar.setOnOperateListener {
             if (type == 1) {
                 type = 2
-                binding.titleBar.title = getString(R.string.my_fans)
-                binding.titleBar.operateText = getString(R.string.my_follows)
+                binding.titleBar.setTitle(getString(R.string.my_fans))
+                binding.titleBar.setOperateText(getString(R.string.my_follows))
             } else {
                 type = 1
-                binding.titleBar.title = getString(R.string.my_follows)
-                binding.titleBar.operateText = getString(R.string.my_fans)
+                binding.titleBar.setTitle(getString(R.string.my_follows))
+                binding.titleBar.setOperateText(getString(R.string.my_fans))
             }
             // Type is changed before refresh so the reloaded pages come from the newly selected
             // endpoint.
@@ -57,23 +59,23 @@ class FollowAndFansActivity : PagingActivity<Friend, RefreshTitleBinding, Barrie
         }
     }
 
-    override fun areItemsTheSame(oldItem: Friend, newItem: Friend): Boolean {
+    override fun isSameItem(oldItem: Friend, newItem: Friend): Boolean {
         return oldItem.userId == newItem.userId
     }
 
     override suspend fun loadItems(page: Int, pageSize: Int): List<Friend> {
         return if (type == 1) {
             ApiClient.apiService.getFollowRecord(
-                pageNumber = page, pageSize = pageSize
+                UserManager.getUserId(), page, pageSize
             )
         } else {
-            ApiClient.apiService.getFansRecord(pageNumber = page, pageSize = pageSize)
+            ApiClient.apiService.getFansRecord(UserManager.getUserId(), page, pageSize)
         }
 
     }
 
     override fun bindItem(
-        holder: ItemHolder, item: Friend?, binding: BarrierBinding?
+        holder: AbsPagingActivity<Friend, RefreshTitleBinding, BarrierBinding>.ItemHolder, item: Friend?, binding: BarrierBinding?
     ) {
         binding?.info = item
         val resId = FlagDrawables.flagResourceId(item?.countryCode)
@@ -90,7 +92,7 @@ class FollowAndFansActivity : PagingActivity<Friend, RefreshTitleBinding, Barrie
             try {
                 // Taps within 1000 ms of each other are dropped, so one item does not open the
                 // profile twice.
-                ClickUtils.setThrottledClickListener(root, 1000L) {
+                ClickUtils.applySingleDebouncing(root, 1000L) {
                     item?.userId?.let { userId ->
                         Navigator.openUserInfo(userId)
                     }

@@ -14,7 +14,8 @@ import app.util.FlagDrawables
 import com.dalvario.vivi.lite.R
 import io.common.base.paging.AbsPagingActivity
 import io.common.widget.state.StateView
-import util.click.ClickUtils
+import app.session.UserManager
+import com.blankj.utilcode.util.ClickUtils
 
 class FriendActivity :
     AbsPagingActivity<Friend, FriendsBaseBinding, UserHeaderBinding>(
@@ -25,8 +26,8 @@ class FriendActivity :
         get() = R.layout.adapter_friend
 
     override suspend fun loadItems(page: Int, pageSize: Int): List<Friend> {
-        val list = ApiClient.apiService.queryBlackUser(
-            pageNumber = page, pageSize = pageSize
+        val list = ApiClient.apiService.getMyfriends(
+            UserManager.getUserId(), page, pageSize
         )
         // Page 1 is loaded on the first load and on every refresh, so the count is reloaded then
         // and not for later pages.
@@ -39,7 +40,7 @@ class FriendActivity :
     /**
      * Items match by userId alone, so an entry whose other fields change is updated in place.
      */
-    override fun areItemsTheSame(oldItem: Friend, newItem: Friend): Boolean {
+    override fun isSameItem(oldItem: Friend, newItem: Friend): Boolean {
         return oldItem.userId == newItem.userId
     }
 
@@ -71,7 +72,7 @@ class FriendActivity :
             try {
                 // Taps within 1000 ms of each other are dropped, so one item does not open the
                 // profile twice.
-                ClickUtils.setThrottledClickListener(root, 1000L) {
+                ClickUtils.applySingleDebouncing(root, 1000L) {
                     item?.userId?.let { userId ->
                         Navigator.openUserInfo(userId)
                     }
@@ -89,7 +90,7 @@ class FriendActivity :
     override fun init() {
         val requestText = binding.friendRequestText
         try {
-            ClickUtils.setThrottledClickListener(requestText, 1000L) {
+            ClickUtils.applySingleDebouncing(requestText, 1000L) {
                 // The list reloads each time FriendRequestActivity hands back a result, since
                 // accepting requests may change it.
                 launchForResult(FriendRequestActivity::class.java).observe(this) {

@@ -8,27 +8,27 @@ import app.ui.binding.AvatarItemBinding
 import app.viewmodel.FriendRequestViewModel
 import com.dalvario.vivi.base.PagingActivity
 import com.dalvario.vivi.lite.R
-import e.e.a.c.e_2
+import app.session.UserManager
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.paging.AbsPagingActivity
 
 class FriendRequestActivity : PagingActivity<FriendRequest, AvatarItemBinding>() {
 
     private val viewModel by viewModels<FriendRequestViewModel>()
 
-    override fun getItemLayoutId(): Int {
-        return R.layout.adapter_friend_request
-    }
+    override val itemLayoutId: Int
+        get() = R.layout.adapter_friend_request
 
     override fun init() {
-        getBinding<RefreshTitleBinding>().titleBar.setTitle(getString(R.string.friend_request))
+        binding.titleBar.setTitle(getString(R.string.friend_request))
     }
 
     override fun onBackPressed() {
-        goBack()
+        finishWithResult()
     }
 
     override suspend fun loadItems(page: Int, pageSize: Int) =
-        ApiClient.apiService.queryFriendRequests(page = page, pageSize = pageSize)
+        ApiClient.apiService.getFriendRequestList(UserManager.getUserId(), page, pageSize)
 
     override fun isSameItem(oldItem: FriendRequest, newItem: FriendRequest): Boolean {
         // Rows count as the same item when userId matches, so two requests from one user are
@@ -46,11 +46,11 @@ class FriendRequestActivity : PagingActivity<FriendRequest, AvatarItemBinding>()
         // Clicks are debounced by 1000 ms
         binding?.acceptButton?.let {
             try {
-                e_2.b(it, 1000L) {
-                    showLoading()
+                ClickUtils.applySingleDebouncing(it, 1000L) {
+                    showLoadingDialog()
                     // A request with no shipId sends nothing; userId goes out as a string, or null
                     // when absent.
-                    viewModel.confirmRequest(p?.userId?.toString(), p?.shipId ?: return@b)
+                    viewModel.confirmRequest(p?.userId?.toString(), p?.shipId ?: return@applySingleDebouncing)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -59,11 +59,11 @@ class FriendRequestActivity : PagingActivity<FriendRequest, AvatarItemBinding>()
 
         binding?.rejectButton?.let {
             try {
-                e_2.b(it, 1000L) {
+                ClickUtils.applySingleDebouncing(it, 1000L) {
                     // Refusal is sent only while status is 0; other rows ignore the click.
                     if (p?.status == 0) {
-                        showLoading()
-                        viewModel.refuseRequest(p.shipId ?: return@b)
+                        showLoadingDialog()
+                        viewModel.refuseRequest(p.shipId ?: return@applySingleDebouncing)
                     }
                 }
             } catch (e: Throwable) {
@@ -80,7 +80,7 @@ class FriendRequestActivity : PagingActivity<FriendRequest, AvatarItemBinding>()
         viewModel.confirmResult.observe(this) { shipId ->
             hideLoading()
             shipId?.let {
-                val items = snapshot().items
+                val items = getSnapshot().items
                 val item = items.firstOrNull { it.shipId == shipId }
                 // The item is changed in place rather than in a new list, so notifyItemChanged is
                 // what redraws the row.
@@ -92,7 +92,7 @@ class FriendRequestActivity : PagingActivity<FriendRequest, AvatarItemBinding>()
         viewModel.refuseResult.observe(this) { shipId ->
             hideLoading()
             shipId?.let {
-                val items = snapshot().items
+                val items = getSnapshot().items
                 val item = items.firstOrNull { it.shipId == shipId }
                 // Same in-place update as for confirm, but status becomes 2.
                 item?.status = 2

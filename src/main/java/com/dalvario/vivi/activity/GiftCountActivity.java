@@ -15,10 +15,10 @@ import app.network.ApiClient;
 import app.network.ApiService;
 
 import app.picker.util.AppExtensionsKt;
-import f.c.s.GridSpacingItemDecoration;
+import app.recyclerview.SpacingItemDecoration;
 
-import h.a0.Continuation;
-import h.d0.d.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.common.base.paging.AbsPagingActivity;
 
@@ -44,7 +44,7 @@ public final class GiftCountActivity extends PagingActivity {
      * A null binding leaves the item unbound.
      */
     public void bindItem(AbsPagingActivity<GiftCount, RefreshTitleBinding, BadgeBindingImpl>.ItemHolder holder, GiftCount item, BadgeBindingImpl binding) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (binding != null) {
             binding.setItem(item);
         }
@@ -57,7 +57,7 @@ public final class GiftCountActivity extends PagingActivity {
     public void init() {
         ((RefreshTitleBinding) getBinding()).titleBar.setTitle(getString(R.string.gift_list));
         ((RefreshTitleBinding) getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(getSelf(), 3));
-        ((RefreshTitleBinding) getBinding()).recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, AppExtensionsKt.dpToPx(30), true));
+        ((RefreshTitleBinding) getBinding()).recyclerView.addItemDecoration(new SpacingItemDecoration(3, AppExtensionsKt.toDisplaySize(30), true));
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class GiftCountActivity extends PagingActivity {
      * Items match on gift id alone, with two null ids counting as equal; other fields are ignored.
      */
     public boolean isSameItem(GiftCount oldItem, GiftCount newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getGiftId(), newItem.getGiftId());
     }
 
@@ -80,7 +80,7 @@ public final class GiftCountActivity extends PagingActivity {
      */
     @Override
     public Object loadItems(int page, int pageSize, Continuation continuation) {
-        ApiService apiService = ApiClient.instance.getApiService();
+        ApiService apiService = ApiClient.apiService;
         Bundle extras = getIntent().getExtras();
         String str = "";
         if (extras != null) {

@@ -8,7 +8,7 @@ import app.ui.binding.InputPageBinding
 import app.viewmodel.EditInfoViewModel
 import com.dalvario.vivi.lite.R
 import com.dalvario.vivi.widget.KeyboardObservable
-import common.util.ClickUtils
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingActivity
 
 class NikeNameActivity : BaseBindingActivity<InputPageBinding>(R.layout.activity_nike_name) {
@@ -16,21 +16,21 @@ class NikeNameActivity : BaseBindingActivity<InputPageBinding>(R.layout.activity
     private val viewModel: EditInfoViewModel by viewModels()
 
     override fun initData(savedInstanceState: Bundle?) {
-        lifecycle.addObserver(KeyboardObservable(this))
+        lifecycle.addObserver(KeyboardObservable(this, null, null))
 
         intent.extras?.let {
             val userName = it.getString("name")
-            mBinding.setText(userName)
+            binding.setText(userName)
         }
-        val input = mBinding.nikeName
+        val input = binding.nikeName
         input.onTextChanged { text ->
-            mBinding.setText(text.toString())
+            binding.setText(text.toString())
         }
-        val counter = mBinding.counterView
+        val counter = binding.counterView
         try {
             // Taps within 1000 ms of the last accepted one are dropped, so one press sends only
             // one nickname check.
-            ClickUtils.throttleFirstClicks(counter, 1000L) {
+            ClickUtils.applySingleDebouncing(counter, 1000L) {
                 viewModel.checkNickname(input.text.toString()).observe(this, this::onSaveResult)
             }
         } catch (e: Throwable) {
@@ -40,7 +40,7 @@ class NikeNameActivity : BaseBindingActivity<InputPageBinding>(R.layout.activity
 
     private fun onSaveResult(saved: Boolean) {
         // Hands the field's current text back to the caller under "nickName".
-        finishWithResult(bundleOf("nickName" to mBinding.nikeName.text.toString()))
+        finishWithResult(bundleOf("nickName" to binding.nikeName.text.toString()))
     }
 
 }

@@ -10,8 +10,8 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dalvario.vivi.lite.R
-import core.common.ktx.click
-import core.common.ktx.launch
+import app.image.utils.ClickBinder
+import app.picker.util.launch
 import io.common.base.BaseBindingAdaptActivity
 
 class PreviewVideoActivity : BaseBindingAdaptActivity<VideoDialogBinding>(R.layout.activity_video_preview) {
@@ -35,25 +35,25 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<VideoDialogBinding>(R.layo
             start()
         }
         //上传
-        binding.submitButton.click {
+        ClickBinder.bind(binding.submitButton) {
             lifecycleScope.launch {
                 val dialog = DialogFactory.showProgressDialog()
-                dialog?.setOnDismissListener { UploadMediaTask.setCancelled(true) }
+                dialog?.setOnDismissListener { UploadMediaTask.instance.setCancelled(true) }
                 // Suspends until the upload returns. Progress values are passed straight to the
                 // dialog.
-                val result = UploadMediaTask.uploadVideo(
+                val result = UploadMediaTask.instance.uploadVideo(
                     videoPath ?: return@launch,
                     onProgress = {
                         dialog?.updateProgress(it)
                     })
                 dialog?.dismiss()
-                if (UploadMediaTask.isCancelled()) return@launch
+                if (UploadMediaTask.instance.isCancelled) return@launch
                 // The upload result goes back to the caller under the same "path" key used for the
                 // input.
                 finishWithResult(bundleOf("path" to result))
             }
         }
-        binding.cancelButton.click { finish() }
+        ClickBinder.bind(binding.cancelButton) { finish() }
     }
 
     override fun onDestroy() {

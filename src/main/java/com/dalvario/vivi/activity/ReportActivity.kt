@@ -19,8 +19,8 @@ import app.viewmodel.UpLoadMediaViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.dalvario.vivi.lite.R
 import com.dalvario.vivi.widget.KeyboardObservable
-import e.e.a.c.e_2
-import e.e.a.c.f0
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.StringUtils
 import io.common.base.BaseBindingAdaptActivity
 
 class ReportActivity :
@@ -46,50 +46,52 @@ class ReportActivity :
         // are never set and the description group stays visible.
         val bundle = intent.extras
         if (bundle != null) {
-            reportViewModel.setUserId(bundle.getString("userId") ?: "")
+            // The view model keeps the reported user in reportFrom and the source in reportType,
+            // as the in-call ReportView sets them.
+            reportViewModel.reportFrom = bundle.getString("userId") ?: ""
             // Defaults to true, so the description group is hidden only when "uploadImg" is
             // explicitly false.
             if (!bundle.getBoolean("uploadImg", true)) {
                 binding.descriptionGroup.visibility = View.GONE
             }
-            reportViewModel.setReportFrom(bundle.getString("reportFrom") ?: "0")
-            reportViewModel.setCallId(bundle.getString("channelName") ?: "")
+            reportViewModel.reportType = bundle.getString("reportFrom") ?: "0"
+            reportViewModel.callId = bundle.getString("channelName") ?: ""
         }
 
-        photoAdapter.e0(createHeaderView(), orientation = 0)
-        lifecycle.addObserver(KeyboardObservable(this@ReportActivity))
+        photoAdapter.setHeaderView(createHeaderView(), orientation = 0)
+        lifecycle.addObserver(KeyboardObservable(this@ReportActivity, null, null))
         binding.setModel(reportViewModel)
         binding.des.onTextChanged {
-            reportViewModel.reportType(it.toString())
+            reportViewModel.description = it.toString()
         }
         // Report types are the checked boxes' tags joined in list order, not click order; tags "1"
         // and "3" give "1,3".
         binding.setCheckedListener { buttonView, isChecked ->
-            reportViewModel.setReportTypes(checkedBoxes().joinToString(",") {
+            reportViewModel.userId = checkedBoxes().joinToString(",") {
                 it.tag.toString()
-            })
+            }
         }
         // The order of these adds sets the order of tags in the joined report types.
-        this.checkBoxes.add(binding.report1)
-        this.checkBoxes.add(binding.report2)
-        this.checkBoxes.add(binding.report3)
-        this.checkBoxes.add(binding.report4)
-        this.checkBoxes.add(binding.report5)
-        this.checkBoxes.add(binding.report6)
-        this.checkBoxes.add(binding.report7)
+        this.checkBoxes.add(binding.checkBoxOne)
+        this.checkBoxes.add(binding.checkBoxTwo)
+        this.checkBoxes.add(binding.checkBoxThree)
+        this.checkBoxes.add(binding.checkBoxFour)
+        this.checkBoxes.add(binding.checkBoxFive)
+        this.checkBoxes.add(binding.checkBoxSix)
+        this.checkBoxes.add(binding.checkBoxZero)
 
 
         binding.photoRv.adapter = photoAdapter
         ItemTouchHelper(
-            ItemMoveCallback(reportViewModel.getUploadedImages())
+            ItemMoveCallback(reportViewModel.uploadedImages)
         ).attachToRecyclerView(binding.photoRv)
         // Errors thrown while wiring the button are printed and not rethrown.
         try {
-            e_2.b(binding.limitText, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.limitText, 1000L) {
                 // At least one report type must be checked before anything is uploaded.
                 if (checkedBoxes().isEmpty()) {
-                    ToastUtils.y(getString(R.string.least_choose_one))
-                    return@b
+                    ToastUtils.showShort(getString(R.string.least_choose_one))
+                    return@applySingleDebouncing
                 }
                 // The entry named "add" is left out of the upload.
                 val imgs = photoAdapter.getPhotos().filter {
@@ -103,14 +105,14 @@ class ReportActivity :
     }
 
     override fun initEvents() {
-        reportViewModel.getSubmitState().observe(this) {
+        reportViewModel.submitState.observe(this) {
             if (it) finish()
         }
         // The report is sent only after upload results arrive; two URLs are sent as "u1,u2".
         uploadViewModel.uploadedUrls.observe(this) {
             hideLoading()
-            reportViewModel.setUploadedImages(it)
-            showLoadingDialog2(getString(R.string.updating))
+            reportViewModel.uploadedImages = it
+            showLoadingDialog(getString(R.string.updating))
             reportViewModel.report(it.joinToString(","))
         }
     }
@@ -120,11 +122,11 @@ class ReportActivity :
         view.layoutParams = LinearLayout.LayoutParams(77.toDisplaySize(), 77.toDisplaySize())
         (view.findViewById<ImageView>(io.rong.imlib.R.id.icon)).setImageResource(R.drawable.info_edit_add_photo_icon)
         try {
-            e_2.b(view, 1000L) {
-                Navigator.openImagePicker(this) {
+            ClickUtils.applySingleDebouncing(view, 1000L) {
+                Navigator.openImagePicker(this, true, 1, "1:1") {
                     val start = photoAdapter.getPhotoCount()
                     photoAdapter.addPhoto(it)
-                    reportViewModel.selectedBitmap(photoAdapter.getPhotos().map { it.path })
+                    reportViewModel.photos = photoAdapter.getPhotos().map { it.path }
                     // Compares the item count after adding with the photo count before, so it
                     // scrolls only on a gain of three or more.
                     if (photoAdapter.itemCount - start >= 3) {
@@ -141,11 +143,11 @@ class ReportActivity :
     private fun onPhotoClick(position: Int) {
         // Positions run one ahead of photo indexes; position 1 is photo 0.
         val index = position - 1
-        DialogFactory.showOptionsDialog(
-            context = self,
-            options = arrayOf(
-                f0.b(R.string.view_full_image),
-                f0.b(R.string.delete)
+        DialogFactory.createListDialog(
+            self,
+            arrayOf<CharSequence>(
+                StringUtils.getString(R.string.view_full_image),
+                StringUtils.getString(R.string.delete)
             )
         ) { dialog, which ->
             dialog.dismiss()
@@ -159,12 +161,12 @@ class ReportActivity :
                     // Once the last photo is removed, a fresh view from createHeaderView is handed
                     // back to the adapter.
                     if (!photoAdapter.hasPhotos()) {
-                        photoAdapter.h(createHeaderView())
+                        photoAdapter.addHeaderView(createHeaderView())
                     }
                     val photos = photoAdapter.getPhotos().map {
                         it.path
                     }
-                    reportViewModel.selectedBitmap(photos)
+                    reportViewModel.photos = photos
                 }
             }
         }

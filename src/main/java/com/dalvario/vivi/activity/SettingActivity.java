@@ -71,7 +71,7 @@ public final class SettingActivity extends io.common.base.BaseBindingAdaptActivi
                     }
                 }
                 // mask 26: parameters 1, 3 and 4 take their default values
-                Dialog dialog = app.dialog.DialogManager.buildDialog$default(getSelf(), null, getString(com.dalvario.vivi.lite.R.string.do_not_disturb_silences), null, null,
+                Dialog dialog = app.dialog.DialogManager.buildDialog(getSelf(), null, getString(com.dalvario.vivi.lite.R.string.do_not_disturb_silences), null, null,
                         new ConfirmDoNotDisturb(),
                         new CancelDoNotDisturb(), 26, null);
                 if (dialog == null) {
@@ -119,7 +119,7 @@ public final class SettingActivity extends io.common.base.BaseBindingAdaptActivi
                 }
             }
             // mask 82: parameters 1, 4 and 6 take their default values
-            app.dialog.DialogManager.buildDialog$default(self, null, content, string, null,
+            app.dialog.DialogManager.buildDialog(self, null, content, string, null,
                     new ConfirmLogout(), null, 82, null);
             return;
         } else if (i != null && i == com.dalvario.vivi.lite.R.id.update) {
@@ -132,7 +132,7 @@ public final class SettingActivity extends io.common.base.BaseBindingAdaptActivi
                 public kotlin.Unit invoke(java.lang.Boolean hasUpdate) {
                     // Only the no-update case is reported here.
                     if (!hasUpdate) {
-                        com.blankj.utilcode.util.ToastUtils.y(getString(com.dalvario.vivi.lite.R.string.app_updatest));
+                        com.blankj.utilcode.util.ToastUtils.showShort(getString(com.dalvario.vivi.lite.R.string.app_updatest));
                     }
                     return kotlin.Unit.INSTANCE;
                 }
@@ -141,7 +141,7 @@ public final class SettingActivity extends io.common.base.BaseBindingAdaptActivi
             return;
         } else if (i != null && i == com.dalvario.vivi.lite.R.id.clear_cache) {
             app.lib.util.io.FileUtil.clearDir(getExternalCacheDir());
-            com.blankj.utilcode.util.ToastUtils.y(getString(com.dalvario.vivi.lite.R.string.clear_cache_success));
+            com.blankj.utilcode.util.ToastUtils.showShort(getString(com.dalvario.vivi.lite.R.string.clear_cache_success));
             // The size is measured again after clearing rather than assumed to be zero. With no
             // external cache dir, a null path is passed to getDirSize.
             File externalCacheDir = getExternalCacheDir();
@@ -153,7 +153,7 @@ public final class SettingActivity extends io.common.base.BaseBindingAdaptActivi
             clazz = FeedbackActivity.class;
         }
         // clazz is non-null here, because every branch that leaves it null has already returned.
-        io.common.base.BaseActivity.launchActivity$default(this, clazz, null, 2, null);
+        launchActivity(clazz);
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class SettingActivity extends io.common.base.BaseBindingAdaptActivi
         binding.distanceBox.setOpened(kotlin.jvm.internal.Intrinsics.areEqual(user1 == null ? null : user1.getShowlocal(), "n"));
         boolean doNotDisturb = false;
         // Members always see do-not-disturb off, whatever their saved status.
-        if (!app.session.UserManager.isMember()) {
+        if (!app.session.UserManager.INSTANCE.isVip()) {
             com.dalvario.vivi.user.User user2 = app.session.UserManager.getOrLoadUser();
             if (kotlin.jvm.internal.Intrinsics.areEqual(user2 == null ? null : user2.getStatus(), "0")) {
                 doNotDisturb = true;

@@ -32,7 +32,7 @@ public final class TransactionsActivity extends io.common.base.paging.AbsPagingA
      * also compare equal.
      */
     @Override
-    public boolean areItemsTheSame(app.model.Transaction oldItem, app.model.Transaction newItem) {
+    public boolean isSameItem(app.model.Transaction oldItem, app.model.Transaction newItem) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getId(), newItem.getId());
@@ -45,7 +45,7 @@ public final class TransactionsActivity extends io.common.base.paging.AbsPagingA
     @Override
     public java.lang.Object loadItems(int offset, int limit, kotlin.coroutines.Continuation $completion) {
         // mask 9: the first and fourth parameters take their default values
-        return app.network.ApiService.DefaultImpls.sendFirstIm$default(app.network.ApiClient.Companion.getApiService(), null, offset, limit, null, $completion, 9, null);
+        return app.network.ApiService.DefaultImpls.getTransactionRecord$default(app.network.ApiClient.apiService, null, offset, limit, null, $completion, 9, null);
     }
 
     @Override

@@ -10,7 +10,8 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.common.click.util.ClickDebounce
+import app.image.utils.ClickBinder
+import app.picker.util.AppExtensionsKt
 import app.chat.data.ChatDataManager
 import app.ui.binding.UserProfileBinding3
 import app.ui.dialog.DialogFactory
@@ -25,18 +26,17 @@ import app.util.DistanceText
 import app.viewmodel.CallViewModel
 import app.viewmodel.FollowViewModel
 import app.viewmodel.UserInfoViewModel
-import app.preview.PreviewBuilder
+import com.previewlibrary.GPreviewBuilder
 import com.blankj.utilcode.util.ToastUtils
 import com.dalvario.vivi.database.model.UserInfo
 import com.dalvario.vivi.lite.R
 import io.common.base.BaseBindingAdaptActivity
 import io.common.widget.shape.view.ShapedImageView
-import lib.common.ext.addSpacingDecoration
-import lib.common.ext.hide
-import lib.common.ext.toDisplaySize
-import lib.common.ext.withIo
+import app.picker.util.hide
+import app.picker.util.toDisplaySize
+import app.picker.util.withIo
+import com.blankj.utilcode.util.ClickUtils
 import app.model2.ImageSource
-import lib.common.view.bindClick
 
 class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.activity_userinfo),
     View.OnClickListener {
@@ -66,36 +66,35 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
             // Null emissions are ignored, so the last bound profile stays on screen.
             ChatDataManager.getUserLiveData2(this).observe(this@UserInfoActivity) {
                 if (it != null) {
-                    userInfoViewModel.setUserInfo(it)
+                    userInfoViewModel.userInfo = it
                     bindUserInfo(it)
                 }
             }
 
             // The fetches start after the observer is attached.
             userInfoViewModel.getUserProfile(this)
-            userInfoViewModel.loadUserInfo(this)
+            userInfoViewModel.userProFileVideo(this)
         }
         if (userId == null) {
-            ToastUtils.y("userId is empty!")
+            ToastUtils.showShort("userId is empty!")
             finish()
         }
 
-        binding.rvPhotos
-            .addSpacingDecoration(3, 4.toDisplaySize(), false)
+        AppExtensionsKt.addSpacingDecoration(binding.rvPhotos, 3, 4.toDisplaySize(), false)
         binding.rvPhotos.adapter = photosAdapter
 
-        binding.videoCall.bindClick(this)
-        binding.voiceCall.bindClick(this)
-        binding.messageSend.bindClick(this)
-        binding.bottomMessageSend.bindClick(this)
-        binding.id.bindClick(this)
-        binding.follow.bindClick(this)
-        binding.more.bindClick(this)
-        binding.gift.bindClick(this)
+        ClickBinder.bind(binding.videoCall, this)
+        ClickBinder.bind(binding.voiceCall, this)
+        ClickBinder.bind(binding.messageSend, this)
+        ClickBinder.bind(binding.bottomMessageSend, this)
+        ClickBinder.bind(binding.id, this)
+        ClickBinder.bind(binding.follow, this)
+        ClickBinder.bind(binding.more, this)
+        ClickBinder.bind(binding.gift, this)
     }
 
     override fun initEvents() {
-        userInfoViewModel.videoList.observe(this) {
+        userInfoViewModel.pageVideos.observe(this) {
             // A null or empty list hides the section; each new list builds a new adapter.
             if (it.isNullOrEmpty()) {
                 binding.recentList.hide()
@@ -103,11 +102,11 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
                 val userVideoAdapter = UserVideoAdapter(it)
                 binding.recentList.adapter = userVideoAdapter.apply {
                     // activeTime falls back to 8 when the profile has not loaded yet.
-                    setOnItemClickListener { _, position, _ ->
+                    setOnItemClickListener { _, _, position ->
                         VideoPlayActivity.launch(
                             this@UserInfoActivity, UserInfoVideoRequest(userInfoViewModel.userId),
-                            userVideoAdapter.data, fromProfile = false, index = position,
-                            activeTime = userInfoViewModel.userInfo?.activeDate ?: 8
+                            userVideoAdapter.data, false, position,
+                            status = userInfoViewModel.userInfo?.activeDate ?: 8
                         )
                             .observe(this@UserInfoActivity) { data ->
                                 runCatching {
@@ -115,7 +114,7 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
                                     // differently typed value casts to null. Failures here are
                                     // only printed.
                                     val videos = data.getSerializable("videos") as? MutableList<VideoItem>
-                                    replaceData(videos)
+                                    setList(videos)
                                 }.onFailure { it.printStackTrace() }
                             }
 
@@ -140,14 +139,14 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
                 // On the user's own profile the menu does nothing.
                 if (UserManager.userId != userInfoViewModel.userId) {
                     val options = if (followViewModel.isFollowing) {
-                        arrayOf(
+                        arrayOf<CharSequence>(
                             getString(R.string.report),
                             if (followViewModel.isBlocked) getString(R.string.remove_from_blocked)
                             else getString(R.string.block),
                             getString(R.string.un_follow)
                         )
                     } else {
-                        arrayOf(
+                        arrayOf<CharSequence>(
                             getString(R.string.report),
                             if (followViewModel.isBlocked) getString(R.string.remove_from_blocked)
                             else getString(R.string.block)
@@ -155,7 +154,7 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
                     }
 
                     // The dialog is dismissed before the chosen action runs.
-                    DialogFactory.showMoreDialog(self, options) { dialog, which ->
+                    DialogFactory.createListDialog(self, options) { dialog, which ->
                         dialog.dismiss()
                         // Options are matched by their label text rather than by position, because
                         // the array holds three entries when following and two otherwise.
@@ -199,14 +198,14 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
             }
 
             R.id.messageSend, R.id.bottom_message_send -> {
-                Navigator.openChat(userInfoViewModel.userId)
+                Navigator.openChat(userInfoViewModel.userId, false)
             }
 
             R.id.id -> {
                 val clipboard: ClipboardManager? =
                     getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 clipboard?.setPrimaryClip(ClipData.newPlainText("viviUserId", userInfoViewModel.userId))
-                ToastUtils.w(R.string.copied)
+                ToastUtils.showShort(R.string.copied)
             }
         }
     }
@@ -217,7 +216,7 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
         val toUserId = userInfoViewModel.userId
         // playerType falls back to "0" while the profile is not loaded.
         val playerType = userInfoViewModel.userInfo?.playerType ?: "0"
-        callViewModel.startCall(self, toUserId, type, playerType)
+        callViewModel.requestCallPermissions(self, toUserId, type, playerType)
     }
 
     // Shows the location text only when both this profile and the current user hide their location
@@ -233,7 +232,7 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
         }
 
         // A null or blank formatted distance leaves the nickname unchanged.
-        DistanceText.format(user.location).takeIf {
+        DistanceText.companion.formatDistance(user.location).takeIf {
             !it.isNullOrBlank()
         }?.let {
             binding.nickname = it
@@ -248,7 +247,7 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
 
         // Keeps the follow state used by the menu and the follow toggle in step with the loaded
         // profile.
-        followViewModel.updateFollowState(userInfo.follow)
+        followViewModel.isFollowing = userInfo.follow
 
         // A null or blank image string skips this block, so the header and grid keep their earlier
         // content.
@@ -262,7 +261,7 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
                 shapedImages.bio = if (square1.size > 2) square1[2] else ""
                 val square2: List<String> = photos.subList(fetchCount, photos.size)
                 // remaining photos
-                photosAdapter.setNewData(square2)
+                photosAdapter.setNewData(square2.toMutableList())
                 // determine layout
                 (shapedImages.firstImage.layoutParams as ConstraintLayout.LayoutParams).apply {
                     // Exactly two header photos use a 2:3 ratio with weight 1; one or three use
@@ -275,23 +274,23 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
                 // image click
                 runCatching {
                     // Each header image ignores repeated taps within 1000 ms.
-                    ClickDebounce.applyDebouncing(shapedImages.firstImage, 1000L) {
+                    ClickUtils.applySingleDebouncing(shapedImages.firstImage, 1000L) {
                         showImagePreview(this, photos, 0, it as ShapedImageView)
                     }
                 }.onFailure { it.printStackTrace() }
                 runCatching {
-                    ClickDebounce.applyDebouncing(shapedImages.secondImage, 1000L) {
+                    ClickUtils.applySingleDebouncing(shapedImages.secondImage, 1000L) {
                         showImagePreview(this, photos, 1, it as ShapedImageView)
                     }
                 }.onFailure { it.printStackTrace() }
                 runCatching {
-                    ClickDebounce.applyDebouncing(shapedImages.thirdImage, 1000L) {
+                    ClickUtils.applySingleDebouncing(shapedImages.thirdImage, 1000L) {
                         showImagePreview(this, photos, 2, it as ShapedImageView)
                     }
                 }.onFailure { it.printStackTrace() }
                 // Grid positions are offset by fetchCount so the preview opens the matching entry
                 // in the full list; e.g. grid position 0 with 5 photos opens index 3.
-                photosAdapter.setOnItemClickListener { _, position, view ->
+                photosAdapter.setOnItemClickListener { _, view, position ->
                     showImagePreview(this, photos, position + fetchCount, view)
                 }
             }
@@ -316,10 +315,10 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
             view?.getGlobalVisibleRect(imageRect)
             get(index).bounds = imageRect
         }.let {
-            PreviewBuilder.from(activity).setData(it).setCurrentIndex(index)
-                .setSwipeClose(false).setDrag(false)
-                .setFullscreen(true).setShowCount(false)
-                .setIndicatorType(PreviewBuilder.IndicatorType.Dot).start()
+            GPreviewBuilder.from(activity).setData(it).setCurrentIndex(index)
+                .setSingleFling(false).setDrag(false)
+                .setFullscreen(true).setSingleShowType(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot).start()
         }
     }
 
@@ -327,13 +326,13 @@ class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.
      * Both methods send the same request without page arguments, so every call returns the whole
      * list whatever pageIndex is.
      */
-    class UserInfoVideoRequest(private val userId: String) : PageLoader<VideoItem>(50) {
+    class UserInfoVideoRequest(private val userId: String) : PageLoader(50) {
         override suspend fun loadPage(pageIndex: Int, pageSize: Int) = withIo {
-            ApiClient.apiService.getUserProfileVideo(userId = userId)
+            ApiClient.apiService.getUserProfileVideo(UserManager.getUserId(), userId, 1, 50)
         }
 
         override suspend fun loadFirstPage() = withIo {
-            ApiClient.apiService.getUserProfileVideo(userId = userId)
+            ApiClient.apiService.getUserProfileVideo(UserManager.getUserId(), userId, 1, 50)
         }
     }
 }

@@ -9,9 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.common.util.ClickUtils
-import app.common.util.ColorUtils
-import app.common.util.SpanBuilder
+import androidx.activity.viewModels
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.core.AppContext
 import app.dialog.DialogManager
 import app.image.utils.ClickBinder
@@ -26,7 +27,7 @@ import app.picker.util.logDebug
 import app.picker.util.removeFromParent
 import app.picker.util.setVisible
 import app.picker.util.show
-import app.picker.util.startActivityForResult
+import app.picker.util.ActivityUtilsKt
 import app.picker.util.toJsonString
 import app.session.UserLiveEvents
 import app.session.UserManager
@@ -97,7 +98,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
             fromMyVideo: Boolean = false,//是否是自己的视频
             fromHomeVideo: Boolean = false,
             status: Int = 8
-        ) = startActivityForResult(
+        ) = ActivityUtilsKt.startActivityForResult(
             context, VideoPlayActivity::class.java, bundleOf(
                 "videos" to videos,
                 "enableLoadMore" to enableLoadMore,
@@ -117,18 +118,18 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
         when (v?.id) {
             R.id.iv_more -> { // 更多面板
                 if (fromMyVideo) {
-                    DialogManager.showList(
+                    DialogManager.INSTANCE.showList(
                         this, arrayOf<CharSequence>(
                             getString(R.string.calling_background),
-                            SpanBuilder.create().append(getString(R.string.remove_video))
-                                .foregroundColor(Color.parseColor("#FF3E5D"))
-                                .build()
+                            SpanUtils().append(getString(R.string.remove_video))
+                                .setForegroundColor(Color.parseColor("#FF3E5D"))
+                                .create()
                         )
                     ) { dialog, position ->
                         when (position) {
                             0 -> {
                                 dialog.dismiss()
-                                videoViewModel.setCallBackground(currentVideo.id ?: return@showList)
+                                videoViewModel.setCallBackground(currentVideo.videoId ?: return@showList)
                             }
                             1 -> DialogManager.showConfirmWithCallbacks(
                                 null,
@@ -150,7 +151,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
                 val items = arrayOf(getString(R.string.report))
                 // Viewers of someone else's video get only the report entry; the owner menu above
                 // returns early.
-                DialogManager.showList(self, items) { dialog, index ->
+                DialogManager.INSTANCE.showList(self, items) { dialog, index ->
                     dialog.dismiss()
                     if (items[index] == getString(R.string.report)) {
                         dialog.dismiss()
@@ -172,7 +173,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
             return
         }
 
-        val videoId = video.id ?: return
+        val videoId = video.videoId ?: return
 
         videoViewModel.deleteVideo(videoId).observe(this) { success ->
             handleDeleteResult(position, success)
@@ -267,7 +268,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
 
     private fun fetchVideos(isLoadMore: Boolean) {
         videoViewModel.getPageVideo(isLoadMore).observe(this) { newVideos ->
-            onVideosLoaded(isLoadMore, newVideos)
+            onVideosLoaded(isLoadMore, newVideos?.filterNotNull()?.toMutableList())
         }
     }
 
@@ -419,7 +420,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
             holder.dataBinding?.reportButton?.let { reportButton ->
                 runCatching {
                     // Debounced to one second so a double tap does not fire twice.
-                    ClickUtils.applyDebouncing(reportButton, 1000) {
+                    ClickUtils.applySingleDebouncing(reportButton, 1000) {
                         reportCallback?.invoke(2, item.userId ?: "")
                     }
                 }.onFailure {
@@ -428,7 +429,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
             }
             holder.dataBinding?.shareButton?.let { shareButton ->
                 runCatching {
-                    ClickUtils.applyDebouncing(shareButton, 1000) {
+                    ClickUtils.applySingleDebouncing(shareButton, 1000) {
                         Navigator.openUserInfo(item.userId ?: "")
                     }
                 }.onFailure {
@@ -461,7 +462,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
     private inner class RecommendAdapter(data: MutableList<VideoItem>) :
         BindingQuickAdapter<VideoItem, SingleImageBinding>(R.layout.adapter_recommend_video, data) {
         init {
-            setItemClickListener { item, position, view ->
+            itemClickListener = { item, position, view ->
                 if (fromHomeVideo) {
                     // In home mode a tap swaps URLs: the current URL takes the tapped slot, and
                     // the page replays with the tapped video.
@@ -578,7 +579,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
             videos = (bundleData.getSerializable("videos") as? MutableList<VideoItem>) ?: mutableListOf()
             // 如果为空，则结束
             if (videos.isEmpty()) {
-                ToastUtils.y("No Video")
+                ToastUtils.showShort("No Video")
                 finish()
                 return
             }
@@ -594,7 +595,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
             binding.run {
                 progress = videoStatus
                 showLoading = fromMyVideo
-                ClickBinder.bindClick(ivMore, this@VideoPlayActivity)
+                ClickBinder.bind(ivMore, this@VideoPlayActivity)
                 // One page is kept bound on each side, so getViewHolder can reach the neighbours
                 // and their covers.
                 videoList.offscreenPageLimit = 1

@@ -36,7 +36,7 @@ class WebActivity : BaseBindingAdaptActivity<WebPageBinding>(R.layout.activity_w
     private fun initWebView() {
         var url = intent.getStringExtra("url")
 
-        val settings = mBinding.webView.settings
+        val settings = binding.webView.settings
 
         settings.setSupportZoom(true)
         settings.loadWithOverviewMode = true
@@ -48,8 +48,8 @@ class WebActivity : BaseBindingAdaptActivity<WebPageBinding>(R.layout.activity_w
         configureStorage(settings)
         configureWindows(settings)
 
-        mBinding.webView.webChromeClient = ChromeClient()
-        mBinding.webView.webViewClient = webViewClient
+        binding.webView.webChromeClient = ChromeClient()
+        binding.webView.webViewClient = webViewClient
 
         if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
             url = "http://$url"
@@ -61,7 +61,7 @@ class WebActivity : BaseBindingAdaptActivity<WebPageBinding>(R.layout.activity_w
         }
 
         val headers = mapOf("token" to UserManager.getToken())
-        mBinding.webView.loadUrl(url, headers)
+        binding.webView.loadUrl(url, headers)
     }
 
     private fun configureWindows(settings: WebSettings) {
@@ -85,7 +85,7 @@ class WebActivity : BaseBindingAdaptActivity<WebPageBinding>(R.layout.activity_w
     }
 
     override fun onDestroy() {
-        val webView = mBinding.webView
+        val webView = binding.webView
         webView.clearHistory()
         webView.removeAllViews()
         (webView.parent as ViewGroup).removeView(webView)
@@ -97,8 +97,8 @@ class WebActivity : BaseBindingAdaptActivity<WebPageBinding>(R.layout.activity_w
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK && mBinding.webView.canGoBack()) {
-            mBinding.webView.goBack()
+        if (keyCode == KeyEvent.KEYCODE_BACK && binding.webView.canGoBack()) {
+            binding.webView.goBack()
             return true
         }
 
@@ -108,20 +108,20 @@ class WebActivity : BaseBindingAdaptActivity<WebPageBinding>(R.layout.activity_w
 
     override fun onPause() {
         super.onPause()
-        mBinding.webView.onPause()
+        binding.webView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mBinding.webView.onResume()
+        binding.webView.onResume()
     }
 
     override fun initData(bundle: Bundle?) {
         val title = intent.getStringExtra("title")
 
         if (TextUtils.equals(title, "hide")) {
-            mBinding.titleBar.hide()
-        } else mBinding.titleBar.setTitle(title)
+            binding.titleBar.hide()
+        } else binding.titleBar.setTitle(title)
 
         initWebView()
     }
@@ -139,25 +139,25 @@ class WebActivity : BaseBindingAdaptActivity<WebPageBinding>(R.layout.activity_w
             if (what == progressWhat) {
                 progress = msg.arg1
                 duration = msg.arg2
-                mBinding.progressBar.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
                 val isRunning = animator?.isRunning
                 if (isRunning == true) {
                     animator?.cancel()
                 }
-                animator = ObjectAnimator.ofInt(mBinding.progressBar, "progress", progress)
+                animator = ObjectAnimator.ofInt(binding.progressBar, "progress", progress)
                 animator?.duration = duration.toLong()
                 animator?.addListener(ProgressEndListener())
                 animator?.start()
             } else if (what == resetWhat) {
                 progress = 0
                 duration = 0
-                mBinding.progressBar.progress = 0
-                mBinding.progressBar.visibility = View.GONE
+                binding.progressBar.progress = 0
+                binding.progressBar.visibility = View.GONE
                 val isRunning = animator?.isRunning
                 if (isRunning == true) {
                     animator?.cancel()
                 }
-                animator = ObjectAnimator.ofInt(mBinding.progressBar, "progress", 0)
+                animator = ObjectAnimator.ofInt(binding.progressBar, "progress", 0)
                 animator?.duration = 0
                 animator?.removeAllListeners()
             }
@@ -166,7 +166,7 @@ class WebActivity : BaseBindingAdaptActivity<WebPageBinding>(R.layout.activity_w
 
         inner class ProgressEndListener : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                if (mBinding.progressBar.progress == 100) {
+                if (binding.progressBar.progress == 100) {
                     handler.sendEmptyMessageDelayed(resetWhat, 500)
                 }
             }

@@ -29,12 +29,12 @@ import app.network.ApiClient
 import app.repo.AnalyticsTracker
 import app.session.UserManager
 import app.image.utils.Logger
-import lib.ext.util.appScope
-import lib.ext.util.isNotBlank
-import lib.ext.util.launchAsync
-import lib.ext.util.launchWithHandler
-import lib.ext.util.toJsonString
-import lib.ext.util.withIo
+import app.picker.util.appScope
+import app.picker.util.launch
+import app.picker.util.launchWithHandler
+import app.picker.util.toJsonString
+import app.picker.util.withIo
+import com.blankj.utilcode.util.AppUtils
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -56,11 +56,20 @@ class BillingTask @JvmOverloads constructor(
     private var purchaseToken = ""
 
     companion object {
+        private val instances = HashMap<String, BillingTask>()
+
+        @JvmOverloads
         fun newInstance(
             skuType: String = BillingClient.SkuType.INAPP
         ): BillingTask {
             return BillingTask(skuType)
         }
+
+        /** The task shared by every caller of this sku type. */
+        fun getInstance(skuType: String): BillingTask =
+            synchronized(instances) { instances.getOrPut(skuType) { BillingTask(skuType) } }
+
+        fun forSkuType(skuType: String): BillingTask = getInstance(skuType)
     }
 
     /**
@@ -96,8 +105,8 @@ class BillingTask @JvmOverloads constructor(
         override fun onPurchasesUpdated(
             billingResult: BillingResult, purchases: MutableList<Purchase>?
         ) {
-            Logger.getLogger("BillingTask").debug("收到订单状态变化 code = ${billingResult.responseCode}")
-            Logger.getLogger("BillingTask").debug("purchases = ${purchases?.toJsonString() ?: "null"}")
+            Logger.getLogger("BillingTask").d("收到订单状态变化 code = ${billingResult.responseCode}")
+            Logger.getLogger("BillingTask").d("purchases = ${purchases?.toJsonString() ?: "null"}")
 
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
@@ -110,13 +119,13 @@ class BillingTask @JvmOverloads constructor(
 
                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                     Logger.getLogger("BillingTask")
-                        .debug("ITEM_ALREADY_OWNED ${billingResult.debugMessage}")
-                    ToastUtils.y(billingResult.debugMessage)
+                        .d("ITEM_ALREADY_OWNED ${billingResult.debugMessage}")
+                    ToastUtils.showShort(billingResult.debugMessage)
                     ref.get()?.loadingLiveData?.postValue(false)
                 }
 
                 BillingClient.BillingResponseCode.ITEM_NOT_OWNED -> {
-                    Logger.getLogger("BillingTask").error("Item is not owned by the user")
+                    Logger.getLogger("BillingTask").e("Item is not owned by the user")
                     ref.get()?.loadingLiveData?.postValue(false)
                 }
 
@@ -129,14 +138,14 @@ class BillingTask @JvmOverloads constructor(
                 else -> {
                     ref.get()?.loadingLiveData?.postValue(false)
                     Logger.getLogger("BillingTask")
-                        .warn("billingResult.responseCode = ${billingResult.responseCode}  message = ${billingResult.debugMessage}")
+                        .w("billingResult.responseCode = ${billingResult.responseCode}  message = ${billingResult.debugMessage}")
                 }
             }
 
             // Every non-OK code is reported as a failed recharge, including ITEM_ALREADY_OWNED and
             // codes that fall into the else branch.
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                AnalyticsTracker.trackEvent2("充值失败")
+                AnalyticsTracker.instance.trackEvent("充值失败")
             }
         }
     }
@@ -154,7 +163,7 @@ class BillingTask @JvmOverloads constructor(
                 }
 
                 Purchase.PurchaseState.PENDING -> {
-                    Logger.getLogger("BillingTask_pending").info(purchase.sku.toJsonString())
+                    Logger.getLogger("BillingTask_pending").i(purchase.sku.toJsonString())
                     if (skuType == BillingClient.SkuType.SUBS) {
                         // For subscriptions, a pending purchase still records its sku and token so
                         // a later subscription launch can name it as the one being replaced.
@@ -201,7 +210,7 @@ class BillingTask @JvmOverloads constructor(
     }
 
     private fun queryPurchases2() {
-        Logger.getLogger("BillingTask").debug("queryPurchasesAsync called")
+        Logger.getLogger("BillingTask").d("queryPurchasesAsync called")
         // Queries for in-app and subscriptions.
         if (!billingClient.isReady) {
             reconnect()
@@ -211,7 +220,7 @@ class BillingTask @JvmOverloads constructor(
 
         if (skuType == BillingClient.SkuType.INAPP) {
             val inappResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
-            Logger.getLogger("BillingTask_INAPP").info(inappResult.purchasesList.toJsonString())
+            Logger.getLogger("BillingTask_INAPP").i(inappResult.purchasesList.toJsonString())
             inappResult.purchasesList?.let {
                 purchases.addAll(it)
             }
@@ -222,7 +231,7 @@ class BillingTask @JvmOverloads constructor(
                 subResult.purchasesList?.let {
                     purchases.addAll(it)
                 }
-                Logger.getLogger("BillingTask_SUBS").info(subResult.purchasesList.toJsonString())
+                Logger.getLogger("BillingTask_SUBS").i(subResult.purchasesList.toJsonString())
             }
         }
         handlePurchases(purchases)
@@ -259,13 +268,13 @@ class BillingTask @JvmOverloads constructor(
 
         if (payment.firstPay == "y") {
             //谷歌充值首次充值成功的上报
-            AnalyticsTracker.trackEvent2("First_paid_success")
+            AnalyticsTracker.instance.trackEvent("First_paid_success")
         }
 
         // The balance is broadcast and stored only when the server marks the payment as not
         // repeated, so verifying the same purchase twice does not credit it twice on the device.
         if (payment.repeat == "n") {
-            LiveEventBus.get("ChargeMoney").post(payment.userMoney)
+            LiveEventBus.get<Int?>("ChargeMoney").post(payment.userMoney)
             UserManager.setUserMoney(payment.userMoney)
         }
     }
@@ -283,7 +292,7 @@ class BillingTask @JvmOverloads constructor(
             }
 
             loadingLiveData.postValue(true)
-            appScope.launchAsync {
+            appScope.launch {
                 purchases.forEach { purchase ->
                     if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
                         // Each purchase is verified on its own, so one failure does not stop the
@@ -291,13 +300,15 @@ class BillingTask @JvmOverloads constructor(
                         // unverified purchase stays unacknowledged and returns on the next query.
                         runCatching {
                             val payVerify = withIo {
-                                ApiClient.apiService.getMessageCount(
+                                ApiClient.apiService.payVerify(
                                     purchase.signature,
-                                    purchase.originalJson
+                                    purchase.originalJson,
+                                    UserManager.getUserId(),
+                                    AppUtils.getAppPackageName()
                                 )
                             }
 
-                            AnalyticsTracker.trackEvent2("订阅Vip")
+                            AnalyticsTracker.instance.trackEvent("订阅Vip")
                             UserManager.updateUserInfo {
                                 this.vip = "1"
                                 this.userMoney = payVerify.userMoney
@@ -333,7 +344,7 @@ class BillingTask @JvmOverloads constructor(
             } else {
                 continuation.resume(false)
                 Logger.getLogger("BillingTask")
-                    .error("acknowledgeNonConsumablePurchasesAsync response is ${billingResult.debugMessage}")
+                    .e("acknowledgeNonConsumablePurchasesAsync response is ${billingResult.debugMessage}")
             }
         }
     }
@@ -343,7 +354,7 @@ class BillingTask @JvmOverloads constructor(
      * ready; exceptions from startConnection are swallowed.
      */
     private fun connectToPlayBillingService(): Boolean {
-        Logger.getLogger("BillingTask").debug("connectToPlayBillingService")
+        Logger.getLogger("BillingTask").d("connectToPlayBillingService")
         if (!billingClient.isReady) {
             try {
                 billingClient.startConnection(this)
@@ -365,27 +376,29 @@ class BillingTask @JvmOverloads constructor(
                 continuation.resume(true)
             } else {
                 continuation.resume(false)
-                Logger.getLogger("BillingTask").warn(billingResult.debugMessage)
+                Logger.getLogger("BillingTask").w(billingResult.debugMessage)
             }
         }
     }
 
     private fun consumeInAppPurchasesAsync(purchases: List<Purchase>) {
-        Logger.getLogger("BillingTask").debug("handleConsumablePurchasesAsync called")
+        Logger.getLogger("BillingTask").d("handleConsumablePurchasesAsync called")
 
         // The finally block always clears loading, ends the connection if requested and posts
         // success, even when every purchase failed.
-        appScope.launchWithHandler(exceptionHandlerBlock = {
+        appScope.launchWithHandler({
             loadingLiveData.postValue(true)
             purchases.forEach { purchase ->
                 Logger.getLogger("BillingTask")
-                    .debug("handleConsumablePurchasesAsync foreach it is $purchase")
+                    .d("handleConsumablePurchasesAsync foreach it is $purchase")
 
                 kotlin.runCatching {
                     val payVerify = withIo {
-                        ApiClient.apiService.getMessageCount(
+                        ApiClient.apiService.payVerify(
                             purchase.signature,
-                            purchase.originalJson
+                            purchase.originalJson,
+                            UserManager.getUserId(),
+                            AppUtils.getAppPackageName()
                         )
                     }
                     trackRechargeSuccess(payVerify)
@@ -398,7 +411,7 @@ class BillingTask @JvmOverloads constructor(
                 }
             }
 
-        }, finallyBlock = {
+        }, null, {
             loadingLiveData.postValue(false)
             if (shouldEndConnection) {
                 endConnection2()
@@ -416,25 +429,25 @@ class BillingTask @JvmOverloads constructor(
      * 这个方法中，我们简单地重新启动连接进行重试逻辑。
      */
     override fun onBillingServiceDisconnected() {
-        Logger.getLogger("BillingTask").debug("onBillingServiceDisconnected")
+        Logger.getLogger("BillingTask").d("onBillingServiceDisconnected")
         reconnect()
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                Logger.getLogger("BillingTask").debug("onBillingSetupFinished successfully")
+                Logger.getLogger("BillingTask").d("onBillingSetupFinished successfully")
                 // Every successful setup, including after a reconnect, re-queries and reprocesses
                 // outstanding purchases.
                 queryPurchases2()
             }
 
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
-                Logger.getLogger("BillingTask").debug("BillingTask", billingResult.debugMessage)
+                Logger.getLogger("BillingTask").d("BillingTask", billingResult.debugMessage)
             }
 
             else -> {
-                Logger.getLogger("BillingTask").debug("BillingTask", billingResult.debugMessage)
+                Logger.getLogger("BillingTask").d("BillingTask", billingResult.debugMessage)
             }
         }
     }
@@ -466,7 +479,7 @@ class BillingTask @JvmOverloads constructor(
 
             else -> {
                 Logger.getLogger("BillingTask")
-                    .warn("isSubscriptionSupported() error: ${result.debugMessage}")
+                    .w("isSubscriptionSupported() error: ${result.debugMessage}")
             }
         }
         return support

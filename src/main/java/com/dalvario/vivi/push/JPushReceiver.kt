@@ -144,7 +144,7 @@ class JPushReceiver : JPushMessageReceiver() {
                         UserManager.refreshUser()
                     }
                     "getMyVideoList" -> {
-                        LiveEventBus.get("refreshVideo").post(true)
+                        LiveEventBus.get<Boolean>("refreshVideo").post(true)
                     }
                     "renew_vip" -> {
                         // "subs" is the subscription product type; the connection is marked to
