@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
 
-class UpdateDialog : BindingDialogFragment<SettingItemBinding>(R.layout.update_dialog) {
+class UpdateDialog : BindingDialogFragment<SettingItemBinding>(R.layout.update_dialog, false, false, false) {
 
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {

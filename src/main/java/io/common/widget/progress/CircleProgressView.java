@@ -9,12 +9,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-/** Indeterminate circular progress: an arc turning round while the view is attached. */
+/** Circular progress: an arc turning round while the view is attached, or, once a progress is set, an arc of
+ *  progress out of max (60 by default, the quick-charge countdown's seconds). */
 public class CircleProgressView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private ValueAnimator animator;
     private float angle;
+    private int progress = -1;
+    private int max = 60;
 
     public CircleProgressView(Context context) {
         this(context, null);
@@ -51,6 +54,19 @@ public class CircleProgressView extends View {
     protected void onDraw(Canvas canvas) {
         float inset = paint.getStrokeWidth() / 2;
         oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        canvas.drawArc(oval, angle, 270, false, paint);
+        if (progress < 0) canvas.drawArc(oval, angle, 270, false, paint);
+        else canvas.drawArc(oval, -90, 360f * Math.min(progress, max) / max, false, paint);
     }
+
+    public int getProgress() { return progress; }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+        if (animator != null) animator.cancel();
+        invalidate();
+    }
+
+    public int getMax() { return max; }
+
+    public void setMax(int max) { this.max = max; invalidate(); }
 }
