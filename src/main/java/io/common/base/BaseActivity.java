@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isPortraitOnly()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        KeyboardUtils.fixAndroidBug5497(this);
+        KeyboardUtils.fixSoftInputLeaks(this);
         WindowUtils.setTransparentStatusBar(this);
         if (isImmersive()) {
             WindowUtils.setDarkStatusBar(this);
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // released flag stops onDestroy from calling it a second time.
         if (isFinishing()) {
             released = true;
-            AppExtensionsKt.logDebug(className + " onRelease", null);
+            AppExtensionsKt.logDebug$default(className + " onRelease", null, 2, null);
             onRelease();
         }
     }
@@ -138,7 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         TipDialogManager.INSTANCE.dismiss();
         // This covers destruction without a finishing pause, such as a configuration change.
         if (!released) {
-            AppExtensionsKt.logDebug(className + " onRelease", null);
+            AppExtensionsKt.logDebug$default(className + " onRelease", null, 2, null);
             onRelease();
         }
         KeyboardUtils.hideSoftInput(this);

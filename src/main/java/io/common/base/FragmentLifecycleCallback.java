@@ -22,31 +22,31 @@ public final class FragmentLifecycleCallback implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onFragmentCreate() {
         // The class name is read on every event, so subclasses are logged under their own name.
-        AppExtensionsKt.logDebug(fragment.getClass().getSimpleName() + " onCreate", null);
+        AppExtensionsKt.logDebug$default(fragment.getClass().getSimpleName() + " onCreate", null, 2, null);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onFragmentStart() {
-        AppExtensionsKt.logDebug(fragment.getClass().getSimpleName() + " onStart", null);
+        AppExtensionsKt.logDebug$default(fragment.getClass().getSimpleName() + " onStart", null, 2, null);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onFragmentResume() {
-        AppExtensionsKt.logDebug(fragment.getClass().getSimpleName() + " onResume", null);
+        AppExtensionsKt.logDebug$default(fragment.getClass().getSimpleName() + " onResume", null, 2, null);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onFragmentPause() {
-        AppExtensionsKt.logDebug(fragment.getClass().getSimpleName() + " onPause", null);
+        AppExtensionsKt.logDebug$default(fragment.getClass().getSimpleName() + " onPause", null, 2, null);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onFragmentStop() {
-        AppExtensionsKt.logDebug(fragment.getClass().getSimpleName() + " onStop", null);
+        AppExtensionsKt.logDebug$default(fragment.getClass().getSimpleName() + " onStop", null, 2, null);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onFragmentDestroy() {
-        AppExtensionsKt.logDebug(fragment.getClass().getSimpleName() + " onDestroy", null);
+        AppExtensionsKt.logDebug$default(fragment.getClass().getSimpleName() + " onDestroy", null, 2, null);
     }
 }
