@@ -41,8 +41,8 @@ class FootAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): FootViewHolder {
         return FootViewHolder(
-            LayoutInflater.from(parent.context)
-                .inflate(R.layout.abstract_footer, parent, false)
+            DataBindingUtil.inflate<AbstractFooterBinding>(LayoutInflater.from(parent.context),
+                R.layout.paging_loading_layout, parent, false).root
         )
     }
 

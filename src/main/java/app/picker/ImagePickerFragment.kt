@@ -31,7 +31,7 @@ import java.io.File
 /**
  * Holds one pick at a time in currentPhoto, and posts each result to LiveEventBus under resultKey.
  */
-class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.common_app_image_picker_fragment) {
+class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.fragment_image_picker) {
     private var resultKey = ""
     private var compressEnabled = true
     private var maxCount = 1

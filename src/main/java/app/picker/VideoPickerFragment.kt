@@ -35,7 +35,7 @@ import java.util.ArrayList
 /**
  * 视频 相册和录制选择器
  * */
-class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.base_invisible_fragment) {
+class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.fragment_image_picker) {
 
     /**
      *  选中的结果
