@@ -34,7 +34,8 @@ public class AppLayoutBindingsTest {
      * included binding (dialog_gift, activity_userinfo) need that mapper to bind the include.
      */
     private static final String[] PAIRS = {
-            "activity_charge:ShareTitleBindingImpl", "activity_fill_info:ViewPagerBinding",
+            "activity_areas:IndexListBinding", "activity_charge:ShareTitleBindingImpl",
+            "activity_fill_info:ViewPagerBinding",
             "activity_friend:FriendListBinding", "activity_main:MainTabsBinding",
             "activity_match:GradientLayoutBinding", "activity_match_record:FragmentContentBinding",
             "activity_nike_name:ProfileEditBindingImpl", "activity_old_password:SimpleTitleBinding",
