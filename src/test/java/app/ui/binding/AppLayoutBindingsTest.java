@@ -34,13 +34,14 @@ public class AppLayoutBindingsTest {
      * included binding (dialog_gift, activity_userinfo) need that mapper to bind the include.
      */
     private static final String[] PAIRS = {
-            "activity_areas:IndexListBinding", "activity_charge:ShareTitleBindingImpl",
-            "activity_fill_info:ViewPagerBinding",
+            "activity_about:AboutPageBinding", "activity_areas:IndexListBinding",
+            "activity_charge:ShareTitleBindingImpl", "activity_fill_info:ViewPagerBinding",
             "activity_friend:FriendListBinding", "activity_main:MainTabsBinding",
             "activity_match:GradientLayoutBinding", "activity_match_record:FragmentContentBinding",
             "activity_nike_name:ProfileEditBindingImpl", "activity_old_password:SimpleTitleBinding",
             "activity_paging:ConstraintRefreshBinding", "activity_pre_login:SocialLoginBindingImpl",
             "activity_profile:ConstraintRootBinding", "activity_rest_password:ModifyPwdBindingImpl",
+            "activity_setting:SettingBinding",
             "activity_signature:InputCountBinding", "activity_transaction:TitleListBinding",
             "activity_video_play:VideoListBindingImpl", "activity_video_preview:VideoPlayerBinding",
             "activity_web:WebPageBindingImpl", "adapter_black:AdapterBlackBinding",
