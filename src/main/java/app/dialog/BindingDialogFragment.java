@@ -25,6 +25,11 @@ public abstract class BindingDialogFragment<VB extends ViewDataBinding> extends 
         bindingDelegate = LazyKt.lazy(() -> DataBindingUtil.inflate(getLayoutInflater(), layoutRes, null, false));
     }
 
+    /** All three flags off (the Kotlin defaults). */
+    public BindingDialogFragment(int layoutRes) {
+        this(layoutRes, false, false, false);
+    }
+
     // Flags whose bit is set in mask fall back to false
     public BindingDialogFragment(int layoutRes, boolean fullHeight, boolean altStyle, boolean bottomAnimated,
             int mask, DefaultConstructorMarker marker) {

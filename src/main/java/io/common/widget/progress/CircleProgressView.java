@@ -9,12 +9,20 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-/** Indeterminate circular progress: an arc turning round while the view is attached. */
-public class CircleProgressView extends View {
+import app.picker.view.progress.ProgressTarget;
+
+/**
+ * Circular progress. Until a progress is set it is indeterminate: an arc turning round while the
+ * view is attached; once set, the arc covers progress/max of the circle (max 60 unless set).
+ */
+public class CircleProgressView extends View implements ProgressTarget {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private ValueAnimator animator;
     private float angle;
+    private boolean determinate;
+    private int progress;
+    private int max = 60;
 
     public CircleProgressView(Context context) {
         this(context, null);
@@ -29,8 +37,37 @@ public class CircleProgressView extends View {
     }
 
     @Override
+    public int getProgress() {
+        return progress;
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(max, progress));
+        determinate = true;
+        if (animator != null) {
+            animator.cancel();
+        }
+        invalidate();
+    }
+
+    @Override
+    public int getMax() {
+        return max;
+    }
+
+    @Override
+    public void setMax(int max) {
+        this.max = Math.max(1, max);
+        invalidate();
+    }
+
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (determinate) {
+            return;
+        }
         animator = ValueAnimator.ofFloat(0f, 360f).setDuration(1000);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -43,7 +80,9 @@ public class CircleProgressView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        animator.cancel();
+        if (animator != null) {
+            animator.cancel();
+        }
         super.onDetachedFromWindow();
     }
 
@@ -51,6 +90,10 @@ public class CircleProgressView extends View {
     protected void onDraw(Canvas canvas) {
         float inset = paint.getStrokeWidth() / 2;
         oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        canvas.drawArc(oval, angle, 270, false, paint);
+        if (determinate) {
+            canvas.drawArc(oval, -90, 360f * progress / max, false, paint);
+        } else {
+            canvas.drawArc(oval, angle, 270, false, paint);
+        }
     }
 }
