@@ -1234,14 +1234,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Returns mappers from three library modules, each resolving its own layouts and property ids.
-   * The capacity of 3 matches the three entries, and every call creates new instances.
+   * Returns mappers from two library modules, each resolving its own layouts and property ids.
+   * The capacity of 2 matches the two entries, and every call creates new instances.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new io.common.DataBinderMapperImpl());
     return result;
   }
