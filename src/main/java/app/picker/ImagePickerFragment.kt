@@ -17,7 +17,6 @@ import io.library.picture.callback.SelectCallback
 import app.R
 import app.databinding.BindingBase
 import app.image.utils.Logger
-import app.image.utils.PhotoPathResolver
 import app.picker.util.launch
 import app.picker.util.launchWithHandler
 import app.picker.util.logError
@@ -127,7 +126,7 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.fragment_image
      * Must run before cropping or compressing, both of which read the path or uri it sets.
      */
     private suspend fun copyFileSupportQ(photo: Photo) = withContext(Dispatchers.IO) {
-        photo.path = PhotoPathResolver.uriToPath(photo.uri)
+        photo.path = UriUtils.uri2File(photo.uri)?.absolutePath
         photo.uri = UriUtils.file2Uri(File(photo.path))
     }
 

@@ -25,7 +25,6 @@ import app.databinding.BindingBase
 import app.picker.util.getCacheDirPath
 import app.picker.util.launch
 import app.permission.PermissionHelper
-import app.image.utils.PhotoPathResolver
 import io.library.picture.models.album.entity.Photo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -121,7 +120,7 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.fragment_image
             val uri = photo.uri
             // The picker's uri is read before it is overwritten, and the new uri is built from the
             // resolved path.
-            photo.path = PhotoPathResolver.uriToPath(uri)
+            photo.path = UriUtils.uri2File(uri)?.absolutePath
             photo.uri = UriUtils.file2Uri(File(photo.path))
         }
     }
