@@ -25,7 +25,6 @@ import app.databinding.BindingBase
 import app.picker.util.getCacheDirPath
 import app.picker.util.launch
 import app.permission.PermissionHelper
-import app.image.utils.PhotoPathResolver
 import io.library.picture.models.album.entity.Photo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,7 +34,7 @@ import java.util.ArrayList
 /**
  * 视频 相册和录制选择器
  * */
-class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.base_invisible_fragment) {
+class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.fragment_image_picker) {
 
     /**
      *  选中的结果
@@ -121,7 +120,7 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.base_invisible
             val uri = photo.uri
             // The picker's uri is read before it is overwritten, and the new uri is built from the
             // resolved path.
-            photo.path = PhotoPathResolver.uriToPath(uri)
+            photo.path = UriUtils.uri2File(uri)?.absolutePath
             photo.uri = UriUtils.file2Uri(File(photo.path))
         }
     }

@@ -1234,8 +1234,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Returns mappers from two library modules, each resolving its own layouts and property ids
-   * (the adapter library served here has no mapper). Every call creates new instances.
+   * Returns mappers from two library modules, each resolving its own layouts and property ids.
+   * The capacity of 2 matches the two entries, and every call creates new instances.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {

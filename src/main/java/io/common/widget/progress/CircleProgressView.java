@@ -9,14 +9,19 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-/** Circular progress: an arc turning round while the view is attached, or, once a progress is set, an arc of
- *  progress out of max (60 by default, the quick-charge countdown's seconds). */
-public class CircleProgressView extends View {
+import app.picker.view.progress.ProgressTarget;
+
+/**
+ * Circular progress. Until a progress is set it is indeterminate: an arc turning round while the
+ * view is attached; once set, the arc covers progress/max of the circle (max 60 unless set).
+ */
+public class CircleProgressView extends View implements ProgressTarget {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private ValueAnimator animator;
     private float angle;
-    private int progress = -1;
+    private boolean determinate;
+    private int progress;
     private int max = 60;
 
     public CircleProgressView(Context context) {
@@ -32,8 +37,37 @@ public class CircleProgressView extends View {
     }
 
     @Override
+    public int getProgress() {
+        return progress;
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(max, progress));
+        determinate = true;
+        if (animator != null) {
+            animator.cancel();
+        }
+        invalidate();
+    }
+
+    @Override
+    public int getMax() {
+        return max;
+    }
+
+    @Override
+    public void setMax(int max) {
+        this.max = Math.max(1, max);
+        invalidate();
+    }
+
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (determinate) {
+            return;
+        }
         animator = ValueAnimator.ofFloat(0f, 360f).setDuration(1000);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -46,7 +80,9 @@ public class CircleProgressView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        animator.cancel();
+        if (animator != null) {
+            animator.cancel();
+        }
         super.onDetachedFromWindow();
     }
 
@@ -54,19 +90,10 @@ public class CircleProgressView extends View {
     protected void onDraw(Canvas canvas) {
         float inset = paint.getStrokeWidth() / 2;
         oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        if (progress < 0) canvas.drawArc(oval, angle, 270, false, paint);
-        else canvas.drawArc(oval, -90, 360f * Math.min(progress, max) / max, false, paint);
+        if (determinate) {
+            canvas.drawArc(oval, -90, 360f * progress / max, false, paint);
+        } else {
+            canvas.drawArc(oval, angle, 270, false, paint);
+        }
     }
-
-    public int getProgress() { return progress; }
-
-    public void setProgress(int progress) {
-        this.progress = progress;
-        if (animator != null) animator.cancel();
-        invalidate();
-    }
-
-    public int getMax() { return max; }
-
-    public void setMax(int max) { this.max = max; invalidate(); }
 }
