@@ -95,7 +95,7 @@ public final class PermissionHelper {
         FragmentPermissions.request(
                 fragment,
                 Arrays.copyOf(permissions, permissions.length),
-                new RationaleResultCallback(withRationale, message),
+                new RationaleCallback(withRationale, message),
                 new PostDeniedCallback(data),
                 new FragmentRequestAction(permissions, fragment, message, data),
                 new PostGrantedCallback(data)
