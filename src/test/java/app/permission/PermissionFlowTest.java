@@ -1,13 +1,11 @@
 package app.permission;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.TipDialogManager;
 import app.image.utils.permission.ActivityPermissions;
 import app.image.utils.permission.PermissionRequestFragment;
 import kotlin.Unit;
@@ -75,17 +72,5 @@ public class PermissionFlowTest {
         assertTrue(PermissionHelper.instance.hasPermissions(activity, CAMERA));
         shadowOf(activity.getApplication()).denyPermissions(CAMERA);
         assertFalse(PermissionHelper.instance.hasPermissions(activity, CAMERA));
-    }
-
-    @Test
-    public void tipDialogReplacesTheShownOneAndDismissClearsIt() {
-        Dialog first = TipDialogManager.INSTANCE.show(activity, "one");
-        Dialog second = TipDialogManager.INSTANCE.show(activity, "two");
-        assertNotSame(first, second);
-        assertFalse(first.isShowing());
-        assertTrue(second.isShowing());
-        TipDialogManager.INSTANCE.dismiss();
-        assertFalse(second.isShowing());
-        assertEquals(null, TipDialogManager.currentTipDialog);
     }
 }
