@@ -1,6 +1,7 @@
 package app.chat.data
 
 import app.chat.observer.ChatObserver
+import app.conversation.asConversation
 import app.message.dao.MessageDao
 import app.picker.util.appScope
 import app.session.UserManager
@@ -19,11 +20,15 @@ object ChatDbManager {
     private val dao: MessageDao
         get() = ChatDatabaseManager.getManager(UserManager.getUserId()).chatDao
 
-    /** With notifyChange the message then goes to ChatObserver's observers. */
+    /**
+     * With notifyChange the message then goes to ChatObserver's observers. The first message of a chat adds its
+     * conversation, a temporary one while there is no relation with the target.
+     */
     @JvmOverloads
     fun insertMessage(message: Message, notifyChange: Boolean = true) {
         appScope.launch(Dispatchers.IO) {
             dao.insertMessage(message)
+            message.asConversation(!ChatDataManager.isFriendCached(message.targetId))?.let { dao.insertConversation(it) }
             if (notifyChange) ChatObserver.lazyInstance.value.notifyChanged(message)
         }
     }
