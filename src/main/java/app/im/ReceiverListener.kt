@@ -68,6 +68,7 @@ import io.rong.message.RecallNotificationMessage
 import io.rong.message.TextMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.plus
 
 class ReceiverListener : RongIMClient.OnReceiveMessageListener {
 
@@ -552,8 +553,8 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             return
         }
         // The text notification is posted only from onResourceReady, so it appears only if the
-        // avatar bitmap loads.
-        getAppScope().launch {
+        // avatar bitmap loads. Glide starts loads on the main thread.
+        (getAppScope() + Dispatchers.Main).launch {
 
             val userInfo = ChatDataManager.getUserSync(message.targetId) ?: return@launch
             val notifyImageTarget = SendNotifyImageTarget(userInfo, message)

@@ -10,6 +10,8 @@ import app.picker.util.loadingLaunch
 import app.session.UserManager
 import com.dalvario.vivi.lite.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.plus
 
 class RelationTask {
 
@@ -21,8 +23,8 @@ class RelationTask {
             friend: String,
             onDone: (() -> Unit)?
         ) {
-            // Runs on the app-wide scope, not the caller's scope.
-            getAppScope().loadingLaunch {
+            // Runs on the app-wide scope, not the caller's scope, on the main thread for its dialogs.
+            (getAppScope() + Dispatchers.Main).loadingLaunch {
                 val info = ApiClient.apiService.sendFirstIm(id, userId)
                 ChatDataManager.ensureRelation(userId)
                 ChatDataManager.updateFriendShip(id, friend)
@@ -46,8 +48,8 @@ class RelationTask {
                     DialogManager.INSTANCE.showTip()
                 }
                 // onDone fires only on the free path here or after the confirmed send; a refused
-                // start with showPrice false does nothing.
-                scope.launch {
+                // start with showPrice false does nothing. The dialogs need the main thread.
+                (scope + Dispatchers.Main).launch {
                     // A null response ends the coroutine without calling onDone.
                     val imStart = ApiClient.apiService.startImChat(id, userId) ?: return@launch null
                     DialogManager.INSTANCE.dismissDialog()

@@ -20,6 +20,8 @@ import com.blankj.utilcode.util.ClickUtils
 import com.dalvario.vivi.im.content.FriendMessage
 import com.dalvario.vivi.lite.R
 import io.message.chat.db.model.Message
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.plus
 
 /**
  * Renders FriendMessage content; a message holding any other content only gets its layout inflated
@@ -65,7 +67,7 @@ class FriendMessageProvider : BaseMessageRenderer() {
             provider.contentText.text = it.summary
             // Runs in appScope rather than a view scope, and does nothing if either id is null.
             val onRefuse: (TextView) -> Unit = {
-                appScope.loadingLaunch {
+                (appScope + Dispatchers.Main).loadingLaunch {
                     val userId = messageContent?.userId ?: return@loadingLaunch
                     val shipId = messageContent?.shipId ?: return@loadingLaunch
                     FriendTask.updateFriendShip(userId, shipId, 2)
@@ -88,7 +90,7 @@ class FriendMessageProvider : BaseMessageRenderer() {
                 e.printStackTrace()
             }
             val onConfirm: (TextView) -> Unit = {
-                appScope.loadingLaunch {
+                (appScope + Dispatchers.Main).loadingLaunch {
                     val userId = messageContent?.userId ?: return@loadingLaunch
                     val shipId = messageContent?.shipId ?: return@loadingLaunch
                     // Same flow as refuse, with code 1 and the added label.
