@@ -120,7 +120,7 @@ class ReportActivity :
     private fun createHeaderView(): View {
         val view = layoutInflater.inflate(R.layout.adapter_photo, null)
         view.layoutParams = LinearLayout.LayoutParams(77.toDisplaySize(), 77.toDisplaySize())
-        (view.findViewById<ImageView>(io.rong.imlib.R.id.icon)).setImageResource(R.drawable.info_edit_add_photo_icon)
+        (view.findViewById<ImageView>(R.id.image)).setImageResource(R.drawable.info_edit_add_photo_icon)
         try {
             ClickUtils.applySingleDebouncing(view, 1000L) {
                 Navigator.openImagePicker(this, true, 1, "1:1") {
