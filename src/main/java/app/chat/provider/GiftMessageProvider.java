@@ -17,11 +17,11 @@ import app.model.Gift;
 import app.picker.util.AppExtensionsKt;
 import app.picker.util.ImageViewExtensionsKt;
 
-import e.n.d.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import h.Lazy;
-import h.LazyKt;
-import h.d0.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.message.chat.db.model.Message;
 import io.rong.imlib.model.MessageContent;
