@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import app.global.GlobalState
-import app.picker.util.chunked
 import app.picker.util.launch
 import app.picker.util.loadImage
 import app.picker.util.toDisplaySize
