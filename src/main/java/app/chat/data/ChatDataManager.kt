@@ -40,7 +40,7 @@ object ChatDataManager {
         if (userId.isBlank()) return MutableLiveData()
         // When the database has no row, the mapped value is still null and the profile request
         // only starts in the background.
-        return RoomDatabaseManager.getInstance().userInfoDao.getUserLiveData(userId.toInt()).map { user ->
+        return RoomDatabaseManager.getInstance().userInfoDao.getUserLiveData(userId.toInt()).map { user: UserInfo? ->
             user.apply { if (user == null) appScope.launch { UserInfoTask.getUserProfile(userId) } }
         }
     }
