@@ -1,0 +1,93 @@
+package testing
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.network.ApiClient
+import app.session.UserManager
+import com.dalvario.vivi.activity.LaunchActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Base of the tests that run a job from the app's start: each test in a sandbox of its own (a new process, as it
+ * were), the app pointed at the backend replacement, screens opened the way the app opens them and driven by taps.
+ */
+@RunWith(FreshAppRunner::class)
+abstract class AppTest {
+    init {
+        Backend.baseUrl
+    }
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Stores [peer] as the signed-in user, as a sign-in leaves it (the user the backend answers for it). */
+    fun signIn(peer: Peer): Peer {
+        UserManager.saveUser(runBlocking { ApiClient.apiService.getUserData(peer.id) })
+        return peer
+    }
+
+    /** Runs the main looper, letting the app's background work (HTTP, IM) answer, until [done] gives non-null. */
+    fun <T : Any> waitFor(what: String, timeoutMs: Long = 5000, done: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            done()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Starts the app from its launcher screen and opens the screen that it opens. */
+    fun launch(): Activity {
+        open<LaunchActivity>(Intent(app, LaunchActivity::class.java))
+        return next()
+    }
+
+    /** Opens the next activity that the app started (waiting for it), as the system would. */
+    fun <T : Activity> next(): T {
+        val intent = waitFor("an activity to start") { shadowOf(app).nextStartedActivity }
+        return open(intent)
+    }
+
+    /** Creates, starts and resumes the activity of [intent]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent): T {
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    fun Activity.click(id: Int) = findViewById<View>(id).click()
+
+    fun View.click() {
+        check(performClick()) { "nothing handles a tap on $this" }
+        idle()
+    }
+
+    /** The text of the latest toast (the system's or a custom view's). */
+    fun lastToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast() ?: toast.view?.let { texts(it, shownOnly = false).joinToString(" ") }
+    }
+
+    /** The texts shown under [root] (or all its texts), in layout order. */
+    fun texts(root: View, shownOnly: Boolean = true): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v is TextView && (v.isShown || !shownOnly) && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(root)
+        return texts
+    }
+}
