@@ -69,7 +69,7 @@ object DialogFactory : DialogProvider {
         title: String?,
         message: CharSequence?,
         positiveText: String,
-        negativeText: String,
+        negativeText: String?,
         positiveClick: ((DialogInterface) -> Unit)?,
         negativeClick: ((DialogInterface) -> Unit)?
     ): ConfigurableDialog? {

@@ -64,7 +64,7 @@ public final class DefaultAlertDialog extends ConfigurableDialog {
         });
     }
 
-    public void addNegativeButton(@NonNull CharSequence text,
+    public void addNegativeButton(@Nullable CharSequence text,
                                   @Nullable Function1<? super DialogInterface, Unit> listener) {
         builder.setNegativeButton(text, (dialog, which) -> {
             if (listener != null) {

@@ -132,7 +132,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
                                 videoViewModel.setCallBackground(currentVideo.videoId ?: return@showList)
                             }
                             1 -> DialogManager.showConfirmWithCallbacks(
-                                null,
+                                this,
                                 getString(R.string.delete_video),
                                 getString(R.string.delete_video_warning),
                                 getString(R.string.delete), null,

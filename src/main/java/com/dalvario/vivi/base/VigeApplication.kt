@@ -3,6 +3,7 @@ package com.dalvario.vivi.base
 import android.app.Application
 import app.core.ActivityTracker
 import app.core.AppContext
+import app.dialog.DialogManager
 import app.im.RongConfig
 import app.manager.AdjustInit
 import app.manager.NetworkManager
@@ -12,6 +13,7 @@ import app.network.ApiClient
 import app.picker.util.appScope
 import app.picker.util.launch
 import app.session.UserManager
+import app.ui.dialog.DialogFactory
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.Utils
 import com.dalvario.vivi.database.manager.AreaDatabaseManager
@@ -21,8 +23,8 @@ import com.tencent.mmkv.MMKV
 
 /**
  * The application. In the main process it sets up what nothing else starts: utilcode, MMKV, the
- * activity tracker, the IM client, push, analytics, notification channels, the network listener
- * and the databases. Other processes only get the holder and utilcode.
+ * activity tracker, the dialog factory, the IM client, push, analytics, notification channels, the
+ * network listener and the databases. Other processes only get the holder and utilcode.
  */
 class VigeApplication : Application() {
 
@@ -49,6 +51,7 @@ class VigeApplication : Application() {
         if (!ProcessUtils.isMainProcess()) return
         MMKV.initialize(this)
         registerActivityLifecycleCallbacks(ActivityTracker())
+        DialogManager.INSTANCE.setProxy(DialogFactory)
         RongConfig.init()
         PushManager.init()
         AdjustInit.Companion().initAdjust()
