@@ -213,6 +213,7 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
                 rtcViewModel.startCountdown(waitTime)
             } else {
                 rtcViewModel.active = true
+                CallService.controller.start()
                 rtcViewModel.startCountdown(rtcViewModel.maxDuration)
                 rtcViewModel.startTimer()
                 rtcViewModel.startProgress(rtcViewModel.maxDuration, progressView)
@@ -256,6 +257,7 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
     override fun onUserJoined(uid: Int) {
         RingManager.instance.stopRinging()
         rtcViewModel.active = true
+        CallService.controller.start()
         rtcViewModel.startProgress(rtcViewModel.maxDuration, progressView)
         rtcViewModel.startCountdown(rtcViewModel.maxDuration)
         rtcViewModel.startTimer()

@@ -350,6 +350,7 @@ abstract class RTCActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateAc
             active =  true
             startTimer()
         }
+        CallService.controller.start()
         RingManager.instance.stopRinging()
         logError("onUserJoined  userId = $uid  callerId = ${callViewModel.session?.userId}")
         if (callViewModel.session!=null && uid == callViewModel.session!!.userId) {
