@@ -141,7 +141,7 @@ public class CallFriendRequestBinding extends ContentBinding {
      */
     @Override
     public void setSelected(@Nullable Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -165,16 +165,16 @@ public class CallFriendRequestBinding extends ContentBinding {
             mDirtyFlagsCopy = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String title = this.title;
-        Boolean expanded = this.expanded;
-        String subtitle = this.subtitle;
-        Caller userInfo = this.userInfo;
-        Boolean selected = this.selected;
-        Boolean enabled = this.enabled;
-        Boolean checked = this.checked;
-        Boolean editable = this.editable;
-        Boolean loading = this.loading;
-        Boolean visible = this.visible;
+        String title = this.mTitle;
+        Boolean expanded = this.mExpanded;
+        String subtitle = this.mSubtitle;
+        Caller userInfo = this.mUserInfo;
+        Boolean selected = this.mSelected;
+        Boolean enabled = this.mEnabled;
+        Boolean checked = this.mChecked;
+        Boolean editable = this.mEditable;
+        Boolean loading = this.mLoading;
+        Boolean visible = this.mVisible;
         String callingTip = null;
         boolean expandedValue = false;
         int arrowVisibility = 0;
@@ -683,7 +683,7 @@ public class CallFriendRequestBinding extends ContentBinding {
 
     @Override
     public void setUserInfo(@Nullable Caller userInfo) {
-        this.userInfo = userInfo;
+        this.mUserInfo = userInfo;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -693,7 +693,7 @@ public class CallFriendRequestBinding extends ContentBinding {
 
     @Override
     public void setSubtitle(@Nullable String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -715,7 +715,7 @@ public class CallFriendRequestBinding extends ContentBinding {
 
     @Override
     public void setEnabled(@Nullable Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -736,7 +736,7 @@ public class CallFriendRequestBinding extends ContentBinding {
 
     @Override
     public void setChecked(@Nullable Boolean checked) {
-        this.checked = checked;
+        this.mChecked = checked;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -746,7 +746,7 @@ public class CallFriendRequestBinding extends ContentBinding {
 
     @Override
     public void setLoading(@Nullable Boolean loading) {
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -756,7 +756,7 @@ public class CallFriendRequestBinding extends ContentBinding {
 
     @Override
     public void setEditable(@Nullable Boolean editable) {
-        this.editable = editable;
+        this.mEditable = editable;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -771,7 +771,7 @@ public class CallFriendRequestBinding extends ContentBinding {
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -814,7 +814,7 @@ public class CallFriendRequestBinding extends ContentBinding {
 
     @Override
     public void setVisible(@Nullable Boolean visible) {
-        this.visible = visible;
+        this.mVisible = visible;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -824,7 +824,7 @@ public class CallFriendRequestBinding extends ContentBinding {
 
     @Override
     public void setExpanded(@Nullable Boolean expanded) {
-        this.expanded = expanded;
+        this.mExpanded = expanded;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -169,43 +169,43 @@ import io.common.widget.shape.view.ShapedImageView;
       */
      @Bindable
      @Nullable
-     public Boolean selected;
+     public Boolean mSelected;
 
      @Bindable
      @Nullable
-     public Caller userInfo;
+     public Caller mUserInfo;
 
      @Bindable
      @Nullable
-     public String subtitle;
+     public String mSubtitle;
 
      @Bindable
      @Nullable
-     public Boolean enabled;
+     public Boolean mEnabled;
 
      @Bindable
      @Nullable
-     public Boolean checked;
+     public Boolean mChecked;
 
      @Bindable
      @Nullable
-     public Boolean loading;
+     public Boolean mLoading;
 
      @Bindable
      @Nullable
-     public Boolean editable;
+     public Boolean mEditable;
 
      @Bindable
      @Nullable
-     public String title;
+     public String mTitle;
 
      @Bindable
      @Nullable
-     public Boolean visible;
+     public Boolean mVisible;
 
      @Bindable
      @Nullable
-     public Boolean expanded;
+     public Boolean mExpanded;
 
     /**
      * Arguments are positional. Callers must pass the views in exactly this order, because views
@@ -280,29 +280,71 @@ import io.common.widget.shape.view.ShapedImageView;
      */
     public abstract void setSelected(@Nullable Boolean selected);
 
-    /**
-     * Only selected has a getter here. The other variables are read from their fields.
-     */
     @Nullable
     public Boolean getSelected() {
-         return selected;
+         return mSelected;
      }
 
     public abstract void setUserInfo(@Nullable Caller userInfo);
 
+    @Nullable
+    public Caller getUserInfo() {
+         return mUserInfo;
+     }
+
     public abstract void setSubtitle(@Nullable String subtitle);
+
+    @Nullable
+    public String getSubtitle() {
+         return mSubtitle;
+     }
 
     public abstract void setEnabled(@Nullable Boolean enabled);
 
+    @Nullable
+    public Boolean getEnabled() {
+         return mEnabled;
+     }
+
     public abstract void setChecked(@Nullable Boolean checked);
+
+    @Nullable
+    public Boolean getChecked() {
+         return mChecked;
+     }
 
     public abstract void setLoading(@Nullable Boolean loading);
 
+    @Nullable
+    public Boolean getLoading() {
+         return mLoading;
+     }
+
     public abstract void setEditable(@Nullable Boolean editable);
+
+    @Nullable
+    public Boolean getEditable() {
+         return mEditable;
+     }
 
     public abstract void setTitle(@Nullable String title);
 
+    @Nullable
+    public String getTitle() {
+         return mTitle;
+     }
+
     public abstract void setVisible(@Nullable Boolean visible);
 
+    @Nullable
+    public Boolean getVisible() {
+         return mVisible;
+     }
+
     public abstract void setExpanded(@Nullable Boolean expanded);
+
+    @Nullable
+    public Boolean getExpanded() {
+         return mExpanded;
+     }
 }
