@@ -33,6 +33,7 @@ public class PermissionFlowTest {
     private void request() {
         ActivityPermissions.request(activity, CAMERA, null,
                 () -> add("denied"), () -> add("never"), () -> add("granted"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Unit add(String outcome) {

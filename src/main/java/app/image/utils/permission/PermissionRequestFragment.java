@@ -31,7 +31,13 @@ public final class PermissionRequestFragment extends Fragment {
         fragment.onDenied = onDenied;
         fragment.onNeverAskAgain = onNeverAskAgain;
         fragment.requiresPermission = requiresPermission;
-        manager.beginTransaction().add(fragment, null).commitNowAllowingStateLoss();
+        // Asked once the fragment is added: the manager may be executing transactions (a dialog opening) and can't commit now
+        manager.beginTransaction().add(fragment, null)
+                .runOnCommit(() -> ask(fragment, permissions, onShowRationale, onDenied, rationaleDue)).commitAllowingStateLoss();
+    }
+
+    private static void ask(PermissionRequestFragment fragment, String[] permissions,
+                            Function1<? super PermissionRequest, Unit> onShowRationale, Function0<Unit> onDenied, boolean rationaleDue) {
         if (rationaleDue && onShowRationale != null) {
             onShowRationale.invoke(new PermissionRequest() {
                 @Override
