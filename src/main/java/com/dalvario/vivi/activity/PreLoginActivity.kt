@@ -71,9 +71,9 @@ class PreLoginActivity : BaseBindingAdaptActivity<SocialLoginBinding>(R.layout.a
     override fun initData(bundle: Bundle?) {
         binding.apply {
             setText(buildPolicyText())
-            // Taps on the link spans reach their onClick only while this TextView uses
-            // LinkMovementMethod.
-            googleText.movementMethod = LinkMovementMethod.getInstance()
+            // Taps on the link spans reach their onClick only while the TextView that holds them
+            // uses LinkMovementMethod.
+            facebookText.movementMethod = LinkMovementMethod.getInstance()
             setClickListener(View.OnClickListener { dispatchAction(LoginAction.LoginScreenAction) })
             ClickUtils.applySingleDebouncing(facebook, 1000L) {
                 dispatchAction(LoginAction.FirstThirdPartyAction)
