@@ -106,12 +106,12 @@ abstract class BaseChatFragment<VB : ViewDataBinding>(layoutId: Int) :
     }
 
     /**
-     * The sentTime of the first listed message is the cursor for the next page. An empty list has
-     * no cursor, so no request is made.
+     * The sentTime of the last listed (oldest) message is the cursor for the next page. An empty
+     * list has no cursor, so no request is made.
      */
     private fun loadMoreMessages() {
         val msgs = adapter?.data ?: emptyList()
-        val firstLastTime = msgs.firstOrNull()?.sentTime
+        val firstLastTime = msgs.lastOrNull()?.sentTime
         if (firstLastTime != null) {
             lifecycleScope.launch {
                 val data = chatViewModel.loadMessages(getChatTargetId(), firstLastTime)
