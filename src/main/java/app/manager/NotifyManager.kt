@@ -84,9 +84,9 @@ object NotifyManager {
         val intent = if (targetActivity != null) {
             val intent = Intent(context, targetActivity)
             extras?.let { intent.putExtras(it) }
-            // Every notification here uses request code 1. With FLAG_UPDATE_CURRENT, a new
-            // PendingIntent for the same target rewrites the extras of ones already shown.
-            PendingIntent.getActivity(context, pendingRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // The notification id is the request code, so with FLAG_UPDATE_CURRENT only a
+            // notification posted again under the same id rewrites the extras.
+            PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         } else null
 
         // 获取【通知管理器】
@@ -194,7 +194,7 @@ object NotifyManager {
         }
 
         // 创建PendingIntent
-        val pendingIntent = PendingIntent.getBroadcast(context, pendingRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         // 通知构造器
         val notifyBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationCompat.Builder(context, channelId) else NotificationCompat.Builder(context)
 
@@ -259,7 +259,6 @@ object NotifyManager {
         return notificationMessage
     }
 
-    private val pendingRequestCode = 1
     /**
      * Errors are printed and dropped, so cancelling never throws to the caller.
      */
