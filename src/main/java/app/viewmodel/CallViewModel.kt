@@ -237,34 +237,29 @@ open class CallViewModel : BaseViewModel() {
             // For example, a balance of 30 against a price of 50 shows the insufficient-balance
             // dialog and places no call.
             if (userMoney < priceInt) {
-                val userMoney =
-                    UserManager.getUserMoneyOrZero()
-                val priceInt = price.toInt()
-                if (userMoney < priceInt) {
-                    // 埋点统计
-                    AnalyticsTracker.instance.trackEvent("呼叫余额不足")
-                    DialogFactory.showInsufficientBalanceDialog()
-                    return
-                }
-
-                val msg = StringUtils.getString(
-                    R.string.user_to_user_tip,
-                    price,
-                    StringUtils.getString(if (UserManager.isSexZeroValue(sex)) R.string.her else R.string.him)
-                )
-                // The call is placed only on confirm; the dialog is the only path to a call here.
-                // Mask 0x53: the top activity, the default title, cancel text and no cancel action.
-                DialogManager.buildDialog(
-                    null, null, msg,
-                    StringUtils.getString(R.string.continue_text), null,
-                    {
-                        it.dismiss()
-                        this@CallViewModel.launchCreateCall(id, callType)
-                    }, null, 0x53, null
-                )
-                // Returning here stops the direct call below from running as well.
+                // 埋点统计
+                AnalyticsTracker.instance.trackEvent("呼叫余额不足")
+                DialogFactory.showInsufficientBalanceDialog()
                 return
             }
+
+            val msg = StringUtils.getString(
+                R.string.user_to_user_tip,
+                price,
+                StringUtils.getString(if (UserManager.isSexZeroValue(sex)) R.string.her else R.string.him)
+            )
+            // The call is placed only on confirm; the dialog is the only path to a call here.
+            // Mask 0x53: the top activity, the default title, cancel text and no cancel action.
+            DialogManager.buildDialog(
+                null, null, msg,
+                StringUtils.getString(R.string.continue_text), null,
+                {
+                    it.dismiss()
+                    this@CallViewModel.launchCreateCall(id, callType)
+                }, null, 0x53, null
+            )
+            // Returning here stops the direct call below from running as well.
+            return
         }
 
         // 直接拨打
