@@ -55,6 +55,7 @@ abstract class BindingQuickAdapter<T, DB : ViewDataBinding>(
             val itemPosition = position - adapter.headerLayoutCount
             val listener = adapter.itemClickListener
             listener?.invoke(adapter.data[itemPosition], itemPosition, viewHolder.itemView)
+            adapter.getOnItemClickListener()?.onItemClick(adapter, viewHolder.itemView, itemPosition)
         }
     }
 }
