@@ -170,6 +170,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                     if (messageContent.name == CallAction.HangUp.name) {
                         try {
                             GlobalState.launchIntent = null
+                            NotifyManager.cancelNotification(application, NotifyManager.callNotifyId)
                             val data = messageContent.data
 
                             val info = try {
