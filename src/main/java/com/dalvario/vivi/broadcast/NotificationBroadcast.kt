@@ -6,7 +6,10 @@ import android.content.Intent
 import app.global.GlobalState
 import app.manager.NotifyManager
 import app.manager.RingManager
+import app.picker.util.appScope
+import app.picker.util.launch
 import app.repo.CallTask
+import app.repo.RtcTask
 import com.blankj.utilcode.util.AppUtils
 
 /**
@@ -23,6 +26,8 @@ class NotificationBroadcast : BroadcastReceiver() {
                 RingManager.instance.stopRinging()
                 // The call screen waiting to open for this call is dropped.
                 GlobalState.launchIntent = null
+                // As the call screen's refuse: the call ends on the backend (reason 2), then the caller is told.
+                launch(appScope) { RtcTask.cancelCall(intent.getStringExtra("channelName") ?: "", 2) }
                 val targetId = intent.getStringExtra("targetId") ?: return
                 CallTask.sendRefuse(targetId, intent.getStringExtra("channelName"))
             }
