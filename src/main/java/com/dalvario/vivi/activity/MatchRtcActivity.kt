@@ -83,11 +83,11 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
 
     /**
      * Many paths call finish() (timers, errors, network loss, remote commands), so the isFinishing
-     * guard makes finishPage() run only once.
+     * guard makes finishWithResult() run only once.
      */
     override fun finish() {
         if (isFinishing) return
-        super.finish()
+        finishWithResult()
     }
 
     protected abstract fun getPermissions(): Array<String>
