@@ -8,6 +8,8 @@ import app.picker.util.withIo
 import app.session.UserManager
 import com.dalvario.vivi.im.content.FriendMessage
 import com.dalvario.vivi.lite.R
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
 
 /**
  * Friend requests and friendship updates. A user's friend code is "1" once friends and "2" while
@@ -22,8 +24,8 @@ object FriendTask {
     fun isSecondCode(code: String?): Boolean = code == "2"
 
     /**
-     * Asks userId for friendship and sends the request card to them; nothing is sent to a friend or
-     * while a request is open.
+     * Asks userId for friendship and sends the request card to them as a system message (the kind
+     * ReceiverListener stores); nothing is sent to a friend or while a request is open.
      */
     suspend fun requireFriend(userId: String, level: Int, name: String) {
         if (isFirstCode(level.toString()) || isSecondCode(level.toString())) return
@@ -34,7 +36,7 @@ object FriendTask {
             status = "0"
             content = getStringFormatted(R.string.friend_request)
         }
-        ChatMessageKt.sendToConversation(userId, card, true, null, null)
+        ChatMessageKt.sendMessage2(Message.obtain(userId, Conversation.ConversationType.SYSTEM, card), true, false, null, null)
         ChatDataManager.updateFriendShip(userId, "2")
     }
 
