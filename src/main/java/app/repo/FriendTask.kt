@@ -25,7 +25,8 @@ object FriendTask {
 
     /**
      * Asks userId for friendship and sends the request card to them as a system message (the kind
-     * ReceiverListener stores); nothing is sent to a friend or while a request is open.
+     * ReceiverListener stores); the sender keeps no copy, as its answer buttons are the receiver's.
+     * Nothing is sent to a friend or while a request is open.
      */
     suspend fun requireFriend(userId: String, level: Int, name: String) {
         if (isFirstCode(level.toString()) || isSecondCode(level.toString())) return
@@ -36,7 +37,7 @@ object FriendTask {
             status = "0"
             content = getStringFormatted(R.string.friend_request)
         }
-        ChatMessageKt.sendMessage2(Message.obtain(userId, Conversation.ConversationType.SYSTEM, card), true, false, null, null)
+        ChatMessageKt.sendMessage2(Message.obtain(userId, Conversation.ConversationType.SYSTEM, card), false, false, null, null)
         ChatDataManager.updateFriendShip(userId, "2")
     }
 
