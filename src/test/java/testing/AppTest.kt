@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -28,6 +29,8 @@ abstract class AppTest {
     }
 
     val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private val opened = mutableListOf<ActivityController<*>>()
 
     /** Stores [peer] as the signed-in user, as a sign-in leaves it (the user the backend answers for it). */
     fun signIn(peer: Peer): Peer {
@@ -64,7 +67,19 @@ abstract class AppTest {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> open(intent: Intent): T {
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get().also { idle() }
+    }
+
+    /** Closes the activities opened here that finished, as the system does (pause, stop, destroy). */
+    fun closeFinished() {
+        opened.filter { it.get().isFinishing }.forEach { opened -= it; it.pause().stop().destroy() }
+        idle()
+    }
+
+    /** Sends the app to the background, as the home key does: each activity opened here is paused and stopped. */
+    fun toBackground() {
+        opened.forEach { it.pause().stop() }
+        idle()
     }
 
     fun Activity.click(id: Int) = findViewById<View>(id).click()
