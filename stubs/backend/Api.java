@@ -69,11 +69,10 @@ final class Api {
         on("user/fullUserProfile", r -> editProfile(r, me(r, "userId")));
         on("user/getUserProfile", r -> st.userInfo(user(r.need("userId")), me(r, "id")));
         unit("user/updatePush", r -> {
-            Account a = me(r, "userId");
-            a.pushType = r.get("type", "");
-            a.pushToken = r.get("deviceNum", "");
+            me(r, "userId").pushTokens.put(r.get("type", ""), r.get("deviceNum", ""));
             return null;
         });
+        on("test/pushTokens", r -> new TreeMap<>(me(r, "userId").pushTokens));
         unit("user/updateSetting", r -> {
             Account a = me(r, "userId");
             a.city = r.get("city", a.city);

@@ -44,6 +44,7 @@
  * Test helpers:
  *   test/smsCode   appLoginId            -> {"appLoginId","code"}: the last SMS code issued for it
  *                  (each code is also printed: "[backend] SMS code for <id>: <code>")
+ *   test/pushTokens userId              -> {"<push type>":"<device token>"}: as user/updatePush stored them
  *   test/pornScore url (or key), label, score -> stores the score GET ?qpulp answers for that file
  *
  * Acting as a second user (a test, or a person with curl): create and log in that user through

@@ -99,7 +99,8 @@ final class Store {
         String loginId, password, social, token, imToken;
         String nickName = "", userHeader = "", userImgs = "", age = "", sex = "", birthday = "", userSign = "",
                 city = "", country = "", countryCode = "", languageCode = "en", status = "1", showlocal = "n",
-                loginType = "", callBackground = "", pushType = "", pushToken = "", dayAward = "", vipAward = "";
+                loginType = "", callBackground = "", dayAward = "", vipAward = "";
+        final Map<String, String> pushTokens = new HashMap<>(); // push type ("0" JPush, "1" FCM) -> device token
         double lat, lng;
         boolean matchAutoConfirm, paid;
         int money, likes, fansSeen, missed;
