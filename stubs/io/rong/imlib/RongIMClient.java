@@ -12,7 +12,12 @@
  */
 package io.rong.imlib;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -65,6 +70,7 @@ public class RongIMClient {
     private static Context context;
     private static OnReceiveMessageListener receiveListener;
     private static ConnectionStatusListener connectionStatusListener;
+    private static BroadcastReceiver networkReceiver;
 
     static {
         registerMessageType(Arrays.asList(TextMessage.class, ImageMessage.class, HQVoiceMessage.class, CommandMessage.class,
@@ -85,12 +91,28 @@ public class RongIMClient {
         return INSTANCE;
     }
 
-    /** Takes the application context; a running connection of an earlier init is dropped. */
+    /**
+     * Takes the application context; a running connection of an earlier init is dropped. As the SDK's own
+     * connectivity receiver does, a connection drops (NETWORK_UNAVAILABLE) when the device loses its network.
+     */
     public static void init(Context appContext, String appKey) {
         context = appContext.getApplicationContext();
         synchronized (INSTANCE) {
             INSTANCE.disconnect(ConnectionStatusListener.ConnectionStatus.UNCONNECTED, false);
         }
+        if (networkReceiver != null) return;
+        networkReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                NetworkInfo network = ((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                if (network != null && network.isConnected()) return;
+                synchronized (INSTANCE) {
+                    if (INSTANCE.token != null || INSTANCE.status == ConnectionStatusListener.ConnectionStatus.CONNECTING)
+                        INSTANCE.disconnect(ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE, true);
+                }
+            }
+        };
+        context.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
@@ -504,7 +526,7 @@ public class RongIMClient {
         void onChanged(ConnectionStatus status);
 
         enum ConnectionStatus {
-            CONNECTED, CONNECTING, UNCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT
+            CONNECTED, CONNECTING, UNCONNECTED, NETWORK_UNAVAILABLE, KICKED_OFFLINE_BY_OTHER_CLIENT
         }
     }
 
