@@ -46,8 +46,8 @@ class JPushReceiver : JPushMessageReceiver() {
 
         val topActivity = ActivityUtils.getTopActivity()
 
-        // On an allowed top activity no dialog is shown; only isDisturbPending is set.
-        if (ActivityGuard.isAllowedActivity(topActivity)) {
+        // With no activity, or on an allowed top activity, no dialog is shown; only isDisturbPending is set.
+        if (topActivity == null || ActivityGuard.isAllowedActivity(topActivity)) {
             isDisturbPending = true
         } else {
             val messageId = StringUtils.getString(R.string.to_be_disturb)
