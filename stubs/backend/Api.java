@@ -33,7 +33,10 @@ import static backend.Store.page;
 import static backend.Store.set;
 
 final class Api {
-    static final String FAIL = "111000", AUTH = "111002", DIALOG = "111011", NO_MONEY = "111101", SILENT = "101000";
+    static final String FAIL = "111000", AUTH = "111002", DIALOG = "111011", NO_MONEY = "111101", SILENT = "101000",
+            KICKED = "31010"; // im/poll of a connection a later im/connect of the same user replaced
+    /** Object names of the chat messages whose relay opens the chat between the two (Store.chatOpen). */
+    static final Set<String> CHAT_MESSAGES = Set.of("RC:TxtMsg", "RC:ImgMsg", "RC:HQVCMsg", "app:GiftMsg", "RC:InfoNtf");
     static final long MATCH_WAIT_MS = 5000, QUEUE_STALE_MS = 30_000, DAY_MS = 86_400_000L;
 
     interface Route { Object handle(Req r) throws Exception; }
@@ -49,7 +52,7 @@ final class Api {
         this.base = base;
 
         // accounts and sessions
-        on("index/config", r -> Store.config());
+        on("index/config", r -> st.config(r.get("clienVersion", "")));
         on("login/otherUserLogin", this::socialLogin);
         unit("login/getTelCode", this::sendCode);
         on("login/addUser", this::register);
@@ -132,12 +135,12 @@ final class Api {
                 if (type.equals("a") || type.equals(t.get("type"))) list.add(t);
             return page(list, r.num("pageNum", 1), r.num("limitNum", 20));
         });
-        on("gift/giftList", r -> "2".equals(r.get("type")) ? List.of(Store.TIME_GIFT) : Store.GIFTS);
+        on("gift/giftList", r -> "2".equals(r.get("type")) ? List.of(st.timeGift) : st.gifts);
         on("gift/givePresent", this::givePresent);
         on("gift/userGiftCount", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             st.giftsReceived.getOrDefault(user(r.need("userId")).id, Map.of()).forEach((id, n) -> {
-                Map<String, Object> g = Store.findGift(id);
+                Map<String, Object> g = st.findGift(id);
                 list.add(map("id", id, "giftName", g.get("giftName"), "thumbnailUrl", g.get("thumbnailUrl"),
                         "num", n, "common", g.get("common")));
             });
@@ -194,15 +197,16 @@ final class Api {
 
         // calls
         on("call/createCall", this::createCall);
-        on("call/ringCall", r -> {
+        on("call/ringCall", r -> { // the invite names a call's channel, or a match's (callFrom "1")
             Account a = me(r, "userId");
-            Session s = session(r.need("channelName"), a, "call");
-            if (s.to != a.id || !"ringing".equals(s.state)) throw new ApiError(FAIL, "The call has ended");
-            return callCreate(s, a, st.users.get(s.from));
+            Session s = session(r.need("channelName"), a, null);
+            boolean call = s.kind.equals("call");
+            if (!s.active() || call && (s.to != a.id || !"ringing".equals(s.state))) throw new ApiError(FAIL, "The call has ended");
+            return callCreate(s, a, st.users.get(s.other(a.id)));
         });
         on("call/joinCall", r -> {
             Account a = me(r, "userId");
-            Session s = session(r.need("channelName"), a, "call");
+            Session s = session(r.need("channelName"), a, null);
             if (!s.active()) throw new ApiError(FAIL, "The call has ended");
             if ("ringing".equals(s.state)) {
                 s.state = "joined";
@@ -317,7 +321,7 @@ final class Api {
             Account a = me(r, "id");
             Account b = other(a, r.need("userId"));
             return map("state", st.chatOpen(a, b), "friend", st.friends(a.id, b.id) ? "1" : "0",
-                    "needPrice", String.valueOf(Store.IM_PRICE), "playerType", "0", "gift", Store.GIFTS.get(0));
+                    "needPrice", String.valueOf(Store.IM_PRICE), "playerType", "0", "gift", st.gifts.get(0));
         });
         on("rongCloud/firstSendIm", r -> {
             Account a = me(r, "id");
@@ -427,11 +431,16 @@ final class Api {
         });
 
         // IM and RTC relay
-        on("im/connect", r -> map("userId", String.valueOf(imUser(r).id)));
+        on("im/connect", r -> { // a new connection of the user replaces (kicks) the one before
+            Account a = imUser(r);
+            a.imConnection = st.nextId++;
+            return map("userId", String.valueOf(a.id), "connection", a.imConnection);
+        });
         on("im/send", r -> {
             Account a = imUser(r);
             Account b = user(r.need("targetId"));
             if (st.blocked(b.id, a.id)) throw new ApiError(FAIL, "blocked by the target user");
+            if (CHAT_MESSAGES.contains(r.need("objectName"))) st.chatted.add(a.id + ">" + b.id);
             long now = System.currentTimeMillis(), id = st.nextMessage++;
             st.inbox.computeIfAbsent(b.id, k -> new ArrayDeque<>()).add(map("messageId", id,
                     "senderUserId", String.valueOf(a.id), "targetId", String.valueOf(b.id),
@@ -440,7 +449,9 @@ final class Api {
             return map("messageId", id, "sentTime", now);
         });
         on("im/poll", r -> {
-            Deque<Map<String, Object>> q = st.inbox.remove(imUser(r).id);
+            Account a = imUser(r);
+            if (r.num("connection", a.imConnection) != a.imConnection) throw new ApiError(KICKED, "logged in on another device");
+            Deque<Map<String, Object>> q = st.inbox.remove(a.id);
             return q == null ? List.of() : new ArrayList<>(q);
         });
         on("rtc/join", r -> {
@@ -465,6 +476,16 @@ final class Api {
             String id = r.need("appLoginId"), code = st.smsCodes.get(id);
             if (code == null) throw new ApiError(FAIL, "no code issued for " + id);
             return map("appLoginId", id, "code", code);
+        });
+        on("test/appVersion", r -> { // the release the update check compares with; "" for none
+            st.latestVersion = r.get("latestVersion", "");
+            st.minVersion = r.get("minVersion", "");
+            st.versionDesc = r.get("appDesc", "");
+            return null;
+        });
+        on("test/headerStatus", r -> { // the avatar review's verdict, as a reviewer gives it
+            user(r.need("userId")).headerStatus = r.num("headerStatus", 0);
+            return null;
         });
         on("test/pornScore", r -> {
             String key = r.get("key");
@@ -606,7 +627,7 @@ final class Api {
 
     /** user/editUserProfile and user/fullUserProfile: the fields sent replace the stored ones. */
     private Object editProfile(Req r, Account a) {
-        String nick = r.get("nickName");
+        String header = a.userHeader, sex0 = a.sex, nick = r.get("nickName");
         if (nick != null && !nick.isBlank()) {
             if (nickTaken(nick, a)) throw new ApiError(FAIL, "Nickname already taken");
             a.nickName = nick.trim();
@@ -617,6 +638,7 @@ final class Api {
         if (r.get("age") != null && !r.get("age").isBlank()) a.age = r.get("age");
         a.userImgs = r.get("userImgs", a.userImgs);
         a.birthday = r.get("birthday", a.birthday);
+        if (!a.userHeader.equals(header) || !a.sex.equals(sex0)) a.headerStatus = 0; // to be reviewed again
         return st.user(a, false);
     }
 
@@ -652,7 +674,7 @@ final class Api {
     private Object givePresent(Req r) {
         Account a = me(r, "userId");
         Account b = other(a, r.need("receiver"));
-        Map<String, Object> gift = Store.findGift(r.num("giftId", -1));
+        Map<String, Object> gift = st.findGift(r.num("giftId", -1));
         if (gift == null) throw new ApiError(FAIL, "No such gift");
         int n = Math.max(1, r.num("presentNum", 1)), cost = (int) gift.get("money") * n;
         if (a.money < cost) throw new ApiError(NO_MONEY, "Not enough coins", map("balanceEnough", "n"), 0);
@@ -778,7 +800,7 @@ final class Api {
     }
 
     private Map<String, Object> callCreate(Session s, Account me, Account other) {
-        return map("callFrom", "2", "callType", String.valueOf(s.callType), "caller", st.caller(other, me),
+        return map("callFrom", s.kind.equals("match") ? "1" : "2", "callType", String.valueOf(s.callType), "caller", st.caller(other, me),
                 "channelName", s.channel, "token", st.rtcToken(s.channel, me.id), "time", s.maxSeconds,
                 "price", String.valueOf(s.price), "userMoney", me.money, "waitTime", 30, "balanceEnough", "y");
     }

@@ -19,14 +19,17 @@
  * URL) it is the user named by the caller's id field (userId, id, userIdFrom or fromUserId).
  *
  * Relay for the IM replacement and the RTC stand-in (form POSTs, same envelope):
- *   im/connect  token                                   -> {"userId":"<id>"}; bad token -> code 111002
+ *   im/connect  token                  -> {"userId":"<id>","connection":<n>}; bad token -> code
+ *               111002. A new connection of the user replaces the one before (a second sign-in).
  *   im/send     token, targetId, conversationType, objectName, content (JSON text of the message
  *               content)                                -> {"messageId":<long>,"sentTime":<ms>};
  *               queues the message for targetId; refused (code 111000) when targetId blocked the
- *               sender (rongCloud/chatRelationship)
- *   im/poll     token                                   -> [ {"messageId","senderUserId","targetId",
+ *               sender (rongCloud/chatRelationship). A chat message (text, image, voice, gift)
+ *               opens the chat between the two: imState of user/getUserProfile, rongCloud/imStart.
+ *   im/poll     token[, connection]                     -> [ {"messageId","senderUserId","targetId",
  *               "conversationType","objectName","content","sentTime"}, ... ] oldest first; the
- *               returned messages are removed from the queue
+ *               returned messages are removed from the queue. A connection that a later im/connect
+ *               replaced is refused with code 31010 (the client is kicked offline).
  *   rtc/join    channel, uid   -> [other uids already in the channel] (ints), then adds uid
  *   rtc/leave   channel, uid   -> null
  *   rtc/members channel        -> [uids]
@@ -40,11 +43,21 @@
  *   GET files/<key>         -> the stored bytes
  *   GET files/<key>?qpulp   -> envelope with {"label","score","pornUrl"}: the stored score,
  *               label 2 (normal) with score 0.99 unless a test stored another one.
+ * Every gift (gift/giftList, index/config's timeGift) is an SVGA gift whose url is
+ * files/gifts/great_anim.svga: the app's src/main/assets/great_anim.svga, read at start from the
+ * working directory (the project root). A user's shareUrl is <base>share/<id>. call/ringCall and
+ * call/joinCall take a match's channel as well as a call's; ringCall's callFrom is "1" for a match
+ * (the match callee's screen), "2" for a one-to-one call.
  *
  * Test helpers:
  *   test/smsCode   appLoginId            -> {"appLoginId","code"}: the last SMS code issued for it
  *                  (each code is also printed: "[backend] SMS code for <id>: <code>")
  *   test/pornScore url (or key), label, score -> stores the score GET ?qpulp answers for that file
+ *   test/appVersion latestVersion, minVersion, appDesc -> the release index/config compares the
+ *                  client's clienVersion with: version.status "2" (forced update) below minVersion,
+ *                  "1" below latestVersion, else "0" (blank versions: none; at start none is set)
+ *   test/headerStatus userId, headerStatus -> the avatar review's verdict the user endpoints answer
+ *                  (2 photo/gender refused, 3 photo refused); a new photo or sex resets it to 0
  *
  * Acting as a second user (a test, or a person with curl): create and log in that user through
  * the same endpoints, e.g. login/getTelCode (appLoginId=<phone>, type=1), test/smsCode, then
@@ -81,7 +94,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Store store = new Store();
+    private final Store store;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final String baseUrl;
     private final Api api;
@@ -89,6 +102,7 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + BASE_PATH;
+        store = new Store(baseUrl);
         api = new Api(store, baseUrl);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");

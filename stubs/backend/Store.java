@@ -7,6 +7,9 @@
  */
 package backend;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.*;
@@ -20,24 +23,35 @@ final class Store {
 
     // ---- fixed tables ----------------------------------------------------------------------
 
-    /** Gifts: id, name, price, seconds added to a call (the time gift only), type. */
-    static final List<Map<String, Object>> GIFTS = new ArrayList<>();
-    static final Map<String, Object> TIME_GIFT;
-    static {
+    /** The gifts' animation, served under files/: the app's own SVGA asset (read from the project root). */
+    static final String GIFT_ANIMATION = "gifts/great_anim.svga";
+
+    /** Gifts: id, name, price, seconds added to a call (the time gift only); type "2" plays the SVGA at url. */
+    final List<Map<String, Object>> gifts = new ArrayList<>();
+    final Map<String, Object> timeGift;
+    final String base;
+
+    Store(String base) {
+        this.base = base;
         Object[][] rows = {{1, "Rose", 10}, {2, "Kiss", 20}, {3, "Heart", 50}, {4, "Teddy", 99},
                 {5, "Cake", 199}, {6, "Ring", 520}, {7, "Car", 999}, {8, "Castle", 1999}};
-        for (Object[] g : rows) GIFTS.add(gift((int) g[0], (String) g[1], (int) g[2], 0, "1"));
-        TIME_GIFT = gift(100, "Extra time", 60, 60, "2");
+        for (Object[] g : rows) gifts.add(gift((int) g[0], (String) g[1], (int) g[2], 0));
+        timeGift = gift(100, "Extra time", 60, 60);
+        try {
+            files.put(GIFT_ANIMATION, Files.readAllBytes(Path.of("src/main/assets/great_anim.svga")));
+        } catch (IOException e) {
+            System.out.println("[backend] no gift animation (run from the project root): " + e);
+        }
     }
 
-    private static Map<String, Object> gift(int id, String name, int money, int addTime, String type) {
-        return map("id", id, "giftName", name, "thumbnailUrl", "", "url", "", "type", type,
+    private Map<String, Object> gift(int id, String name, int money, int addTime) {
+        return map("id", id, "giftName", name, "thumbnailUrl", "", "url", base + "files/" + GIFT_ANIMATION, "type", "2",
                 "money", money, "common", 1, "num", 1, "addTime", addTime);
     }
 
-    static Map<String, Object> findGift(int id) {
-        if (id == (int) TIME_GIFT.get("id")) return TIME_GIFT;
-        for (Map<String, Object> g : GIFTS) if ((int) g.get("id") == id) return g;
+    Map<String, Object> findGift(int id) {
+        if (id == (int) timeGift.get("id")) return timeGift;
+        for (Map<String, Object> g : gifts) if ((int) g.get("id") == id) return g;
         return null;
     }
 
@@ -78,18 +92,31 @@ final class Store {
 
     static final List<String> PHRASES = List.of("Hi!", "How are you?", "Where are you from?", "Nice to meet you.");
 
-    static Map<String, Object> config() {
-        return map("version", map("status", "0", "appDesc", ""),
+    /** Update status for the client's version: "2" (forced) below minVersion, "1" below latestVersion, else "0". */
+    Map<String, Object> config(String clientVersion) {
+        String status = older(clientVersion, minVersion) ? "2" : older(clientVersion, latestVersion) ? "1" : "0";
+        return map("version", map("status", status, "appDesc", status.equals("0") ? "" : versionDesc),
                 "validateCallSwitch", "n", "validateMatchSwitch", "n",
                 "validateCallFrequency", "30,60,120", "validateMatchFrequency", "10,30,60",
                 "violationCallSwitch", "n", "violationMatchSwitch", "n",
                 "clubImgUrls", List.of(), "matchPageContent", List.of(),
-                "timeGift", map("id", TIME_GIFT.get("id"), "giftName", TIME_GIFT.get("giftName"), "type", "2",
-                        "url", "", "thumbnailUrl", "", "common", 1, "addTime", String.valueOf(TIME_GIFT.get("addTime")),
-                        "toPayerMoney", String.valueOf(TIME_GIFT.get("money")), "toUserMoney", String.valueOf(TIME_GIFT.get("money"))),
+                "timeGift", map("id", timeGift.get("id"), "giftName", timeGift.get("giftName"), "type", "2",
+                        "url", timeGift.get("url"), "thumbnailUrl", "", "common", 1, "addTime", String.valueOf(timeGift.get("addTime")),
+                        "toPayerMoney", String.valueOf(timeGift.get("money")), "toUserMoney", String.valueOf(timeGift.get("money"))),
                 "matchNumSetAutoConfirm", 5, "matchNumSetNoClick", 5, "matchNNumRecPlayer", 3, "matchNumRecPlayer", 10,
                 "userVoiceDefaultPrice", VOICE_PRICE, "userCallDefaultPrice", VIDEO_PRICE,
                 "appFirstStartContent", "");
+    }
+
+    /** Whether dotted version a is below b; a blank b is no version at all, a blank a is below any. */
+    static boolean older(String a, String b) {
+        if (b.isBlank()) return false;
+        String[] x = a.trim().split("\\D+"), y = b.trim().split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0, q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p < q;
+        }
+        return false;
     }
 
     // ---- state -----------------------------------------------------------------------------
@@ -102,7 +129,7 @@ final class Store {
                 loginType = "", callBackground = "", pushType = "", pushToken = "", dayAward = "", vipAward = "";
         double lat, lng;
         boolean matchAutoConfirm, paid;
-        int money, likes, fansSeen, missed;
+        int money, likes, fansSeen, missed, headerStatus, imConnection; // headerStatus: the avatar review (2, 3 refused)
         long vipUntil, weekVipUntil, restrictUntil, createTime, lastSeen;
 
         boolean vip() { return vipUntil > System.currentTimeMillis(); }
@@ -128,7 +155,9 @@ final class Store {
             byImToken = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<Integer, Set<Integer>> follows = new HashMap<>(), blocks = new HashMap<>(), friends = new HashMap<>();
-    final Set<String> unlockedChats = new HashSet<>(), repliedChats = new HashSet<>(), usedPurchases = new HashSet<>();
+    final Set<String> unlockedChats = new HashSet<>(), repliedChats = new HashSet<>(), usedPurchases = new HashSet<>(),
+            chatted = new HashSet<>(); // "a>b": a sent b a chat message through im/send
+    String latestVersion = "", minVersion = "", versionDesc = ""; // the app's current release, the oldest still served
     final Map<Integer, Ship> ships = new LinkedHashMap<>();
     final Map<Integer, Video> videos = new LinkedHashMap<>();
     final Map<Integer, Map<Integer, Integer>> giftsReceived = new HashMap<>();
@@ -232,12 +261,12 @@ final class Store {
                 "userHeader", a.userHeader, "userImgs", a.userImgs, "age", a.age, "sex", a.sex,
                 "birthday", a.birthday, "userSign", a.userSign, "userTel", a.loginId == null ? "" : a.loginId,
                 "city", a.city, "countryCode", a.countryCode, "loginType", a.loginType, "cps", "",
-                "firstLogin", String.valueOf(a.createTime), "isOpen", "", "shareUrl", "", "lat", a.lat, "lng", a.lng,
+                "firstLogin", String.valueOf(a.createTime), "isOpen", "", "shareUrl", base + "share/" + a.id, "lat", a.lat, "lng", a.lng,
                 "playerType", "0", "status", a.status, "showlocal", a.showlocal, "userMoney", a.money,
                 "vip", a.vip() ? "1" : "0", "weekVipExpireTime", a.weekVipUntil, "buy099", false, "buy999", false,
                 "dayGetBean", today().equals(a.dayAward),
                 "restrictMatch", a.restrictUntil > now ? a.restrictUntil + "," + RESTRICT_DAYS : null,
-                "headerStatus", 0, "register", register ? "y" : "n",
+                "headerStatus", a.headerStatus, "register", register ? "y" : "n",
                 "callPrice", price(a, 2), "voicePrice", price(a, 1), "callStatus", "y", "voiceStatus", "y",
                 "createTime", a.createTime, "matchAutoConfirm", a.matchAutoConfirm, "openPlanetModelStatus", false);
     }
@@ -279,10 +308,14 @@ final class Store {
                 "userSign", a.userSign, "country", a.country, "countryCode", a.countryCode);
     }
 
-    /** A chat is open without paying between friends, or once either side paid firstSendIm. */
+    /**
+     * A chat is open without paying (imStart's state, the profile's imState) between friends, once either side
+     * paid firstSendIm, or once either sent the other a chat message (as the receiving app then keeps the relation).
+     */
     boolean chatOpen(Account me, Account other) {
-        return friends(me.id, other.id) || unlockedChats.contains(me.id + ">" + other.id)
-                || unlockedChats.contains(other.id + ">" + me.id);
+        String there = me.id + ">" + other.id, back = other.id + ">" + me.id;
+        return friends(me.id, other.id) || unlockedChats.contains(there) || unlockedChats.contains(back)
+                || chatted.contains(there) || chatted.contains(back);
     }
 
     // ---- small helpers -------------------------------------------------------------------

@@ -143,8 +143,9 @@ public class RtcEngine {
         if (session != null) {
             return -ERR_JOIN_CHANNEL_REJECTED;
         }
-        // A missing token, or one the backend replacement issued ("rtc-<channel>-...") for another channel
-        if (token == null || token.isEmpty() || (token.startsWith("rtc-") && !token.startsWith("rtc-" + channelName + "-"))) {
+        // A token the backend replacement issued ("rtc-<channel>-...") for another channel; none at all is taken, as by
+        // an engine whose project has no certificate (the match callee joins with an empty one)
+        if (token != null && token.startsWith("rtc-") && !token.startsWith("rtc-" + channelName + "-")) {
             main.post(() -> handler.onError(ERR_INVALID_TOKEN));
             return 0;
         }

@@ -2,10 +2,13 @@
  * Replacement of the RongCloud IM client (4.x API) for this build: the real one needs its native library and
  * RongCloud's servers. It relays through the backend replacement (paths relative to the JVM system property
  * api.base.url, form POSTs, envelope {code,msg,data}, code "0" = success):
- *   connect(token)  -> im/connect (token) gives the user id; a refused token gives RC_CONN_TOKEN_INCORRECT;
- *   sendMessage     -> im/send (token, targetId, conversationType, objectName, content = the content's JSON);
- *   while connected, im/poll (token) every 500 ms; each message is decoded with the content class registered for
- *   its object name (its constructor from byte[]) and handed to the receive listener;
+ *   connect(token)  -> im/connect (token) gives the user id and the connection's number; a refused token gives
+ *   RC_CONN_TOKEN_INCORRECT;
+ *   sendMessage     -> im/send (token, targetId, conversationType, objectName, content = the content's JSON); a
+ *   message that already has a local id (a resend) keeps it;
+ *   while connected, im/poll (token, connection) every 500 ms; each message is decoded with the content class
+ *   registered for its object name (its constructor from byte[]) and handed to the receive listener; once another
+ *   client connected as the same user the poll is refused and the status is KICKED_OFFLINE_BY_OTHER_CLIENT;
  *   getBlacklistStatus -> rongCloud/queryBlackUser of the current user.
  * Callbacks and listeners run on the main looper. Messages and conversations the client knows are kept in memory
  * per user id. Holds only the members the app calls.
@@ -54,6 +57,8 @@ import java.util.concurrent.TimeUnit;
 
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
+    /** The relay's code for a poll of a connection that a later connect of the same user replaced. */
+    private static final String KICKED = "31010";
     private static final Map<String, Class<? extends MessageContent>> CONTENT_TYPES = new HashMap<>();
     /** One daemon thread for every request, so sends and polls reach the relay in order. */
     private static final ScheduledExecutorService IO = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -74,6 +79,8 @@ public class RongIMClient {
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
     private String token;
     private String userId;
+    /** The relay's number for this connection; a later connect of the same user elsewhere replaces it. */
+    private String connection;
     /** Bumped by connect, logout and init, so replies and polls of an older connection are dropped. */
     private int session;
     private ScheduledFuture<?> poller;
@@ -136,6 +143,7 @@ public class RongIMClient {
                 if (session != client.session) return;
                 client.token = token;
                 client.userId = userId;
+                client.connection = reply.optJSONObject("data").optString("connection");
                 client.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
                 client.poller = IO.scheduleWithFixedDelay(() -> client.poll(session), 0, 500, TimeUnit.MILLISECONDS);
             }
@@ -166,7 +174,7 @@ public class RongIMClient {
         String token;
         synchronized (this) {
             token = this.token;
-            message.setMessageId(nextMessageId++);
+            if (message.getMessageId() == 0) message.setMessageId(nextMessageId++);
             message.setMessageDirection(Message.MessageDirection.SEND);
             message.setSenderUserId(userId);
             message.setSentStatus(Message.SentStatus.SENDING);
@@ -292,21 +300,24 @@ public class RongIMClient {
     }
 
     private void poll(int session) {
-        String token;
+        String token, connection;
         synchronized (this) {
             if (session != this.session) return;
             token = this.token;
+            connection = this.connection;
         }
         JSONObject reply;
         try {
-            reply = relay("im/poll", "token", token);
+            reply = relay("im/poll", "token", token, "connection", connection);
         } catch (IOException e) {
             return; // the relay is unreachable: try again at the next poll
         }
         synchronized (this) {
             if (session != this.session) return;
             if (!ok(reply)) {
-                disconnect(ConnectionStatusListener.ConnectionStatus.UNCONNECTED, true);
+                boolean kicked = KICKED.equals(reply.optString("code"));
+                disconnect(kicked ? ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT
+                        : ConnectionStatusListener.ConnectionStatus.UNCONNECTED, true);
                 return;
             }
         }
@@ -381,6 +392,7 @@ public class RongIMClient {
         poller = null;
         token = null;
         userId = null;
+        connection = null;
         if (notify) setStatus(next);
         else status = next;
     }
