@@ -2,12 +2,15 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import app.chat.data.ChatDataManager
 import app.global.GlobalState
 import app.model.Country
 import app.model.Match
 import app.network.ApiException
 import app.repo.AnalyticsTracker
+import app.repo.CallTask
 import app.repo.MatchTask
 import app.session.UserManager
 import app.ui.lifecycle.BaseViewModel
@@ -52,6 +55,13 @@ class MatchViewModel : BaseViewModel() {
     private var autoOffered = false
 
     /**
+     * The found match's channel as ended: the partner's hang-up (IM, from its skip) or its leaving the RTC channel
+     * marks it (ReceiverListener, MatchActivity.onUserOffline), and the search goes on.
+     */
+    private var partnerLeft: LiveData<Boolean>? = null
+    private val onPartnerLeft = Observer<Boolean?> { if (it == true && !connected) executeMatch() }
+
+    /**
      * Searches until a partner is found. The server keeps the user queued between calls, so each
      * call either pairs or answers status "0"; after the configured number of empty rounds the
      * recommendations are offered. A search already running is left alone.
@@ -81,6 +91,7 @@ class MatchViewModel : BaseViewModel() {
                         joined = false
                         connected = false
                         matchJob = null
+                        partnerLeft = ChatDataManager.getCallStatus(match.channelName).also { it.observeForever(onPartnerLeft) }
                         matchStateData.value = CallState.Ringing.instance
                         return@launch
                     }
@@ -138,16 +149,22 @@ class MatchViewModel : BaseViewModel() {
         connected = true
     }
 
+    override fun onCleared() {
+        partnerLeft?.removeObserver(onPartnerLeft)
+    }
+
     fun trackMatchClick() {
         AnalyticsTracker.instance.trackEvent("match_click")
     }
 
-    /** A match skipped before its call began is left on the server and in the channel. */
+    /** A match skipped before its call began is left on the server and in the channel, and the partner told. */
     private fun leaveCurrentMatch() {
         val match = currentMatch ?: return
+        partnerLeft?.removeObserver(onPartnerLeft)
         if (connected) return
         connected = true
         matchTask.exitMatch(match.channelName)
+        if (partnerLeft?.value != true) match.userId?.let { CallTask.reportHangUp(it, match.channelName) }
         if (joined) AgoraManager.getInstance().destroyEngine()
     }
 }
