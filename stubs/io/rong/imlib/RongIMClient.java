@@ -84,7 +84,8 @@ public class RongIMClient {
     /** Bumped by connect, logout and init, so replies and polls of an older connection are dropped. */
     private int session;
     private ScheduledFuture<?> poller;
-    private int nextMessageId = 1;
+    /** Local ids go on from the clock, so a restarted app does not give a stored message's id to a new one. */
+    private int nextMessageId = (int) (System.currentTimeMillis() / 1000 % 1_000_000_000);
     private final Map<String, Map<Integer, Message>> messages = new HashMap<>();
     private final Map<String, Set<String>> topConversations = new HashMap<>();
 
