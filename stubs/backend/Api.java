@@ -476,6 +476,11 @@ final class Api {
             st.pornScores.put(key, new Object[]{r.num("label", 2), decimal(r.get("score"), 0.99)});
             return null;
         });
+        on("test/reports", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> m : st.reports) if (String.valueOf(m.get("userId")).equals(r.need("userId"))) list.add(m);
+            return list;
+        });
     }
 
     private void on(String path, Route route) { routes.put(path, route); }
