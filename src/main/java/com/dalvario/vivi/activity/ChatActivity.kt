@@ -54,6 +54,7 @@ class ChatActivity : BaseBindingAdaptActivity<UserProfileBinding2>(R.layout.acti
             userInfoLiveData.observe(this) {
                 chatViewModel.userInfo = it
                 binding.userInfo = it
+                relationViewModel.isFollowing = it?.follow == true
             }
             // Clicks are debounced to one per 1000 ms
             try {
