@@ -43,7 +43,7 @@ object Backend {
  * A user made on the backend as a Google sign-in and, unless [name] is null, a complete profile: the user a test
  * stores (AppTest.signIn), or a second user acting through the endpoints and the IM relay.
  */
-class Peer(name: String? = "Peer", sex: String = "0", age: String = "25") {
+class Peer(val name: String? = "Peer", sex: String = "0", age: String = "25") {
     val loginId = "peer-" + System.nanoTime() + "-" + counter.incrementAndGet()
     val id: String
     val token: String
