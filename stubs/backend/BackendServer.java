@@ -58,6 +58,7 @@
  *                  "1" below latestVersion, else "0" (blank versions: none; at start none is set)
  *   test/headerStatus userId, headerStatus -> the avatar review's verdict the user endpoints answer
  *                  (2 photo/gender refused, 3 photo refused); a new photo or sex resets it to 0
+ *   test/reports   userId                -> the reports made about that user (index/report's fields), oldest first
  *
  * Acting as a second user (a test, or a person with curl): create and log in that user through
  * the same endpoints, e.g. login/getTelCode (appLoginId=<phone>, type=1), test/smsCode, then
