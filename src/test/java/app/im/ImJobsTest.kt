@@ -19,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.AppTest
 import testing.Peer
 import java.awt.image.BufferedImage
@@ -95,14 +96,15 @@ class ImJobsTest : AppTest() {
         assertEquals("sent you a gift", shown.getValue("Gus").extras.getString("android.text"))
         assertEquals("Hal wants to add a friend", shown.getValue("Hal").extras.getString("android.text"))
         assertEquals(1, waitFor("the friend request counted") { GlobalState.unreadCountLive.value })
-        for ((name, sender) in listOf("Gus" to gus, "Fay" to fay)) { // the older one opens its own chat too
-            shown.getValue(name).contentIntent.send()
+        for (sender in listOf(gus, fay)) { // the older one opens its own chat too
+            shown.getValue(sender.name).contentIntent.send()
             assertEquals(sender.id, next<ChatActivity>().intent.getStringExtra("targetId"))
         }
         assertEquals(listOf(1, 2, 1), listOf(fay, gus, hal).map { stored(eve, it).size })
     }
 
     @Test
+    @Config(qualifiers = "fr")
     fun networkLostAndBackIsFollowedAndImReconnects() {
         val vic = signIn(Peer("Vic"))
         launch()
@@ -119,11 +121,27 @@ class ImJobsTest : AppTest() {
         network(null)
         assertEquals(NetworkManager.NetState.DisConnect, NetworkManager.netState.value)
         assertEquals(ConnectionStatus.NETWORK_UNAVAILABLE, RongIMClient.getInstance().currentConnectionStatus)
+        fun language() = vic.post("user/getUserProfile", "userId" to vic.id, "id" to vic.id).asJsonObject["languageCode"].asString
+        assertEquals("en", language())
         network(online)
         assertEquals(NetworkManager.NetState.Connected, NetworkManager.netState.value)
         connected()
+        waitFor("the app's language sent") { language().takeIf { it == "fr" } }
         val wes = Peer("Wes")
         wes.send(vic.id, "RC:TxtMsg", """{"content":"back online?"}""")
         waitFor("Wes's message stored") { stored(vic, wes).takeIf { it.isNotEmpty() } }
+    }
+
+    @Test
+    fun noticesCallChatsAndCallRecordsAreHandledByTheirKind() {
+        val ora = signIn(Peer("Ora"))
+        val decor = launch().window.decorView as ViewGroup
+        connected()
+        val pia = Peer("Pia")
+        pia.send(ora.id, "RC:InfoNtf", """{"message":"Pia sent a rose"}""")
+        pia.send(ora.id, "RC:CmdMsg", """{"name":"Call_Chat","data":"not json"}""")
+        pia.send(ora.id, "app:CallStatusMsg", """{"content":"Call ended 00:42"}""")
+        waitFor("the call record's banner") { texts(decor).takeIf { "Call ended 00:42" in it } }
+        assertEquals(2, stored(ora, pia).size)
     }
 }

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.chat.data.ChatDataManager
-import com.google.gson.JsonParser
 import app.manager.RingManager
+import com.google.gson.JsonParser
 import com.dalvario.vivi.activity.VideoActivity
 import com.dalvario.vivi.lite.R
 import com.dalvario.vivi.service.CallService
@@ -32,6 +32,8 @@ class IncomingCallJobsTest : AppTest() {
     private val vibrator get() = shadowOf(app.getSystemService(Vibrator::class.java))
 
     private fun start(name: String): Peer {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val me = signIn(Peer(name))
         launch()
         waitFor("IM connected", 8000) {
@@ -73,7 +75,7 @@ class IncomingCallJobsTest : AppTest() {
     }
 
     @Test
-    fun refuseFromTheCallNotificationEndsTheCall() {
+    fun refuseFromTheCallNotificationEndsTheCallAndAcceptJoins() {
         val me = start("Max")
         val ned = caller("Ned")
         toBackground()
@@ -84,15 +86,15 @@ class IncomingCallJobsTest : AppTest() {
         val told = waitFor("Ned told") { ned.poll().firstOrNull() }
         assertEquals("Rejected", JsonParser.parseString(told["content"].asString).asJsonObject["name"].asString)
         assertTrue(told["content"].asString.contains(channel))
-        // the call ended on the backend: Ned's next call rings instead of being answered busy
-        ned.call(me)
-        ringing()
+        // the call ended on the backend: Ned's next call rings instead of being answered busy; Accept joins it
+        val again = ned.call(me)
+        ringing().contentView.apply(app, FrameLayout(app)).findViewById<View>(R.id.accept).performClick()
+        next<VideoActivity>()
+        waitFor("joined") { Backend.post("rtc/members", null, "channel" to again).toString().takeIf { me.id in it } }
     }
 
     @Test
     fun ringsOnAnIncomingCallAndRunsTheCallServiceWhileJoined() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val me = start("Kim")
         val lou = caller("Lou")
         val channel = lou.call(me)
@@ -104,11 +106,13 @@ class IncomingCallJobsTest : AppTest() {
         Backend.post("rtc/join", null, "channel" to channel, "uid" to lou.id)
         val started = waitFor("the call service started") { shadowOf(app).nextStartedService }
         val service = Robolectric.buildService(CallService::class.java, started).create().startCommand(0, 1).get()
-        println(shadowOf(service).lastForegroundNotification)
+        assertEquals(7838, shadowOf(service).lastForegroundNotificationId)
+        assertTrue(CallService.running)
         Backend.post("rtc/leave", null, "channel" to channel, "uid" to lou.id)
         waitFor("the call screen closed") { later(100); screen.isFinishing.takeIf { it } }
         closeFinished()
-        println(shadowOf(app).nextStoppedService)
+        assertEquals(started.component, shadowOf(app).nextStoppedService.component)
+        assertFalse(CallService.running)
     }
 }
 

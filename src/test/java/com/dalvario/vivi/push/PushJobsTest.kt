@@ -89,10 +89,11 @@ class PushJobsTest : AppTest() {
             RongIMClient.getInstance().currentConnectionStatus.takeIf { it == ConnectionStatus.CONNECTED }
         }
         val service = Robolectric.buildService(FcmServices::class.java).create().get()
-        service.onNewToken("")
-        service.onNewToken("fcm-renewed")
+        service.onNewToken("") // a blank token is not sent
         JPushMessageReceiver.receivers(app).forEach { it.onRegister(app, "jpush-renewed") }
-        waitFor("the renewed tokens uploaded") { tokens().takeIf { it == """{"0":"jpush-renewed","1":"fcm-renewed"}""" } }
+        waitFor("the renewed JPush token uploaded") { tokens().takeIf { it == """{"0":"jpush-renewed","1":"$fcm"}""" } }
+        service.onNewToken("fcm-renewed")
+        waitFor("the renewed FCM token uploaded") { tokens().takeIf { it == """{"0":"jpush-renewed","1":"fcm-renewed"}""" } }
     }
 
     private fun custom(text: String) = JPushMessageReceiver.deliverMessage(app, CustomMessage().apply { message = text })
