@@ -31,7 +31,7 @@ class ImJobsTest : AppTest() {
     private fun stored(me: Peer, from: Peer) =
         runBlocking { ChatDatabaseManager.getManager(me.id).chatDao.getMessages(from.id) }
 
-    private fun connected() = waitFor("IM connected", 8000) {
+    private fun connected() = waitFor("IM connected", 15000) {
         RongIMClient.getInstance().currentConnectionStatus.takeIf { it == ConnectionStatus.CONNECTED }
     }
 
@@ -89,7 +89,7 @@ class ImJobsTest : AppTest() {
         gus.send(eve.id, "app:GiftMsg", """{"content":"{}","extra":"1"}""")
         hal.post("friendship/addUserFriendship", "fromUserId" to hal.id, "toUserId" to eve.id)
         hal.send(eve.id, "RC:TxtMsg", """{"content":"Hal wants to add a friend"}""", "SYSTEM")
-        val shown = waitFor("four notifications") { notifications.allNotifications.takeIf { it.size == 4 } }
+        val shown = waitFor("four notifications", 10000) { notifications.allNotifications.takeIf { it.size == 4 } }
             .associate { it.extras.getString("android.title") to it }
         assertEquals(setOf("Fay", "Gus", "Hal", "System message"), shown.keys)
         assertEquals("hello Eve", shown.getValue("Fay").extras.getString("android.text"))

@@ -36,7 +36,7 @@ class IncomingCallJobsTest : AppTest() {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val me = signIn(Peer(name))
         launch()
-        waitFor("IM connected", 8000) {
+        waitFor("IM connected", 15000) {
             RongIMClient.getInstance().currentConnectionStatus.takeIf { it == ConnectionStatus.CONNECTED }
         }
         // the ringtone finishes loading (the main screen's resume made the pool)

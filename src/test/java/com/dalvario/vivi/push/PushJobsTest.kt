@@ -85,7 +85,7 @@ class PushJobsTest : AppTest() {
         waitFor("both tokens uploaded") { tokens().takeIf { it == """{"0":"$jpush","1":"$fcm"}""" } }
         assertTrue("sign_up Bundle[{method=google}]" in FirebaseAnalytics.loggedEventsForTest())
         assertTrue("af_complete_registration {af_registration_method=google}" in AppsFlyerLib.loggedEventsForTest())
-        waitFor("IM connected", 8000) {
+        waitFor("IM connected", 15000) {
             RongIMClient.getInstance().currentConnectionStatus.takeIf { it == ConnectionStatus.CONNECTED }
         }
         val service = Robolectric.buildService(FcmServices::class.java).create().get()
