@@ -366,6 +366,10 @@ final class Api {
                     "imgs", r.get("imgs", ""), "createTime", System.currentTimeMillis()));
             return null;
         });
+        on("test/feedback", r -> { // the feedback a user sent, oldest first
+            Account a = user(r.need("userId"));
+            return st.feedback.stream().filter(f -> f.get("userId").equals(a.id)).toList();
+        });
 
         // videos
         unit("video/addVideoAuth", r -> {

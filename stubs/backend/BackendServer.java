@@ -42,6 +42,7 @@
  *               label 2 (normal) with score 0.99 unless a test stored another one.
  *
  * Test helpers:
+ *   test/feedback  userId                -> the feedback that user sent (index/feedback), oldest first
  *   test/smsCode   appLoginId            -> {"appLoginId","code"}: the last SMS code issued for it
  *                  (each code is also printed: "[backend] SMS code for <id>: <code>")
  *   test/pornScore url (or key), label, score -> stores the score GET ?qpulp answers for that file
