@@ -56,7 +56,8 @@ abstract class AppTest {
 
     /** Opens the next activity that the app started (waiting for it), as the system would. */
     fun <T : Activity> next(): T {
-        val intent = waitFor("an activity to start") { shadowOf(app).nextStartedActivity }
+        // the system's permission dialog is not the app's activity
+        val intent = waitFor("an activity to start") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }
         return open(intent)
     }
 
