@@ -211,7 +211,7 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.fragment_image
                                     fillPhotoInfo(currentPhoto, it)
                                 }
                                 dismissLoading()
-                            }, {
+                            }, null, {
                                 postPhoto(currentPhoto)
                             })
                         }
