@@ -3,6 +3,7 @@ package testing
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -66,6 +67,21 @@ abstract class AppTest {
     fun <T : Activity> open(intent: Intent): T {
         val type = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    private var answered: Any? = null
+
+    /** Answers the permission request [activity] has open, as the user would in the system's dialog. */
+    fun answerPermissions(activity: Activity, granted: Boolean) {
+        val request = waitFor("a permission request") { shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } }
+        answered = request
+        val permissions = request.requestedPermissions
+        // a refusal is a first one: the system would explain the permission when asked again
+        if (granted) shadowOf(app).grantPermissions(*permissions)
+        else permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        idle()
     }
 
     fun Activity.click(id: Int) = findViewById<View>(id).click()
