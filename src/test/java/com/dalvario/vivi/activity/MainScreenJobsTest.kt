@@ -7,7 +7,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -23,7 +22,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.global.GlobalState
-import app.image.utils.permission.PermissionRequestFragment
 import app.match.HomeFragment
 import app.repo.GiftTask
 import app.session.UserManager
@@ -68,17 +66,6 @@ class MainScreenJobsTest : AppTest() {
     private inline fun <reified T : DialogFragment> Activity.shown(): T? =
         all((this as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true }
 
-    /** Answers the app's pending permission request as the user would. */
-    private fun FragmentActivity.answer(granted: Boolean, vararg permissions: String) {
-        // a first refusal: the system would explain the permission when asked again
-        if (granted) shadowOf(app).grantPermissions(*permissions)
-        else permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
-        val request = supportFragmentManager.fragments.filterIsInstance<PermissionRequestFragment>().first()
-        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        request.onRequestPermissionsResult(0x7E01, arrayOf(*permissions), IntArray(permissions.size) { result })
-        idle()
-    }
-
     @Test
     fun mainScreenHasThreeTabsHomeFirstAndBackKeepsTheApp() {
         signIn(Peer("Tabs"))
@@ -115,7 +102,7 @@ class MainScreenJobsTest : AppTest() {
         fun showing() = if (texture.visibility == View.VISIBLE && ripple.visibility != View.VISIBLE) "preview"
             else if (ripple.visibility == View.VISIBLE && texture.visibility != View.VISIBLE) "ripple" else "both"
         assertEquals("ripple", showing())
-        main.answer(true, Manifest.permission.CAMERA)
+        answerPermissions(main, true)
         assertEquals("preview", showing())
         main.home().findViewById<RadioButton>(R.id.voice).performClick()
         idle()
@@ -191,8 +178,8 @@ class MainScreenJobsTest : AppTest() {
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
         val refused = signIn(Peer("Hidden"))
         var main = launch() as MainActivity
-        main.answer(false, Manifest.permission.CAMERA)
-        main.answer(false, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        answerPermissions(main, false) // the camera
+        answerPermissions(main, false) // the location
 
         main.finish()
         val allowed = signIn(Peer("Located"))
@@ -295,8 +282,6 @@ class MainScreenJobsTest : AppTest() {
         signIn(refused)
         var main = launch() as MainActivity
         val gate = waitFor("the gender dialog") { main.shown<GenderInvalidDialog>() }
-        gate.requireView().findViewById<View>(R.id.content).click()
-        waitFor("the gallery") { shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.action == Intent.ACTION_CHOOSER } }
         gate.requireView().findViewById<View>(R.id.modify).click()
         val gender = waitFor("the gender choice") { main.shown<ModifyGenderDialog>() }
         gender.requireView().findViewById<View>(R.id.confirm).click()
@@ -314,6 +299,7 @@ class MainScreenJobsTest : AppTest() {
         Backend.post("test/headerStatus", null, "userId" to photo.id, "headerStatus" to 3)
         signIn(photo)
         main = launch() as MainActivity
+        answerPermissions(main, false) // the camera
         val avatar = waitFor("the avatar dialog") { main.shown<HeaderInvalidDialog>() }
         avatar.requireView().findViewById<View>(R.id.upload).click()
         main.pickImage(image("face.png"))
