@@ -13,7 +13,6 @@ import app.viewmodel.SettingViewModel
 import com.dalvario.vivi.lite.R
 import io.common.widget.SwitchView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
