@@ -57,7 +57,7 @@ abstract class AppTest {
 
     /** Opens the next activity that the app started (waiting for it), as the system would. */
     fun <T : Activity> next(): T {
-        // the system's permission dialog is not the app's activity
+        // Intents with no component (the system's permission dialog) are passed over.
         val intent = waitFor("an activity to start") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }
         return open(intent)
     }
