@@ -50,6 +50,7 @@
  * (the match callee's screen), "2" for a one-to-one call.
  *
  * Test helpers:
+ *   test/feedback  userId                -> the feedback that user sent (index/feedback), oldest first
  *   test/smsCode   appLoginId            -> {"appLoginId","code"}: the last SMS code issued for it
  *                  (each code is also printed: "[backend] SMS code for <id>: <code>")
  *   test/pushTokens userId              -> {"<push type>":"<device token>"}: as user/updatePush stored them
