@@ -95,12 +95,12 @@ class ImJobsTest : AppTest() {
         assertEquals("hello Eve", shown.getValue("Fay").extras.getString("android.text"))
         assertEquals("sent you a gift", shown.getValue("Gus").extras.getString("android.text"))
         assertEquals("Hal wants to add a friend", shown.getValue("Hal").extras.getString("android.text"))
-        assertEquals(1, waitFor("the friend request counted") { GlobalState.unreadCountLive.value })
+        waitFor("the friend request counted") { GlobalState.unreadCountLive.value?.takeIf { it == 1 } }
         for (sender in listOf(gus, fay)) { // the older one opens its own chat too
             shown.getValue(sender.name).contentIntent.send()
             assertEquals(sender.id, next<ChatActivity>().intent.getStringExtra("targetId"))
         }
-        assertEquals(listOf(1, 2, 1), listOf(fay, gus, hal).map { stored(eve, it).size })
+        waitFor("all stored") { listOf(fay, gus, hal).map { stored(eve, it).size }.takeIf { it == listOf(1, 2, 1) } }
     }
 
     @Test
