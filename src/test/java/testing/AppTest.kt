@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.network.ApiClient
 import app.session.UserManager
@@ -15,7 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * Base of the tests that run a job from the app's start: each test in a sandbox of its own (a new process, as it
@@ -90,4 +93,20 @@ abstract class AppTest {
         collect(root)
         return texts
     }
+
+    /** Types [text] into the shown field whose hint is the string [hint], as a user fills a form. */
+    fun Activity.type(hint: Int, text: String) = views(window.decorView)
+        .single { it is EditText && it.isShown && it.hint?.toString() == getString(hint) }.let { (it as EditText).setText(text) }
+
+    /** The shown view under this one that shows [text] (a button, a label, a dialog's button). */
+    fun View.withText(text: String): View = views(this).single { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** The window of the dialog shown last. */
+    fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Lets [ms] of the app's clock pass (a second tap on a control that ignores taps within a second). */
+    fun later(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun views(v: View): List<View> =
+        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 }
