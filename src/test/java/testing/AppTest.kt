@@ -3,6 +3,7 @@ package testing
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /**
@@ -106,6 +108,17 @@ abstract class AppTest {
 
     /** Lets [ms] of the app's clock pass (a second tap on a control that ignores taps within a second). */
     fun later(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Answers the photo picker that [host] opened with [picture], then frames it on the crop screen when one opens. */
+    fun pickPicture(host: Activity, picture: File) {
+        val chooser = shadowOf(host).nextStartedActivityForResult
+        shadowOf(host).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = waitFor("the crop screen", 2000) { shadowOf(host).nextStartedActivityForResult }
+        val screen = open<Activity>(crop.intent)
+        screen.window.decorView.withText("Crop").click()
+        shadowOf(host).receiveResult(crop.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        idle()
+    }
 
     private fun views(v: View): List<View> =
         if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
