@@ -82,6 +82,7 @@ public final class LoginActivity extends BaseBindingAdaptActivity<BaseAreaBindin
                     // Account and password are filled in even when the area code was blank.
                     getViewModel().getPhone().set(request.getAccount());
                     getViewModel().getPassword().set(request.getPassword());
+                    getBinding().executePendingBindings();
                     KeyboardUtils.hideSoftInput(LoginActivity.this);
                     return Unit.INSTANCE;
                 }
