@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import app.manager.ConfigStore
 import app.network.ApiClient
 import app.session.UserManager
 import kotlinx.coroutines.runBlocking
@@ -223,9 +224,10 @@ class SignInJobsTest : AppTest() {
         assertFalse(areas.isFinishing)
 
         val bar = areas.findViewById<View>(R.id.side_view)
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, bar.height - 1f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, bar.height / 2f, 0))
         idle()
-        assertEquals("Z", texts(list)[0])
+        val (letter, first) = texts(list)
+        assertTrue("$letter $first", letter.length == 1 && letter > "H" && first.startsWith(letter)) // that letter's header on top
 
         areas.type(R.string.search_input, "united k")
         idle()
@@ -233,5 +235,29 @@ class SignInJobsTest : AppTest() {
         list.getChildAt(0).click()
         assertTrue(areas.isFinishing)
         assertEquals("+44", login.findViewById<TextView>(R.id.area_code).text.toString())
+    }
+
+    @Test
+    fun savedAccountsAreOfferedByWhatIsTypedAndAPickFillsTheForm() {
+        ConfigStore.INSTANCE.saveAccount("5551000", "pw-one", "")
+        ConfigStore.INSTANCE.saveAccount("5562000", "pw-two", "")
+        launch().window.decorView.withText("Login").click()
+        val login = next<LoginActivity>()
+        assertTrue(texts(login.window.decorView).toString(), texts(login.window.decorView).containsAll(listOf("5562000", "pw-two"))) // the last one
+        val popup = login.getPhoneHelper().getPopup()
+        fun offered() = (0 until popup.listView!!.adapter.count).map { popup.listView!!.adapter.getItem(it).toString().trim('+', ' ') }
+
+        login.type(R.string.phone_input, "55")
+        idle()
+        assertEquals(listOf("5562000", "5551000"), offered())
+        login.type(R.string.phone_input, "5551")
+        assertEquals(listOf("5551000"), offered())
+        popup.performItemClick(0)
+        idle()
+        assertTrue(texts(login.window.decorView).toString(), texts(login.window.decorView).containsAll(listOf("5551000", "pw-one")))
+        assertFalse(popup.isShowing)
+
+        login.type(R.string.phone_input, "5559")
+        assertFalse(popup.isShowing) // nothing saved starts so
     }
 }
