@@ -109,7 +109,7 @@ abstract class AppTest {
     /** Lets [ms] of the app's clock pass (a second tap on a control that ignores taps within a second). */
     fun later(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Answers the photo picker that [host] opened with [picture], then frames it on the crop screen when one opens. */
+    /** Answers the photo picker that [host] opened with [picture], then frames it on the crop screen that opens. */
     fun pickPicture(host: Activity, picture: File) {
         val chooser = shadowOf(host).nextStartedActivityForResult
         shadowOf(host).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
