@@ -61,7 +61,8 @@ abstract class AppTest {
 
     /** Opens the next activity that the app started (waiting for it), as the system would. */
     fun <T : Activity> next(): T {
-        val intent = waitFor("an activity to start") { shadowOf(app).nextStartedActivity }
+        // Intents with no component (the system's permission dialog) are passed over.
+        val intent = waitFor("an activity to start") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }
         return open(intent)
     }
 
