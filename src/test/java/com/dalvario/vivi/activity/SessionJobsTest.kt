@@ -7,7 +7,6 @@ import com.dalvario.vivi.lite.R
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
 import org.junit.Assert.assertFalse
-import org.robolectric.Shadows.shadowOf
 import testing.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -78,7 +77,7 @@ class SessionJobsTest : AppTest() {
         later()
         security.click(R.id.delete_account)
         dialog().withText("Delete").click()
-        assertTrue(waitFor("pre-login") { shadowOf(app).nextStartedActivity } .component!!.className.endsWith("PreLoginActivity"))
+        assertTrue(next<Activity>() is PreLoginActivity)
         assertNull(UserManager.getOrLoadUser())
         assertEquals("No such user", Backend.call("user/getUserProfile", null, "userId" to ann.id)["msg"].asString)
     }
@@ -97,7 +96,6 @@ class SessionJobsTest : AppTest() {
         assertEquals(CONNECTED, RongIMClient.getInstance().currentConnectionStatus)
         assertFalse(main.isFinishing)
 
-        shadowOf(app).clearNextStartedActivities() // the main screen asked for permissions
         signInElsewhere(ann)
         assertTrue(next<Activity>() is PreLoginActivity)
         assertEquals("Your account signed in on another device", lastToast())
