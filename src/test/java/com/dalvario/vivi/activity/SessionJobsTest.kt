@@ -92,7 +92,8 @@ class SessionJobsTest : AppTest() {
 
         // Another account signing in elsewhere changes nothing here.
         signInElsewhere(Peer("Bob Elsewhere"))
-        later(1500)
+        Thread.sleep(1500) // three polls of the IM connection
+        idle()
         assertEquals(CONNECTED, RongIMClient.getInstance().currentConnectionStatus)
         assertFalse(main.isFinishing)
 
