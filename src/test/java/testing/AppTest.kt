@@ -4,9 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.network.ApiClient
 import app.session.UserManager
@@ -16,7 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
 
 /**
  * Base of the tests that run a job from the app's start: each test in a sandbox of its own (a new process, as it
@@ -107,4 +112,31 @@ abstract class AppTest {
         collect(root)
         return texts
     }
+
+    /** Types [text] into the shown field whose hint is the string [hint], as a user fills a form. */
+    fun Activity.type(hint: Int, text: String) = views(window.decorView)
+        .single { it is EditText && it.isShown && it.hint?.toString() == getString(hint) }.let { (it as EditText).setText(text) }
+
+    /** The shown view under this one that shows [text] (a button, a label, a dialog's button). */
+    fun View.withText(text: String): View = views(this).single { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** The window of the dialog shown last. */
+    fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Lets [ms] of the app's clock pass (a second tap on a control that ignores taps within a second). */
+    fun later(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Answers the photo picker that [host] opened with [picture], then frames it on the crop screen that opens. */
+    fun pickPicture(host: Activity, picture: File) {
+        val chooser = shadowOf(host).nextStartedActivityForResult
+        shadowOf(host).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = waitFor("the crop screen", 2000) { shadowOf(host).nextStartedActivityForResult }
+        val screen = open<Activity>(crop.intent)
+        screen.window.decorView.withText("Crop").click()
+        shadowOf(host).receiveResult(crop.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        idle()
+    }
+
+    private fun views(v: View): List<View> =
+        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 }
