@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
 import android.view.ViewGroup
 import app.global.GlobalState
 import app.manager.ConfigStore
@@ -24,7 +23,6 @@ import testing.AppTest
 import testing.Peer
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 
 class ImJobsTest : AppTest() {
@@ -114,7 +112,7 @@ class ImJobsTest : AppTest() {
         fun network(info: NetworkInfo?) {
             connectivity.setActiveNetworkInfo(info)
             app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            later()
         }
         network(online)
         assertNull(NetworkManager.netState.value)

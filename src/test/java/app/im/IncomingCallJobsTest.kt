@@ -2,7 +2,6 @@ package app.im
 
 import android.Manifest
 import android.app.NotificationManager
-import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import android.widget.FrameLayout
@@ -24,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 import testing.Backend
 import testing.Peer
-import java.time.Duration
 
 class IncomingCallJobsTest : AppTest() {
     private val callNotifyId = 7837
@@ -43,9 +41,6 @@ class IncomingCallJobsTest : AppTest() {
         shadowOf(RingManager.instance.soundPool).notifyResourceLoaded(R.raw.ringtone, true)
         return me
     }
-
-    /** Lets [ms] pass on the main looper's clock (delayed work runs). */
-    private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun ringing() = waitFor("the call notification") { notifications.getNotification(callNotifyId) }
 

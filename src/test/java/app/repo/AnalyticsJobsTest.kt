@@ -3,7 +3,6 @@ package app.repo
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import com.appsflyer.AppsFlyerLib
 import com.dalvario.vivi.activity.MainActivity
 import com.dalvario.vivi.lite.R
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 import testing.Peer
-import java.time.Duration
 
 class AnalyticsJobsTest : AppTest() {
     @Test
@@ -26,7 +24,7 @@ class AnalyticsJobsTest : AppTest() {
         // no Google account on the device: the sign-in comes back cancelled
         preLogin.click(R.id.google)
         shadowOf(preLogin).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_CANCELED, null)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one tap a second
+        later() // the button takes one tap a second
         System.setProperty("signin.google.account", xan.loginId)
         try {
             preLogin.click(R.id.google)
