@@ -60,7 +60,7 @@ class SettingsJobsTest : AppTest() {
         waitFor("distance hidden") { peer.stored().takeIf { it["showlocal"].asString == "n" } }
         settings.switch(R.id.auto_box).click()
         waitFor("auto-accept off") { peer.stored().takeIf { !it["matchAutoConfirm"].asBoolean } }
-        assertEquals(listOf(false, true, false), ids.take(3).map { settings.switch(it).isOpened })
+        waitFor("the switches set by the replies") { ids.take(3).map { settings.switch(it).isOpened }.takeIf { it == listOf(false, true, false) } }
         val again = open<SettingActivity>(Intent(app, SettingActivity::class.java))
         assertEquals(listOf(false, true, false, false), ids.map { again.switch(it).isOpened })
     }
