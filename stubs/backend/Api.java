@@ -466,6 +466,7 @@ final class Api {
             if (code == null) throw new ApiError(FAIL, "no code issued for " + id);
             return map("appLoginId", id, "code", code);
         });
+        unit("test/headerStatus", r -> { user(r.need("userId")).headerStatus = r.num("headerStatus", 0); return null; });
         on("test/pornScore", r -> {
             String key = r.get("key");
             if (key == null) {
@@ -613,6 +614,8 @@ final class Api {
         }
         String sex = r.get("sex");
         if ("0".equals(sex) || "1".equals(sex)) a.sex = sex;
+        if (a.headerStatus == 2 && sex != null && !sex.isBlank()) a.headerStatus = 0;
+        if (a.headerStatus == 3 && r.get("userHeader") != null && !r.get("userHeader").equals(a.userHeader)) a.headerStatus = 0;
         if (r.get("userHeader") != null && !r.get("userHeader").isBlank()) a.userHeader = r.get("userHeader");
         if (r.get("age") != null && !r.get("age").isBlank()) a.age = r.get("age");
         a.userImgs = r.get("userImgs", a.userImgs);

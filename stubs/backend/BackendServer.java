@@ -45,6 +45,8 @@
  *   test/smsCode   appLoginId            -> {"appLoginId","code"}: the last SMS code issued for it
  *                  (each code is also printed: "[backend] SMS code for <id>: <code>")
  *   test/pornScore url (or key), label, score -> stores the score GET ?qpulp answers for that file
+ *   test/headerStatus userId, headerStatus  -> the review's verdict on the profile (2 gender, 3 photo
+ *                  found invalid); the user's next edit of that field clears it
  *
  * Acting as a second user (a test, or a person with curl): create and log in that user through
  * the same endpoints, e.g. login/getTelCode (appLoginId=<phone>, type=1), test/smsCode, then

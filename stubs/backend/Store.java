@@ -102,7 +102,7 @@ final class Store {
                 loginType = "", callBackground = "", pushType = "", pushToken = "", dayAward = "", vipAward = "";
         double lat, lng;
         boolean matchAutoConfirm, paid;
-        int money, likes, fansSeen, missed;
+        int money, likes, fansSeen, missed, headerStatus;
         long vipUntil, weekVipUntil, restrictUntil, createTime, lastSeen;
 
         boolean vip() { return vipUntil > System.currentTimeMillis(); }
@@ -237,7 +237,7 @@ final class Store {
                 "vip", a.vip() ? "1" : "0", "weekVipExpireTime", a.weekVipUntil, "buy099", false, "buy999", false,
                 "dayGetBean", today().equals(a.dayAward),
                 "restrictMatch", a.restrictUntil > now ? a.restrictUntil + "," + RESTRICT_DAYS : null,
-                "headerStatus", 0, "register", register ? "y" : "n",
+                "headerStatus", a.headerStatus, "callBackground", a.callBackground, "register", register ? "y" : "n",
                 "callPrice", price(a, 2), "voicePrice", price(a, 1), "callStatus", "y", "voiceStatus", "y",
                 "createTime", a.createTime, "matchAutoConfirm", a.matchAutoConfirm, "openPlanetModelStatus", false);
     }
