@@ -2,7 +2,6 @@ package testing
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.MediaStore
@@ -46,18 +45,6 @@ fun AppTest.pick(host: Activity, file: File?) {
     val request = started(host, "a pick") { it.action == Intent.ACTION_CHOOSER }
     val data = file?.let { Intent().setData(Uri.fromFile(it)) }
     shadowOf(host).receiveResult(request.intent, if (file == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
-    idle()
-}
-
-/** Answers the latest runtime-permission question that [host] asked: all granted, or all refused. */
-fun AppTest.permit(host: Activity, grant: Boolean) {
-    val request = started(host, "a permission question") { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
-    val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-    if (grant) shadowOf(app).grantPermissions(*names)
-    val results = IntArray(names.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
-    shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, Intent()
-        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
     idle()
 }
 

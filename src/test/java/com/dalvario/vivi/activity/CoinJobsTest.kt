@@ -21,7 +21,6 @@ import testing.AppTest
 import testing.Backend
 import testing.Peer
 import testing.later
-import testing.permit
 
 /** Coins, purchases and VIP (jobs.md section 10): the store, its rows and records, VIP, the week pass, balance. */
 class CoinJobsTest : AppTest() {
@@ -147,7 +146,10 @@ class CoinJobsTest : AppTest() {
     /** Signs [peer] in, starts the app on its home tab; the location question answered no. */
     private fun home(peer: Peer): MainActivity {
         signIn(peer)
-        return (launch() as MainActivity).also { permit(it, false) }
+        return (launch() as MainActivity).also {
+            answerPermissions(it, false) // the camera (the home's preview)
+            answerPermissions(it, false) // the location
+        }
     }
 
     /** Buys [product] in the store that [host] opened, paid (the billing stand-in's test call), and leaves it. */

@@ -1,5 +1,6 @@
 package com.dalvario.vivi.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcel
@@ -21,7 +22,6 @@ import testing.Peer
 import testing.crop
 import testing.image
 import testing.later
-import testing.permit
 import testing.pick
 import testing.record
 import testing.video
@@ -50,7 +50,7 @@ class MediaJobsTest : AppTest() {
     /** Opens the player the app started, its extras parceled as the system hands them (copies, not the Me page's list). */
     private fun player(): VideoPlayActivity {
         val parcel = Parcel.obtain()
-        waitFor("the player") { shadowOf(app).nextStartedActivity }.writeToParcel(parcel, 0)
+        waitFor("the player") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         return open(Intent.CREATOR.createFromParcel(parcel))
     }
@@ -100,12 +100,12 @@ class MediaJobsTest : AppTest() {
     @Test
     fun recordedVideoIsUploadedForReview() {
         val peer = Peer(unique("Rex"))
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val strip = myVideos(peer)
         val main = strip.context as Activity
-        permit(main, false)
+        answerPermissions(main, false) // the location
         addTile(strip).click()
         choose(1, "Select video", "Record video")
-        permit(main, true)
         record(main, 5)
         assertEquals("Please record at least 10 seconds", lastToast())
         later()
@@ -191,7 +191,8 @@ class MediaJobsTest : AppTest() {
         Backend.post("test/headerStatus", null, "userId" to peer.id, "headerStatus" to 2)
         signIn(peer)
         val main = launch() as MainActivity
-        permit(main, false)
+        answerPermissions(main, false) // the camera (the home's preview)
+        answerPermissions(main, false) // the location
         val review = waitFor("the review dialog") { main.supportFragmentManager.fragments.firstOrNull { it is app.ui.dialog.GenderInvalidDialog } }
         review.requireView().findViewById<View>(R.id.content).click()
         pick(main, image("me.png", 64, 48))
