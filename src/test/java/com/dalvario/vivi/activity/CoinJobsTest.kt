@@ -1,7 +1,12 @@
 package com.dalvario.vivi.activity
 
 import android.app.Activity
+import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import app.navigation.Navigator
+import org.robolectric.shadows.ShadowDialog
 import app.session.UserManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import android.view.View
@@ -143,13 +148,10 @@ class CoinJobsTest : AppTest() {
         assertTrue(UserManager.isVip())
     }
 
-    /** Signs [peer] in, starts the app on its home tab; the location question answered no. */
-    private fun home(peer: Peer): MainActivity {
+    /** Signs [peer] in, starts the app on its home tab; its questions (camera for the preview, location) answered no. */
+    private fun home(peer: Peer, questions: Int = 2): MainActivity {
         signIn(peer)
-        return (launch() as MainActivity).also {
-            answerPermissions(it, false) // the camera (the home's preview)
-            answerPermissions(it, false) // the location
-        }
+        return (launch() as MainActivity).also { main -> repeat(questions) { answerPermissions(main, false) } }
     }
 
     /** Buys [product] in the store that [host] opened, paid (the billing stand-in's test call), and leaves it. */
@@ -245,5 +247,44 @@ class CoinJobsTest : AppTest() {
         assertEquals("1", stored(peer)["vip"].asString)
         // the app reports each subscription it verified
         assertEquals(1, FirebaseAnalytics.loggedEventsForTest().count { it == "\u8ba2\u9605Vip" })
+    }
+
+    @Test
+    fun inCallRechargeCreditsCoinsAndExtendsTheCall() {
+        val callee = Peer(unique("Cleo"))
+        val peer = Peer(unique("Carl"), sex = "1")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val main = home(peer, questions = 1)
+        main.findViewById<View>(R.id.mine).performClick()
+        main.click(R.id.store)
+        buyInStore("com.dalvario.vivi.lite.001")
+        Navigator.openUserInfo(callee.id)
+        next<UserInfoActivity>().click(R.id.videoCall)
+        val confirm = waitFor("the price confirmation") { ShadowDialog.getLatestDialog() as? AlertDialog }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).click()
+        val call = next<VideoActivity>()
+        val channel = call.intent.getStringExtra("channelName")!!
+        Backend.post("call/joinCall", callee.token, "channelName" to channel, "userId" to callee.id)
+        Backend.post("rtc/join", null, "channel" to channel, "uid" to callee.id)
+        later()
+        fun callSeconds() = Backend.post("call/refreshCallToken", callee.token, "channelName" to channel, "userId" to callee.id).asJsonObject["time"].asInt
+        assertEquals(60, callSeconds())
+
+        call.click(R.id.charge)
+        val charges = shown<app.ui.dialog.RechargeDialog>(call).requireView().findViewById<RecyclerView>(R.id.charges)
+        val adapter = waitFor("the recharge list") { (charges.adapter as app.ui.dialog.RechargeDialog.ChargeAdapter).takeIf { it.data.isNotEmpty() } }
+        fun tap(product: String) {
+            val index = adapter.data.indexOfFirst { it.payDesc == product }
+            charges.scrollToPosition(index)
+            waitFor("the $product option") { charges.findViewHolderForAdapterPosition(index) }.itemView.click()
+        }
+        tap("com.dalvario.vivi.lite.002")
+        later()
+        assertEquals(60, stored(peer)["userMoney"].asInt)
+        BillingClient.setNextPurchaseForTest(Purchase.PurchaseState.PURCHASED)
+        tap("com.dalvario.vivi.lite.002")
+        waitFor("the coins") { stored(peer)["userMoney"].asInt.takeIf { it == 380 } }
+        later()
+        assertEquals(360, callSeconds())
     }
 }
