@@ -5,7 +5,6 @@ import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.MediaStore
-import android.widget.Button
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -52,8 +51,7 @@ fun AppTest.pick(host: Activity, file: File?) {
 fun AppTest.crop(host: Activity, ok: Boolean = true) {
     val request = started(host, "the crop screen") { it.component?.className == "com.yalantis.ucrop.UCropActivity" }
     val crop = open<Activity>(request.intent)
-    val button = crop.window.decorView.findViewsWithText(if (ok) "Crop" else "Cancel")
-    button.single().performClick()
+    crop.window.decorView.withText(if (ok) "Crop" else "Cancel").performClick()
     shadowOf(host).receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
     idle()
 }
@@ -61,10 +59,3 @@ fun AppTest.crop(host: Activity, ok: Boolean = true) {
 /** The next activity started for a result that [kind] matches (the list holds every start of the app, in order). */
 private fun AppTest.started(host: Activity, what: String, kind: (Intent) -> Boolean) =
     waitFor(what) { generateSequence { shadowOf(host).nextStartedActivityForResult }.firstOrNull { kind(it.intent) } }
-
-private fun android.view.View.findViewsWithText(text: String): List<Button> =
-    ArrayList<android.view.View>().also { findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }
-        .filterIsInstance<Button>()
-
-/** Lets [seconds] pass on the app's clock, running what falls due (taps on one view within a second count once). */
-fun AppTest.later(seconds: Long = 1) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds))

@@ -9,7 +9,6 @@ import org.robolectric.Robolectric
 import testing.AppTest
 import testing.Backend
 import testing.Peer
-import testing.later
 
 /** The in-app purchase rules the store and the call's recharge list rest on (each screen's BillingViewModel and its task, over the billing stand-in). */
 class BillingRulesTest : AppTest() {

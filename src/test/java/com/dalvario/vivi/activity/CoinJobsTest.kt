@@ -25,7 +25,6 @@ import org.junit.Test
 import testing.AppTest
 import testing.Backend
 import testing.Peer
-import testing.later
 
 /** Coins, purchases and VIP (jobs.md section 10): the store, its rows and records, VIP, the week pass, balance. */
 class CoinJobsTest : AppTest() {
@@ -65,7 +64,7 @@ class CoinJobsTest : AppTest() {
         row(store, "com.dalvario.vivi.lite.002").click()
         waitFor("the coins") { stored(peer)["userMoney"].asInt.takeIf { it > 0 } }
         waitFor("the balance shown") { texts(store.window.decorView).takeIf { "320" in it } }
-        later(2)
+        later(2000)
         assertEquals(320, stored(peer)["userMoney"].asInt)
     }
 
@@ -242,7 +241,7 @@ class CoinJobsTest : AppTest() {
         fun push(json: String) = cn.jpush.android.service.JPushMessageReceiver.deliverMessage(app, cn.jpush.android.api.CustomMessage().apply { message = json })
         push("{\"messageType\":\"renew\"}")
         push("{\"messageType\":\"renew_vip\"}")
-        later(2)
+        later(2000)
         assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount())
         assertEquals("1", stored(peer)["vip"].asString)
         // the app reports each subscription it verified

@@ -21,7 +21,6 @@ import testing.Backend
 import testing.Peer
 import testing.crop
 import testing.image
-import testing.later
 import testing.pick
 import testing.record
 import testing.video

@@ -17,7 +17,6 @@ import testing.Backend
 import testing.Peer
 import testing.crop
 import testing.image
-import testing.later
 import testing.pick
 import java.util.Calendar
 
