@@ -267,7 +267,7 @@ final class Store {
                 "vip", a.vip() ? "1" : "0", "weekVipExpireTime", a.weekVipUntil, "buy099", false, "buy999", false,
                 "dayGetBean", today().equals(a.dayAward),
                 "restrictMatch", a.restrictUntil > now ? a.restrictUntil + "," + RESTRICT_DAYS : null,
-                "headerStatus", a.headerStatus, "register", register ? "y" : "n",
+                "headerStatus", a.headerStatus, "callBackground", a.callBackground, "register", register ? "y" : "n",
                 "callPrice", price(a, 2), "voicePrice", price(a, 1), "callStatus", "y", "voiceStatus", "y",
                 "createTime", a.createTime, "matchAutoConfirm", a.matchAutoConfirm, "openPlanetModelStatus", false);
     }
