@@ -62,7 +62,7 @@ class SettingsJobsTest : AppTest() {
         waitFor("auto-accept off") { peer.stored().takeIf { !it["matchAutoConfirm"].asBoolean } }
         waitFor("the switches set by the replies") { ids.take(3).map { settings.switch(it).isOpened }.takeIf { it == listOf(false, true, false) } }
         val again = open<SettingActivity>(Intent(app, SettingActivity::class.java))
-        assertEquals(listOf(false, true, false, false), ids.map { again.switch(it).isOpened })
+        waitFor("the stored state shown again") { ids.map { again.switch(it).isOpened }.takeIf { it == listOf(false, true, false, false) } }
     }
 
     @Test
