@@ -11,7 +11,6 @@ import com.dalvario.vivi.lite.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import testing.AppTest
@@ -102,7 +101,7 @@ class OnboardingJobsTest : AppTest() {
         assertNotEquals(avatar, picked)
 
         nextPage()
-        assertTrue(next<Activity>() is MainActivity)
+        assertEquals(MainActivity::class.java, next<Activity>().javaClass)
         val profile = Backend.post("user/getUserData", null, "userId" to id).asJsonObject
         assertEquals(listOf("Nora New", "0", "${Calendar.getInstance().get(Calendar.YEAR) - 2000}", picked),
             listOf("nickName", "sex", "age", "userHeader").map { profile[it].asString })

@@ -83,7 +83,7 @@ class SignInJobsTest : AppTest() {
         System.setProperty("signin.facebook.account", "$fayId,Fay")
         later()
         pre.click(R.id.facebook)
-        assertTrue(waitFor("main") { shadowOf(app).nextStartedActivity }.component!!.className.endsWith(".MainActivity"))
+        assertEquals(MainActivity::class.java.name, waitFor("main") { shadowOf(app).nextStartedActivity }.component!!.className)
         assertTrue(pre.isFinishing)
         assertEquals(fay, UserManager.getUserId())
     }
