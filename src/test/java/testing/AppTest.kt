@@ -7,12 +7,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
 import app.network.ApiClient
 import app.session.UserManager
 import com.dalvario.vivi.activity.LaunchActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -54,9 +57,9 @@ abstract class AppTest {
         return next()
     }
 
-    /** Opens the next activity that the app started (waiting for it), as the system would. */
+    /** Opens the next activity that the app started (waiting for it), as the system would; system intents skipped. */
     fun <T : Activity> next(): T {
-        val intent = waitFor("an activity to start") { shadowOf(app).nextStartedActivity }
+        val intent = waitFor("an activity to start") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }
         return open(intent)
     }
 
@@ -64,7 +67,26 @@ abstract class AppTest {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> open(intent: Intent): T {
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get().also { idle() }
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** The system's part once screens have finished: each is paused, stopped and destroyed. */
+    fun closeFinished() {
+        for (screen in opened.filter { it.get().isFinishing && !it.get().isDestroyed }) {
+            val state = (screen.get() as? ComponentActivity)?.lifecycle?.currentState
+            if (state == Lifecycle.State.RESUMED) screen.pause()
+            if (state?.isAtLeast(Lifecycle.State.STARTED) == true) screen.stop()
+            screen.destroy()
+        }
+        idle()
+    }
+
+    /** The user leaves the app (home): every open screen is paused and stopped, so the app is in the background. */
+    fun toBackground() {
+        opened.filter { !it.get().isFinishing }.forEach { it.pause().stop() }
+        idle()
     }
 
     fun Activity.click(id: Int) = findViewById<View>(id).click()

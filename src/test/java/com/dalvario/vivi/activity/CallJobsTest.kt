@@ -1,0 +1,261 @@
+package com.dalvario.vivi.activity
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.widget.FrameLayout
+import app.manager.NotifyManager
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.manager.RingManager
+import com.dalvario.vivi.lite.R
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import io.rong.imlib.RongIMClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.AppTest
+import testing.Backend
+import testing.Peer
+
+/**
+ * One-to-one paid calls (jobs.md section 5) from the app's start; the other side is a second user acting through the
+ * backend's call endpoints, the IM relay (the call commands) and the RTC relay (joining the channel).
+ */
+class CallJobsTest : AppTest() {
+
+    private fun start(me: Peer) {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        signIn(me)
+        launch()
+        waitFor("IM connected") {
+            RongIMClient.getInstance().currentConnectionStatus
+                .takeIf { it == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED }
+        }
+    }
+
+    private fun buy(p: Peer, product: String) = p.post("google/payVerify", "userId" to p.id,
+        "signedData" to """{"productId":"com.dalvario.vivi.$product","purchaseToken":"t4-${p.id}-$product"}""")
+
+    private fun money(p: Peer) = p.post("user/getUserData", "userId" to p.id).asJsonObject["userMoney"].asInt
+
+    /** The call commands the relay holds for [p]: name to data. */
+    private fun commands(p: Peer): List<Pair<String, JsonObject>> = p.poll().filter { it["objectName"].asString == "RC:CmdNtf" }.map {
+        val content = JsonParser.parseString(it["content"].asString).asJsonObject
+        content["name"].asString to (runCatching { JsonParser.parseString(content["data"].asString).asJsonObject }
+            .getOrNull() ?: JsonObject())
+    }
+
+    private fun command(p: Peer, name: String): JsonObject =
+        waitFor("$name command") { commands(p).firstOrNull { it.first == name }?.second }
+
+    private fun sendCommand(from: Peer, to: Peer, name: String, data: String) = from.send(to.id, "RC:CmdNtf",
+        JsonObject().apply { addProperty("name", name); addProperty("data", data) }.toString())
+
+    /** [caller] calls [callee] as the app does: the call made on the backend, then the invite; the channel. */
+    private fun call(caller: Peer, callee: Peer, callType: String = "2"): String {
+        val channel = caller.post("call/createCall", "userIdFrom" to caller.id, "userId2To" to callee.id,
+            "callType" to callType).asJsonObject["channelName"].asString
+        sendCommand(caller, callee, "Invite", """{"channelName":"$channel","callType":"$callType"}""")
+        return channel
+    }
+
+    /** [p] answers: joins the call on the backend and the channel on the RTC relay. */
+    private fun answer(p: Peer, channel: String) {
+        p.post("call/joinCall", "userId" to p.id, "channelName" to channel)
+        Backend.post("rtc/join", null, "channel" to channel, "uid" to p.id)
+    }
+
+    private fun dialogTexts(): List<String> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+    private fun tapInDialog(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOf { find(it.window!!.decorView) }.click()
+    }
+
+    /** Taps [id] once the debounce of an earlier tap on it is over. */
+    private fun Activity.tapLater(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        click(id)
+    }
+
+    private fun shown(a: Activity) = texts(a.window.decorView)
+
+    private fun profileOf(p: Peer, name: String): UserInfoActivity =
+        open<UserInfoActivity>(Intent(app, UserInfoActivity::class.java).putExtra("userId", p.id)).also {
+            waitFor<Boolean>("profile") { if (name in shown(it)) true else null }
+        }
+
+    @Test
+    fun placeCallFromTheChat() {
+        val eve = Peer("Eve P", "0")
+        val adam = Peer("Adam P", "1")
+        buy(eve, "lite.001")
+        eve.post("gift/givePresent", "userId" to eve.id, "receiver" to adam.id, "giftId" to 2)
+        eve.post("gift/givePresent", "userId" to eve.id, "receiver" to adam.id, "giftId" to 1)
+        start(adam) // 30 coins: a voice call (30 a minute) but no video call (60)
+        profileOf(eve, "Eve P").click(R.id.messageSend)
+        val chat = next<ChatActivity>()
+
+        chat.click(R.id.voice_toggle) // the video call icon
+        assertTrue(dialogTexts().toString(), "Your balance is not enough. Recharge now?" in dialogTexts())
+        chat.click(R.id.video_toggle) // the voice call icon
+        assertTrue("A call costs 30 coins per minute. Call her?" in dialogTexts())
+        tapInDialog("Cancel")
+        chat.tapLater(R.id.video_toggle)
+        tapInDialog("Continue")
+
+        val screen = next<VoiceActivity>()
+        assertTrue(shown(screen).toString(), "Eve P" in shown(screen))
+        val invites = commands(eve)
+        assertEquals(listOf("Invite"), invites.map { it.first })
+        assertEquals("1", invites[0].second["callType"].asString)
+        val ringing = eve.post("call/ringCall", "userId" to eve.id, "channelName" to invites[0].second["channelName"].asString)
+        assertEquals(adam.id, ringing.asJsonObject["caller"].asJsonObject["userId"].asString)
+    }
+
+    @Test
+    fun outgoingCallRingsAndConnects() {
+        val eve = Peer("Eve O", "0")
+        val adam = Peer("Adam O", "1")
+        buy(adam, "lite.002")
+        start(adam)
+        val profile = profileOf(eve, "Eve O")
+        fun place(): VideoActivity {
+            profile.tapLater(R.id.videoCall)
+            waitFor("the price") { dialogTexts().firstOrNull { it.startsWith("A call costs 60") } }
+            tapInDialog("Continue")
+            return next()
+        }
+
+        // No answer: after the wait the call ends as not accepted.
+        var screen = place()
+        assertTrue("Eve O" in shown(screen))
+        assertTrue(RingManager.instance.isPlaying)
+        val channel = command(eve, "Invite")["channelName"].asString
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31))
+        assertEquals("No answer", lastToast())
+        assertTrue(screen.isFinishing)
+        closeFinished()
+        assertEquals("4", command(eve, "HangUp")["endType"].asString)
+        assertEquals("111000", Backend.call("call/ringCall", eve.token, "userId" to eve.id, "channelName" to channel)["code"].asString)
+
+        // Hung up while ringing.
+        screen = place()
+        command(eve, "Invite")
+        screen.click(R.id.call_end)
+        assertEquals("No answer", lastToast())
+        assertTrue(screen.isFinishing)
+        closeFinished()
+        assertEquals("4", command(eve, "HangUp")["endType"].asString)
+
+        // Answered: the ring stops and the timer runs.
+        screen = place()
+        answer(eve, command(eve, "Invite")["channelName"].asString)
+        waitFor("the timer") { shown(screen).firstOrNull { it.startsWith("00:00:0") && it != "00:00:00" } }
+        assertTrue(!RingManager.instance.isPlaying)
+    }
+
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    /** The call notification's view as the system shows it (its Accept and Refuse send their intents). */
+    private fun callNotification(): View? = notifications.getNotification(NotifyManager.callNotifyId)
+        ?.contentView?.apply(app, FrameLayout(app))
+
+    private fun startedCallScreens() = generateSequence { shadowOf(app).nextStartedActivity }
+        .mapNotNull { it.component?.className }.filter { it.endsWith("VideoActivity") || it.endsWith("VoiceActivity") }.toList()
+
+    @Test
+    fun incomingCallRingsOnScreenOrInTheNotification() {
+        val ann = Peer("Ann I", "0")
+        val bob = Peer("Bob I", "1")
+        buy(bob, "lite.002")
+        start(ann)
+
+        // An invite for a channel the backend doesn't know opens nothing.
+        sendCommand(bob, ann, "Invite", """{"channelName":"c0_${bob.id}_${ann.id}","callType":"2"}""")
+        Thread.sleep(1500)
+        idle()
+        assertEquals(listOf<String>(), startedCallScreens())
+
+        // In the foreground the call screen opens ringing, with the caller's name and Accept.
+        val channel = call(bob, ann, "2")
+        val screen = next<VideoActivity>()
+        assertTrue(shown(screen).toString(), "Bob I" in shown(screen))
+        assertTrue(screen.findViewById<View>(R.id.call_accept).isShown)
+        assertTrue(RingManager.instance.isPlaying)
+        // The caller gives up (hang-up, end type 4): the screen closes.
+        bob.post("call/cancelCall", "userId" to bob.id, "channelName" to channel, "reason" to 1)
+        sendCommand(bob, ann, "HangUp", """{"channelName":"$channel","endType":"4"}""")
+        waitFor("the screen to close") { if (screen.isFinishing) true else null }
+        assertEquals("The call was canceled", lastToast())
+        closeFinished()
+        assertTrue(!RingManager.instance.isPlaying)
+
+        // In the background: the call notification, ringing, and no screen.
+        toBackground()
+        call(bob, ann, "1")
+        val shown = waitFor("the call notification") { callNotification() }
+        assertEquals(listOf("Bob I", "Invites you to a voice call"), texts(shown, false).take(2))
+        assertTrue(RingManager.instance.isPlaying)
+        assertEquals(listOf<String>(), startedCallScreens())
+    }
+
+    private fun members(channel: String) = Backend.post("rtc/members", null, "channel" to channel).asJsonArray.map { it.asString }
+
+    /** [caller] calls [callee] and joins the channel at once, as the calling app does. */
+    private fun callAndJoin(caller: Peer, callee: Peer, callType: String = "2") = call(caller, callee, callType).also {
+        Backend.post("rtc/join", null, "channel" to it, "uid" to caller.id)
+    }
+
+    private fun connected(screen: Activity) =
+        waitFor("the call to connect") { shown(screen).firstOrNull { it.startsWith("00:00:0") && it != "00:00:00" } }
+
+    @Test
+    fun acceptOrRefuseOnTheScreenOrFromTheNotification() {
+        val ann = Peer("Ann A", "0")
+        val bob = Peer("Bob A", "1")
+        buy(bob, "lite.002")
+        start(ann)
+
+        // Refused on the screen: the caller is told, and the call is over on the backend (he can call again).
+        callAndJoin(bob, ann)
+        var screen = next<VideoActivity>()
+        screen.click(R.id.call_end)
+        command(bob, "Rejected")
+        closeFinished()
+        // Accepted on the screen: the callee joins the call and its channel and is connected to the caller.
+        var channel = callAndJoin(bob, ann)
+        screen = next()
+        screen.click(R.id.call_accept)
+        waitFor("joined") { if (ann.id in members(channel)) true else null }
+        connected(screen)
+        assertTrue(!RingManager.instance.isPlaying)
+        sendCommand(bob, ann, "HangUp", """{"channelName":"$channel","endType":"1"}""")
+        waitFor("the screen to close") { if (screen.isFinishing) true else null }
+        closeFinished()
+
+        // From the notification, in the background: Refuse, then Accept on the next call.
+        toBackground()
+        callAndJoin(bob, ann)
+        waitFor("the call notification") { callNotification() }.findViewById<View>(R.id.refuse).performClick()
+        idle()
+        command(bob, "Rejected")
+        assertEquals(null, notifications.getNotification(NotifyManager.callNotifyId))
+        channel = callAndJoin(bob, ann)
+        waitFor("the call notification") { callNotification() }.findViewById<View>(R.id.accept).performClick()
+        screen = next()
+        assertTrue(shown(screen).toString(), "Bob A" in shown(screen))
+        waitFor("joined") { if (ann.id in members(channel)) true else null }
+        connected(screen)
+    }
+}
