@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.manager.RingManager
+import app.session.UserManager
 import com.dalvario.vivi.lite.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -95,6 +96,14 @@ class CallJobsTest : AppTest() {
             waitFor<Boolean>("profile") { if (name in shown(it)) true else null }
         }
 
+    /** A video call placed from [profile], its price confirmed; the call screen. */
+    private fun place(profile: UserInfoActivity): VideoActivity {
+        profile.tapLater(R.id.videoCall)
+        waitFor("the price") { dialogTexts().firstOrNull { it.startsWith("A call costs 60") } }
+        tapInDialog("Continue")
+        return next()
+    }
+
     @Test
     fun placeCallFromTheChat() {
         val eve = Peer("Eve P", "0")
@@ -130,16 +139,11 @@ class CallJobsTest : AppTest() {
         buy(adam, "lite.002")
         start(adam)
         val profile = profileOf(eve, "Eve O")
-        fun place(): VideoActivity {
-            profile.tapLater(R.id.videoCall)
-            waitFor("the price") { dialogTexts().firstOrNull { it.startsWith("A call costs 60") } }
-            tapInDialog("Continue")
-            return next()
-        }
+        fun place() = place(profile)
 
         // No answer: after the wait the call ends as not accepted.
         var screen = place()
-        assertTrue("Eve O" in shown(screen))
+        assertTrue(shown(screen).toString(), shown(screen).containsAll(listOf("Eve O", "Calling… 60 coins per minute")))
         assertTrue(RingManager.instance.isPlaying)
         val channel = command(eve, "Invite")["channelName"].asString
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31))
@@ -257,5 +261,53 @@ class CallJobsTest : AppTest() {
         assertTrue(shown(screen).toString(), "Bob A" in shown(screen))
         waitFor("joined") { if (ann.id in members(channel)) true else null }
         connected(screen)
+    }
+
+    @Test
+    fun endTheCallByExitHangUpOrRefusal() {
+        val adam = Peer("Adam E", "1")
+        val eve = Peer("Eve E", "0")
+        buy(adam, "lite.002")
+        start(adam)
+        val profile = profileOf(eve, "Eve E")
+
+        // Adam calls, Eve answers; after a few seconds he exits (once cancelled at the confirm).
+        var screen: Activity = place(profile)
+        answer(eve, command(eve, "Invite")["channelName"].asString)
+        connected(screen)
+        waitFor("exit to be enabled") { if (screen.findViewById<View>(R.id.exit).isClickable) true else null }
+        screen.click(R.id.exit)
+        assertTrue("The conversation will end when you exit" in dialogTexts())
+        tapInDialog("Cancel")
+        assertTrue(!screen.isFinishing)
+        screen.tapLater(R.id.exit)
+        tapInDialog("Exit")
+        assertTrue(lastToast()!!, lastToast()!!.matches(Regex("Call ended\\. Duration 00:00:0[3-9]")))
+        assertEquals("1", command(eve, "HangUp")["endType"].asString)
+        closeFinished()
+        waitFor("coins moved") { if (money(adam) == 260 && money(eve) == 60) true else null }
+        waitFor("the stored balance") { if (UserManager.getUserMoneyOrZero() == 260) true else null }
+
+        // Eve calls (voice), Adam accepts, she hangs up.
+        var channel = callAndJoin(eve, adam, "1")
+        screen = next<VoiceActivity>()
+        screen.click(R.id.call_accept)
+        connected(screen)
+        eve.post("call/exitCall", "userId" to eve.id, "channelName" to channel, "callSeconds" to 1, "reason" to 10)
+        sendCommand(eve, adam, "HangUp", """{"channelName":"$channel","endType":"1"}""")
+        waitFor("the screen to close") { if (screen.isFinishing) true else null }
+        assertTrue(lastToast()!!, lastToast()!!.startsWith("The other side ended the call. Duration 00:00:0"))
+        closeFinished()
+        waitFor("coins moved") { if (money(adam) == 290 && money(eve) == 30) true else null }
+
+        // Adam calls again, Eve refuses: the screen closes and no coins move.
+        screen = place(profile)
+        channel = command(eve, "Invite")["channelName"].asString
+        eve.post("call/cancelCall", "userId" to eve.id, "channelName" to channel, "reason" to 2)
+        sendCommand(eve, adam, "Rejected", """{"channelName":"$channel"}""")
+        waitFor("the screen to close") { if (screen.isFinishing) true else null }
+        assertEquals("The call was declined", lastToast())
+        closeFinished()
+        assertEquals(290, money(adam))
     }
 }
