@@ -4,6 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
+import android.hardware.Camera
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import org.robolectric.shadows.ShadowCamera
+import android.widget.CompoundButton
 import android.widget.FrameLayout
 import app.manager.NotifyManager
 import android.os.Looper
@@ -77,11 +85,12 @@ class CallJobsTest : AppTest() {
     private fun dialogTexts(): List<String> =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
 
-    private fun tapInDialog(text: String) {
-        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOf { find(it.window!!.decorView) }.click()
-    }
+    /** The view under [v] that shows [text]. */
+    private fun find(v: View, text: String): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
+    private fun tapInDialog(text: String) =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOf { find(it.window!!.decorView, text) }.click()
 
     /** Taps [id] once the debounce of an earlier tap on it is over. */
     private fun Activity.tapLater(id: Int) {
@@ -309,5 +318,93 @@ class CallJobsTest : AppTest() {
         assertEquals("The call was declined", lastToast())
         closeFinished()
         assertEquals(290, money(adam))
+    }
+
+    /** The dialog fragment shown as [tag] on [screen], and its texts. */
+    private fun dialogOf(screen: Activity, tag: String): View = waitFor(tag) {
+        ((screen as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView
+    }
+
+    /** Taps the list row under [root] that shows [text] (a row click, as a finger on it gives). */
+    private fun tapRow(root: View, text: String) {
+        var row = waitFor(text) { find(root, text) }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // rows take one tap a second
+        row.click()
+    }
+
+    @Test
+    fun inCallActions() {
+        val adam = Peer("Adam X", "1")
+        val eve = Peer("Eve X", "0")
+        buy(adam, "lite.002")
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        start(adam)
+        val screen = place(profileOf(eve, "Eve X"))
+        answer(eve, command(eve, "Invite")["channelName"].asString)
+        connected(screen)
+
+        screen.click(R.id.follow)
+        screen.click(R.id.friend)
+        waitFor("the follow") { adam.post("follow/followRecord", "userId" to adam.id).asJsonArray.firstOrNull() }
+        val asked = waitFor("the friend request") { eve.post("friendship/getFriendRequestList", "userId" to eve.id).asJsonArray.firstOrNull() }
+        assertEquals(adam.id, asked.asJsonObject["userId"].asString)
+
+        // A gift from the list: coins move to Eve, who gets the gift.
+        screen.click(R.id.gift)
+        tapRow(dialogOf(screen, "GiftSelectDialog"), "20")
+        waitFor("the gift") { if (money(eve) == 20) true else null }
+        assertEquals(300, money(adam))
+        val gift = waitFor("the gift message") { eve.poll().firstOrNull { it["objectName"].asString == "RC:InfoNtf" } }
+        assertTrue(gift.toString(), gift["content"].asString.contains("Kiss"))
+
+        // Recharge from the list in the call: a cancelled purchase changes nothing, a bought one adds coins.
+        screen.click(R.id.charge)
+        tapRow(dialogOf(screen, "RechargeDialog"), "180")
+        idle()
+        assertEquals(300, money(adam))
+        BillingClient.setNextPurchaseForTest(Purchase.PurchaseState.PURCHASED)
+        tapRow(dialogOf(screen, "RechargeDialog"), "180")
+        waitFor("the coins") { if (money(adam) == 480) true else null }
+
+        screen.click(R.id.beauty)
+        assertEquals(listOf("Smooth", "Whiten", "Ruddy", "Big eyes", "Thin face"), texts(dialogOf(screen, "BeautyDialog")))
+        screen.click(R.id.camera_switch)
+
+        // Report: a reason must be chosen first; once sent the form closes and the call goes on.
+        screen.click(R.id.report)
+        val form = screen.findViewById<View>(R.id.submit)
+        form.click()
+        assertEquals("Choose at least one", lastToast())
+        find(screen.window.decorView, "Nudity")!!.performClick() // a check box: it toggles, no click listener
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.click()
+        waitFor("the form to close") { if (screen.findViewById<View>(R.id.submit) == null) true else null }
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun voiceCallControls() {
+        val adam = Peer("Adam V", "1")
+        val eve = Peer("Eve V", "0")
+        buy(eve, "lite.001")
+        start(adam)
+        val channel = callAndJoin(eve, adam, "1")
+        val screen = next<VoiceActivity>()
+        screen.click(R.id.call_accept)
+        connected(screen)
+
+        for (control in listOf("Mute", "Speaker off")) {
+            val box = find(screen.window.decorView, control) as CompoundButton
+            box.performClick() // check boxes: they toggle, with no click listener
+            idle()
+            assertTrue(control, box.isChecked)
+        }
+        screen.click(R.id.report)
+        val report = next<ReportActivity>()
+        assertEquals(listOf(eve.id, channel, "3"), listOf("userId", "channelName", "reportFrom").map { report.intent.getStringExtra(it) })
+        assertTrue(shown(report).containsAll(listOf("Nudity", "Submit")))
+        assertTrue(!screen.isFinishing)
     }
 }
