@@ -411,6 +411,8 @@ final class Api {
                     : r.type.startsWith("application/octet-stream") ? r.body : null;
             if (data == null || data.length == 0) throw new ApiError(FAIL, "missing file");
             st.files.put(key, data);
+            Object[] score = st.uploadScores.get(st.uploadTokens.get(r.get("token")));
+            if (score != null) st.pornScores.put(key, score);
             return map("key", key, "url", base + "files/" + key);
         });
 
@@ -468,6 +470,10 @@ final class Api {
         });
         on("test/pornScore", r -> {
             String key = r.get("key");
+            if (r.get("userId") != null) {
+                st.uploadScores.put(user(r.need("userId")).id, new Object[]{r.num("label", 2), decimal(r.get("score"), 0.99)});
+                return null;
+            }
             if (key == null) {
                 String url = r.need("url");
                 int at = url.indexOf("/files/");

@@ -45,6 +45,7 @@
  *   test/smsCode   appLoginId            -> {"appLoginId","code"}: the last SMS code issued for it
  *                  (each code is also printed: "[backend] SMS code for <id>: <code>")
  *   test/pornScore url (or key), label, score -> stores the score GET ?qpulp answers for that file
+ *                  (or userId: for every file that user uploads from then on)
  *
  * Acting as a second user (a test, or a person with curl): create and log in that user through
  * the same endpoints, e.g. login/getTelCode (appLoginId=<phone>, type=1), test/smsCode, then

@@ -142,6 +142,7 @@ final class Store {
     final Map<String, Integer> uploadTokens = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Object[]> pornScores = new HashMap<>(); // file key -> {label, score}
+    final Map<Integer, Object[]> uploadScores = new HashMap<>(); // uploader id -> score of what they upload
     int nextUser = 10001, nextId = 1;
     long nextMessage = 1;
 
