@@ -21,6 +21,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.manager.RingManager
 import app.session.UserManager
+import app.global.GlobalState
+import kotlinx.coroutines.runBlocking
 import com.dalvario.vivi.lite.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -406,5 +408,30 @@ class CallJobsTest : AppTest() {
         assertEquals(listOf(eve.id, channel, "3"), listOf("userId", "channelName", "reportFrom").map { report.intent.getStringExtra(it) })
         assertTrue(shown(report).containsAll(listOf("Nudity", "Submit")))
         assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun violationCheckEndsTheCall() {
+        val adam = Peer("Adam C", "1")
+        val eve = Peer("Eve C", "0")
+        buy(adam, "lite.002")
+        start(adam)
+        // The check as the config switches it on: frames at seconds 2 and 4, a violation ends the call.
+        runBlocking { GlobalState.loadAppConfiguration() }.apply {
+            validateCallSwitch = "y"
+            validateCallFrequency = "2,4"
+            violationCallSwitch = "y"
+        }
+        val screen = place(profileOf(eve, "Eve C"))
+        val channel = command(eve, "Invite")["channelName"].asString
+        answer(eve, channel)
+        // The frame of second 2 is rated clean, the next ones violating (what the camera shows from then on).
+        waitFor("second 3") { if ("00:00:03" in shown(screen)) true else null }
+        assertTrue(!screen.isFinishing)
+        Backend.post("test/pornScore", null, "userId" to adam.id, "label" to 0, "score" to 0.95)
+        waitFor("the call to end", 8000) { if (screen.isFinishing) true else null }
+        assertTrue("00:00:04" in shown(screen))
+        assertEquals("The call was ended for inappropriate content", lastToast())
+        assertEquals("7", command(eve, "HangUp")["endType"].asString)
     }
 }
