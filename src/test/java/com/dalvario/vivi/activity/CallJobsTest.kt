@@ -21,6 +21,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.manager.RingManager
 import app.session.UserManager
+import app.chat.data.ChatDataManager
+import androidx.core.view.children
+import com.opensource.svgaplayer.SVGAImageView
 import app.global.GlobalState
 import kotlinx.coroutines.runBlocking
 import com.dalvario.vivi.lite.R
@@ -433,5 +436,140 @@ class CallJobsTest : AppTest() {
         assertTrue("00:00:04" in shown(screen))
         assertEquals("The call was ended for inappropriate content", lastToast())
         assertEquals("7", command(eve, "HangUp")["endType"].asString)
+    }
+
+    /** The in-call chat messages the relay holds for [p]. */
+    private fun callChats(p: Peer): List<JsonObject> = p.poll().filter { it["objectName"].asString == "RC:CmdMsg" }
+        .map { JsonParser.parseString(it["content"].asString).asJsonObject }.filter { it["name"].asString == "Call_Chat" }
+        .map { JsonParser.parseString(it["data"].asString).asJsonObject }
+
+    private fun sendCallChat(from: Peer, to: Peer, data: String) = from.send(to.id, "RC:CmdMsg",
+        JsonObject().apply { addProperty("name", "Call_Chat"); addProperty("data", data) }.toString())
+
+    private fun bubbles(screen: Activity) = texts(screen.findViewById(R.id.messages)).map { it.trim() }
+
+    /** Types [text] in the in-call message dialog and taps its Send. */
+    private fun typeInCall(screen: Activity, text: String) {
+        screen.click(R.id.message_send)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.content_text).text = text
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // one tap a second
+        dialog.findViewById<View>(R.id.send).click()
+    }
+
+    /** Adam (the app's user) in a video call with Eve, whose language is French. */
+    private fun callWithFrench(adam: Peer, eve: Peer, name: String): Activity {
+        eve.post("user/languageCode", "userId" to eve.id, "languageCode" to "fr")
+        buy(adam, "lite.002")
+        start(adam)
+        val screen = place(profileOf(eve, name))
+        answer(eve, command(eve, "Invite")["channelName"].asString)
+        connected(screen)
+        return screen
+    }
+
+    @Test
+    fun inCallTextMessagesTranslated() {
+        val adam = Peer("Adam T", "1")
+        val eve = Peer("Eve T", "0")
+        val screen = callWithFrench(adam, eve, "Eve T")
+
+        typeInCall(screen, " ") // blank: nothing is sent, the dialog stays
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.content_text).text = "Hello"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.send).click()
+        var sent = waitFor("Eve gets it") { callChats(eve).firstOrNull() }
+        assertEquals(listOf("[fr] Hello", "Hello"), listOf(sent["message"].asString, sent["originalText"].asString))
+        // Translation switched off in the dialog: the text goes as typed.
+        screen.click(R.id.message_send)
+        ShadowDialog.getLatestDialog().findViewById<CompoundButton>(R.id.translate).performClick()
+        typeInCall(screen, "Bye")
+        sent = waitFor("Eve gets it") { callChats(eve).firstOrNull() }
+        assertEquals("Bye", sent["message"].asString)
+
+        // Eve's text and voice messages are shown; a malformed one is ignored.
+        sendCallChat(eve, adam, """{"isSound":"0","message":"Bonjour","userId":"${eve.id}"}""")
+        sendCallChat(eve, adam, "not a message")
+        sendCallChat(eve, adam, """{"isSound":"1","message":"[en] Hi","originalText":"Salut","userId":"${eve.id}"}""")
+        waitFor("Eve's messages") { bubbles(screen).takeIf { it.size == 4 } }
+        assertEquals(listOf("Bonjour", "Bye", "Hello"), bubbles(screen).drop(1))
+        assertTrue(bubbles(screen)[0], bubbles(screen)[0].endsWith("[en] Hi"))
+    }
+
+    @Test
+    fun inCallVoiceMessageTranslated() {
+        val adam = Peer("Adam W", "1")
+        val eve = Peer("Eve W", "0")
+        val screen = callWithFrench(adam, eve, "Eve W")
+
+        screen.click(R.id.record_voice)
+        screen.click(R.id.send) // at once: too short, nothing is sent
+        assertEquals("The recording is too short", lastToast())
+        screen.tapLater(R.id.record_voice)
+        Thread.sleep(1500) // speaking
+        screen.click(R.id.send)
+        val sent = waitFor("Eve gets it") { callChats(eve).firstOrNull() }
+        assertEquals("1", sent["isSound"].asString)
+        val heard = sent["originalText"].asString
+        assertTrue(heard, heard.matches(Regex("\\(voice message, \\d+ bytes\\)")))
+        assertEquals("[fr] $heard", sent["message"].asString)
+        waitFor("the bubble") { bubbles(screen).singleOrNull()?.takeIf { it.endsWith(heard) } }
+    }
+
+    private fun animation(screen: Activity) =
+        (screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).children.any { it is SVGAImageView }
+
+    @Test
+    fun likeThePeer() {
+        val adam = Peer("Adam L", "1")
+        val eve = Peer("Eve L", "0")
+        buy(adam, "lite.002")
+        start(adam)
+        val screen = place(profileOf(eve, "Eve L"))
+        answer(eve, command(eve, "Invite")["channelName"].asString)
+        connected(screen)
+        val great = screen.findViewById<View>(R.id.great)
+        assertTrue(great.isShown)
+
+        // Eve likes Adam: the animation plays on his screen.
+        eve.send(adam.id, "RC:CmdMsg", """{"name":"call_praise","data":""}""")
+        waitFor("the animation") { if (animation(screen)) true else null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(!animation(screen))
+
+        // Adam likes Eve: her count rises, she is told (her animation), the button hides.
+        great.click()
+        assertTrue(animation(screen))
+        assertTrue(!great.isShown)
+        assertEquals("1", screen.findViewById<TextView>(R.id.great_num).text.toString())
+        waitFor("Eve told") { eve.poll().firstOrNull { it["content"].asString.contains("call_praise") } }
+        waitFor("the like counted") {
+            eve.post("user/getUserProfile", "userId" to eve.id, "id" to eve.id).asJsonObject["userLikeCount"].asInt.takeIf { it == 1 }
+        }
+    }
+
+    @Test
+    fun relationCheckOnCallStart() {
+        val adam = Peer("Adam R", "1")
+        val eve = Peer("Eve R", "0")
+        buy(adam, "lite.002")
+        start(adam)
+        val profile = profileOf(eve, "Eve R")
+
+        // Not friends, no chat opened: no relation is stored.
+        var screen: Activity = place(profile)
+        Thread.sleep(1000)
+        idle()
+        assertTrue(!ChatDataManager.hasRelation(eve.id))
+        screen.click(R.id.call_end)
+        closeFinished()
+
+        // Friends (each asked the other): the call stores the relation.
+        adam.post("friendship/addUserFriendship", "fromUserId" to adam.id, "toUserId" to eve.id)
+        eve.post("friendship/addUserFriendship", "fromUserId" to eve.id, "toUserId" to adam.id)
+        screen = place(profile)
+        waitFor("the relation") { if (ChatDataManager.hasRelation(eve.id)) true else null }
+        assertTrue(!screen.isFinishing)
     }
 }
