@@ -5,42 +5,42 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.hardware.Camera
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
-import org.robolectric.shadows.ShadowCamera
-import android.widget.CompoundButton
-import android.widget.FrameLayout
+import app.chat.data.ChatDataManager
+import app.global.GlobalState
 import app.manager.NotifyManager
-import android.os.Looper
-import java.time.Duration
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.manager.RingManager
 import app.session.UserManager
-import app.chat.data.ChatDataManager
-import androidx.core.view.children
-import com.opensource.svgaplayer.SVGAImageView
-import app.global.GlobalState
-import kotlinx.coroutines.runBlocking
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.dalvario.vivi.lite.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.opensource.svgaplayer.SVGAImageView
 import io.rong.imlib.RongIMClient
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
 import testing.Backend
 import testing.Peer
 
 /**
- * One-to-one paid calls (jobs.md section 5) from the app's start; the other side is a second user acting through the
+ * One-to-one paid calls, in-call chat, translation and likes (jobs.md sections 5 and 6) from the app's start; the other side is a second user acting through the
  * backend's call endpoints, the IM relay (the call commands) and the RTC relay (joining the channel).
  */
 class CallJobsTest : AppTest() {
@@ -571,5 +571,83 @@ class CallJobsTest : AppTest() {
         screen = place(profile)
         waitFor("the relation") { if (ChatDataManager.hasRelation(eve.id)) true else null }
         assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun placingACallThatCannotBeMade() {
+        val adam = Peer("Adam N", "1")
+        val eve = Peer("Eve N", "0")
+        val bob = Peer("Bob N", "1")
+        buy(adam, "lite.002")
+        buy(bob, "lite.002")
+        start(adam)
+        val profile = profileOf(eve, "Eve N")
+        // Eve is in another call: the busy answer is silent and nothing opens.
+        val other = call(bob, eve)
+        profile.tapLater(R.id.videoCall)
+        waitFor("the price") { dialogTexts().firstOrNull { it.startsWith("A call costs 60") } }
+        tapInDialog("Continue")
+        Thread.sleep(1000)
+        idle()
+        assertEquals(null, lastToast())
+        bob.post("call/cancelCall", "userId" to bob.id, "channelName" to other, "reason" to 1)
+        // Eve blocked Adam: the backend's refusal is shown.
+        eve.post("rongCloud/chatRelationship", "id" to eve.id, "userId" to adam.id, "type" to "1", "switchVal" to "1")
+        profile.tapLater(R.id.videoCall)
+        waitFor("the price") { dialogTexts().firstOrNull { it.startsWith("A call costs 60") } }
+        tapInDialog("Continue")
+        waitFor("the refusal") { lastToast()?.takeIf { it == "You can't call this user" } }
+        assertEquals(listOf<String>(), startedCallScreens())
+        assertEquals(listOf("Invite"), commands(eve).map { it.first }) // Bob's
+        assertEquals(320, money(adam))
+    }
+
+    @Test
+    fun callerSideEndings() {
+        val adam = Peer("Adam S", "1")
+        val eve = Peer("Eve S", "0")
+        buy(adam, "lite.002")
+        start(adam)
+        val profile = profileOf(eve, "Eve S")
+        fun ended(screen: Activity) = waitFor("the call to end") { // the clock runs as the test waits
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (screen.isFinishing) true else null
+        }.also { closeFinished() }
+
+        // Answered; a status for another channel is ignored; Eve's coins run out (end type 2).
+        var screen: Activity = place(profile)
+        var channel = command(eve, "Invite")["channelName"].asString
+        answer(eve, channel)
+        connected(screen)
+        sendCommand(eve, adam, "HangUp", """{"channelName":"c0_${eve.id}_${adam.id}","endType":"1"}""")
+        sendCommand(eve, adam, "HangUp", """{"channelName":"$channel","endType":"2"}""")
+        ended(screen)
+        assertEquals("The other side does not have enough coins", lastToast())
+
+        // Answered, then Eve's side drops out of the channel: the call ends after a moment and is paid.
+        screen = place(profile)
+        channel = command(eve, "Invite")["channelName"].asString
+        answer(eve, channel)
+        connected(screen)
+        Backend.post("rtc/leave", null, "channel" to channel, "uid" to eve.id)
+        ended(screen)
+        waitFor("paid") { if (money(adam) == 200) true else null }
+
+        // Ringing: Eve's side answers busy (end type 6), or a violation (7); a garbled status ends it too.
+        screen = place(profile)
+        channel = command(eve, "Invite")["channelName"].asString
+        sendCommand(eve, adam, "HangUp", """{"channelName":"$channel","endType":"6"}""")
+        ended(screen)
+        assertEquals("The user is busy in another call", lastToast())
+        screen = place(profile)
+        channel = command(eve, "Invite")["channelName"].asString
+        sendCommand(eve, adam, "HangUp", """{"channelName":"$channel","endType":"7"}""") // her check found a violation
+        ended(screen)
+        assertEquals("The call was ended for inappropriate content", lastToast())
+        screen = place(profile)
+        command(eve, "Invite")
+        sendCommand(eve, adam, "HangUp", "garbled")
+        ended(screen)
+        assertEquals(200, money(adam))
     }
 }
