@@ -40,8 +40,9 @@ import testing.Backend
 import testing.Peer
 
 /**
- * One-to-one paid calls, in-call chat, translation and likes (jobs.md sections 5 and 6) from the app's start; the other side is a second user acting through the
- * backend's call endpoints, the IM relay (the call commands) and the RTC relay (joining the channel).
+ * One-to-one paid calls, in-call chat, translation and likes (jobs.md sections 5 and 6) from the app's start; the
+ * other side is a second user acting through the backend's call endpoints, the IM relay (the call commands and chat)
+ * and the RTC relay (joining the channel).
  */
 class CallJobsTest : AppTest() {
 
