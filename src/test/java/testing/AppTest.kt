@@ -3,6 +3,7 @@ package testing
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -57,8 +58,9 @@ abstract class AppTest {
         return next()
     }
 
-    /** Opens the next activity that the app started (waiting for it), as the system would; system intents skipped. */
+    /** Opens the next activity that the app started (waiting for it), as the system would. */
     fun <T : Activity> next(): T {
+        // Intents with no component (the system's permission dialog) are passed over.
         val intent = waitFor("an activity to start") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }
         return open(intent)
     }
@@ -86,6 +88,21 @@ abstract class AppTest {
     /** The user leaves the app (home): every open screen is paused and stopped, so the app is in the background. */
     fun toBackground() {
         opened.filter { !it.get().isFinishing }.forEach { it.pause().stop() }
+        idle()
+    }
+
+    private var answered: Any? = null
+
+    /** Answers the permission request [activity] has open, as the user would in the system's dialog. */
+    fun answerPermissions(activity: Activity, granted: Boolean) {
+        val request = waitFor("a permission request") { shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } }
+        answered = request
+        val permissions = request.requestedPermissions
+        // a refusal is a first one: the system would explain the permission when asked again
+        if (granted) shadowOf(app).grantPermissions(*permissions)
+        else permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
         idle()
     }
 
