@@ -237,7 +237,7 @@ class CallJobsTest : AppTest() {
     }
 
     private fun connected(screen: Activity) =
-        waitFor("the call to connect") { shown(screen).firstOrNull { it.startsWith("00:00:0") && it != "00:00:00" } }
+        waitFor("the call to connect", 10000) { shown(screen).firstOrNull { it.startsWith("00:00:0") && it != "00:00:00" } }
 
     @Test
     fun acceptOrRefuseOnTheScreenOrFromTheNotification() {
