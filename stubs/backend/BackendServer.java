@@ -53,6 +53,7 @@
  *   test/feedback  userId                -> the feedback that user sent (index/feedback), oldest first
  *   test/smsCode   appLoginId            -> {"appLoginId","code"}: the last SMS code issued for it
  *                  (each code is also printed: "[backend] SMS code for <id>: <code>")
+ *   test/pushTokens userId              -> {"<push type>":"<device token>"}: as user/updatePush stored them
  *   test/pornScore url (or key), label, score -> stores the score GET ?qpulp answers for that file
  *                  (or userId: for every file that user uploads from then on)
  *   test/appVersion latestVersion, minVersion, appDesc -> the release index/config compares the

@@ -18,9 +18,9 @@ import com.dalvario.vivi.activity.LaunchActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -37,6 +37,8 @@ abstract class AppTest {
     }
 
     val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private val opened = mutableListOf<ActivityController<*>>()
 
     /** Stores [peer] as the signed-in user, as a sign-in leaves it (the user the backend answers for it). */
     fun signIn(peer: Peer): Peer {
@@ -74,7 +76,7 @@ abstract class AppTest {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> open(intent: Intent): T {
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get().also { idle() }
+        return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get().also { idle() }
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -86,6 +88,7 @@ abstract class AppTest {
             if (state == Lifecycle.State.RESUMED) screen.pause()
             if (state?.isAtLeast(Lifecycle.State.STARTED) == true) screen.stop()
             screen.destroy()
+            opened -= screen
         }
         idle()
     }
