@@ -79,8 +79,6 @@ abstract class AppTest {
         return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get().also { idle() }
     }
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
     /** The system's part once screens have finished: each is paused, stopped and destroyed. */
     fun closeFinished() {
         for (screen in opened.filter { it.get().isFinishing && !it.get().isDestroyed }) {
