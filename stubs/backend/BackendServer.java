@@ -55,6 +55,7 @@
  *                  (each code is also printed: "[backend] SMS code for <id>: <code>")
  *   test/pushTokens userId              -> {"<push type>":"<device token>"}: as user/updatePush stored them
  *   test/pornScore url (or key), label, score -> stores the score GET ?qpulp answers for that file
+ *                  (or userId: for every file that user uploads from then on)
  *   test/appVersion latestVersion, minVersion, appDesc -> the release index/config compares the
  *                  client's clienVersion with: version.status "2" (forced update) below minVersion,
  *                  "1" below latestVersion, else "0" (blank versions: none; at start none is set)

@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
 import app.network.ApiClient
 import app.session.UserManager
 import com.dalvario.vivi.activity.LaunchActivity
@@ -77,15 +79,21 @@ abstract class AppTest {
         return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get().also { idle() }
     }
 
-    /** Closes the activities opened here that finished, as the system does (pause, stop, destroy). */
+    /** The system's part once screens have finished: each is paused, stopped and destroyed. */
     fun closeFinished() {
-        opened.filter { it.get().isFinishing }.forEach { opened -= it; it.pause().stop().destroy() }
+        for (screen in opened.filter { it.get().isFinishing && !it.get().isDestroyed }) {
+            val state = (screen.get() as? ComponentActivity)?.lifecycle?.currentState
+            if (state == Lifecycle.State.RESUMED) screen.pause()
+            if (state?.isAtLeast(Lifecycle.State.STARTED) == true) screen.stop()
+            screen.destroy()
+            opened -= screen
+        }
         idle()
     }
 
-    /** Sends the app to the background, as the home key does: each activity opened here is paused and stopped. */
+    /** The user leaves the app (home): every open screen is paused and stopped, so the app is in the background. */
     fun toBackground() {
-        opened.forEach { it.pause().stop() }
+        opened.filter { !it.get().isFinishing }.forEach { it.pause().stop() }
         idle()
     }
 
