@@ -190,7 +190,7 @@ class ChatFragment : BaseChatFragment<ChatPanelBinding>(R.layout.fragment_chat),
 
     override fun clear() = toggleMenuPopup()
 
-    override fun setEnabled2(enabled: Boolean) = translateViewModel.postTranslateEnabled(enabled)
+    override fun setEnabled2(enabled: Boolean) { translateViewModel.translateEnabled = enabled }
 
     private fun toggleMenuPopup() {
         // A showing popup is dismissed; otherwise the cached or newly built popup is shown. With

@@ -47,7 +47,6 @@ class TranslateViewModel : BaseViewModel() {
 
 
     var translateEnabled = false
-        private set
     var language: String? = null
         private set
     var voiceEnabled = true;
