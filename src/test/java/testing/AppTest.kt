@@ -54,9 +54,9 @@ abstract class AppTest {
         return next()
     }
 
-    /** Opens the next activity that the app started (waiting for it), as the system would. */
+    /** Opens the next activity that the app started (waiting for it), as the system would; permission requests are skipped. */
     fun <T : Activity> next(): T {
-        val intent = waitFor("an activity to start") { shadowOf(app).nextStartedActivity }
+        val intent = waitFor("an activity to start") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
         return open(intent)
     }
 
