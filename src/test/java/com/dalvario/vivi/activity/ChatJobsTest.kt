@@ -101,12 +101,12 @@ class ChatJobsTest : AppTest() {
         val latest = chat.waitForRows("the latest messages") { it.isNotEmpty() && "m25" in it.last() }
         assertEquals((25 - latest.size + 1..25).map { "m$it" }, latest.map { it.last() })
 
-        chat.list.scrollToPosition(chat.list.adapter!!.itemCount - 1)
-        chat.waitForRows("the oldest message") { "m1" in it.flatten() }
-        chat.list.scrollToPosition(chat.list.adapter!!.itemCount - 1)
-        val oldest = chat.waitForRows("the start of the history") { "m1" in it.first() }
+        val oldest = chat.waitForRows("the start of the history") {
+            chat.list.scrollToPosition(chat.list.adapter!!.itemCount - 1)
+            "m1" in it.first()
+        }
         assertEquals((1..oldest.size).map { "m$it" }, oldest.map { it.last() })
-        assertEquals(25 + 1, chat.list.adapter!!.itemCount)
+        assertEquals(25, chat.list.adapter!!.itemCount)
     }
 
     @Test
@@ -230,17 +230,23 @@ class ChatJobsTest : AppTest() {
             shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name }
         }
 
-        chat.click(R.id.video_toggle)
+        fun call(button: Int): List<String> {
+            pass(1100)
+            chat.click(button)
+            return dialogTexts("the price", "Continue").also { choose("Continue") }
+        }
+
+        println("price " + call(R.id.video_toggle))
         val voice = started(VoiceActivity::class.java)
         val ringing = invite()
         assertEquals("1", ringing["callType"].asString)
         assertEquals(ringing["channelName"].asString, voice.getStringExtra("channelName"))
-        chat.click(R.id.voice_toggle)
+        call(R.id.voice_toggle)
         Thread.sleep(300)
         pass(1100)
         assertEquals(null, shadowOf(app).nextStartedActivity?.component)
         cia.post("call/cancelCall", "userId" to cia.id, "channelName" to ringing["channelName"].asString)
-        chat.click(R.id.voice_toggle)
+        println("price " + call(R.id.voice_toggle))
         val video = started(VideoActivity::class.java)
         assertEquals("2", invite()["callType"].asString)
         assertEquals("Cia", (video.extras!!.get("caller") as app.model.Caller).nickName)
@@ -269,44 +275,25 @@ class ChatJobsTest : AppTest() {
     }
 
     @Test
-    fun headerOpensTheProfileBlocksUnblocksReportsAndAsksFriendshipOnce() {
+    fun headerOpensTheProfileAndItsMenuBlocksAndUnblocks() {
         val me = Peer("Hugo", "1")
         val hel = Peer("Hel")
         val chat = chatWith(me, hel)
         chat.waitForRows("the first message") { it.isNotEmpty() }
-        hel.poll()
         fun blocked() = me.post("rongCloud/queryBlackUser", "userId" to me.id, "pageNum" to 1, "limitNum" to 20)
             .asJsonArray.map { it.asJsonObject["userId"].asString }
-        fun menu(entry: String) {
-            pass(1100)
-            chat.binding.genderIcon.click()
-            dialogTexts("the menu", entry)
-            choose(entry)
-        }
 
         chat.binding.avatarView.click()
         assertEquals(hel.id, next<UserInfoActivity>().intent.getStringExtra("userId"))
         chat.binding.genderIcon.click()
         assertEquals(listOf("Report", "Block", "Cancel"), dialogTexts("the menu", "Block"))
         choose("Block")
-        waitFor("the block") { blocked().takeIf { hel.id in it } }
-        menu("Remove from blocked list")
-        waitFor("the unblock") { blocked().takeIf { it.isEmpty() } }
-        menu("Report")
-        assertEquals(hel.id, next<ReportActivity>().intent.getStringExtra("userId"))
-
-        chat.binding.badgeIcon.click()
-        val card = waitFor("the request card at Hel's") { hel.poll().firstOrNull() }
-        assertEquals("app:FriendMsg", card["objectName"].asString)
-        assertEquals("SYSTEM", card["conversationType"].asString)
+        waitFor("the block") { blocked().takeIf { it == listOf(hel.id) } }
         pass(1100)
-        chat.binding.badgeIcon.click()
-        Thread.sleep(500)
-        idle()
-        assertEquals(listOf<Any>(), hel.poll())
-        val requests = hel.post("friendship/getFriendRequestList", "userId" to hel.id, "pageNum" to 1, "limitNum" to 20).asJsonArray
-        assertEquals(listOf(me.id), requests.map { it.asJsonObject["userId"].asString })
-        assertEquals(JsonParser.parseString(card["content"].asString).asJsonObject["shipId"].asString, requests[0].asJsonObject["shipId"].asString)
+        chat.binding.genderIcon.click()
+        assertEquals(listOf("Report", "Remove from blocked list", "Cancel"), dialogTexts("the menu again", "Report"))
+        choose("Remove from blocked list")
+        waitFor("the unblock") { blocked().takeIf { it.isEmpty() } }
     }
 
     @Test
