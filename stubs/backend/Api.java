@@ -487,6 +487,10 @@ final class Api {
             user(r.need("userId")).headerStatus = r.num("headerStatus", 0);
             return null;
         });
+        on("test/playerType", r -> { // the account's kind, as the operator sets it: "0" a user, else a host
+            user(r.need("userId")).playerType = r.get("playerType", "0");
+            return null;
+        });
         on("test/pornScore", r -> {
             String key = r.get("key");
             if (key == null) {

@@ -59,6 +59,8 @@
  *   test/headerStatus userId, headerStatus -> the avatar review's verdict the user endpoints answer
  *                  (2 photo/gender refused, 3 photo refused); a new photo or sex resets it to 0
  *   test/reports   userId                -> the reports made about that user (index/report's fields), oldest first
+ *   test/playerType userId, playerType   -> the account's kind user/getUserData and user/getUserProfile answer
+ *                  ("0" a user, the default; else a host, whose chats start with greeting phrases)
  *
  * Acting as a second user (a test, or a person with curl): create and log in that user through
  * the same endpoints, e.g. login/getTelCode (appLoginId=<phone>, type=1), test/smsCode, then

@@ -127,6 +127,7 @@ final class Store {
         String nickName = "", userHeader = "", userImgs = "", age = "", sex = "", birthday = "", userSign = "",
                 city = "", country = "", countryCode = "", languageCode = "en", status = "1", showlocal = "n",
                 loginType = "", callBackground = "", pushType = "", pushToken = "", dayAward = "", vipAward = "";
+        String playerType = "0"; // "0" a user, else a host (test/playerType)
         double lat, lng;
         boolean matchAutoConfirm, paid;
         int money, likes, fansSeen, missed, headerStatus, imConnection; // headerStatus: the avatar review (2, 3 refused)
@@ -262,7 +263,7 @@ final class Store {
                 "birthday", a.birthday, "userSign", a.userSign, "userTel", a.loginId == null ? "" : a.loginId,
                 "city", a.city, "countryCode", a.countryCode, "loginType", a.loginType, "cps", "",
                 "firstLogin", String.valueOf(a.createTime), "isOpen", "", "shareUrl", base + "share/" + a.id, "lat", a.lat, "lng", a.lng,
-                "playerType", "0", "status", a.status, "showlocal", a.showlocal, "userMoney", a.money,
+                "playerType", a.playerType, "status", a.status, "showlocal", a.showlocal, "userMoney", a.money,
                 "vip", a.vip() ? "1" : "0", "weekVipExpireTime", a.weekVipUntil, "buy099", false, "buy999", false,
                 "dayGetBean", today().equals(a.dayAward),
                 "restrictMatch", a.restrictUntil > now ? a.restrictUntil + "," + RESTRICT_DAYS : null,
@@ -276,7 +277,7 @@ final class Store {
         for (int n : giftsReceived.getOrDefault(a.id, Map.of()).values()) giftAll += n;
         return map("id", a.id, "nickName", a.nickName, "userHeader", a.userHeader, "userImgs", a.userImgs,
                 "userSign", a.userSign, "age", a.age, "sex", a.sex, "city", a.city, "country", a.country,
-                "countryCode", a.countryCode, "playerType", "0", "status", a.status, "showlocal", a.showlocal,
+                "countryCode", a.countryCode, "playerType", a.playerType, "status", a.status, "showlocal", a.showlocal,
                 "vip", a.vip() ? "1" : "0", "languageCode", a.languageCode, "callStatus", "y", "voiceStatus", "y",
                 "callPrice", price(a, 2), "voicePrice", price(a, 1), "fansNum", fans(a.id).size(),
                 "giftAll", giftAll, "userLikeCount", a.likes, "activeDate", activeDate(a),
