@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import lib.emoji.core.EmojiManager
 import com.previewlibrary.GPreviewActivity
 import com.previewlibrary.enitity.IThumbViewInfo
+import app.navigation.Navigator
 import testing.AppTest
 import testing.Backend
 import testing.Peer
@@ -127,6 +128,39 @@ class ChatJobsTest : AppTest() {
         text(sue, me, "Fine, thanks")
         val rows = chat.waitForRows("the reply") { "Fine, thanks" in it.last() }
         assertEquals(listOf("Hi there", "Hello Sue", "Fine, thanks"), rows.map { it.last() })
+    }
+
+    @Test
+    fun aHostGreetsWithAPhraseAndTypesOnceAnswered() {
+        val me = Peer("Hope", "0")
+        Backend.post("test/playerType", null, "userId" to me.id, "playerType" to "1")
+        val max = Peer("Mats", "1")
+        signIn(me)
+        launch()
+        Navigator.openUserInfo(max.id)
+        val profile = next<UserInfoActivity>()
+        waitFor("the profile") { profile.binding.userInfo }
+        profile.click(R.id.messageSend)
+        val chat = next<ChatActivity>()
+        val hi = waitFor("the greeting button") { chat.input.findViewById<View>(R.id.send_hi).takeIf { it.isShown } }
+        val content = chat.input.findViewById<View>(R.id.content)
+        assertFalse(content.isFocusable)
+        content.click()
+        assertEquals("Say hello to start the conversation", lastToast())
+
+        hi.click()
+        val phrases = shadowOf(app).latestPopupWindow.contentView as ViewGroup
+        assertEquals(listOf("Hi!", "How are you?", "Where are you from?", "Nice to meet you."), texts(phrases))
+        phrases.children.first { "How are you?" in texts(it) }.click()
+        assertEquals("""{"content":"How are you?"}""", waitFor("the phrase at Mats'") { max.poll().firstOrNull() }["content"].asString)
+        assertTrue(max.post("rongCloud/verbalTrick", "id" to max.id, "userId" to me.id).asJsonObject["state"].asBoolean)
+        assertFalse(content.isFocusable)
+
+        text(max, me, "Fine, and you?")
+        waitFor("the input opened by the answer") { content.takeIf { it.isFocusable } }
+        chat.send("Great")
+        assertEquals("""{"content":"Great"}""", waitFor("the text at Mats'") { max.poll().firstOrNull() }["content"].asString)
+        assertEquals(listOf("How are you?", "Fine, and you?", "Great"), chat.rows().map { it.last() })
     }
 
     @Test
