@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.navigation.Navigator
 import com.dalvario.vivi.activity.ChatActivity
 import com.dalvario.vivi.activity.MatchRecordActivity
 import org.robolectric.Shadows.shadowOf
@@ -130,5 +131,26 @@ class MessagesJobsTest : AppTest() {
         val chat = next<ChatActivity>()
         assertEquals(gil.id, chat.intent.getStringExtra("targetId"))
         assertEquals(40, me.post("user/getUserData", "userId" to me.id).asJsonObject["userMoney"].asInt)
+    }
+
+    @Test
+    fun sayHelloIsFreeWithAFriendAndRefusedByAUserWhoBlockedMe() {
+        val me = signIn(Peer("Ned", "1"))
+        val fia = Peer("Fia")
+        val bo = Peer("Bo")
+        val ship = me.post("friendship/addUserFriendship", "fromUserId" to me.id, "toUserId" to fia.id).asString
+        fia.post("friendship/updateFriendship", "shipId" to ship, "status" to 1)
+        bo.post("rongCloud/chatRelationship", "id" to bo.id, "userId" to me.id, "type" to "1", "switchVal" to "1")
+        me.post("google/payVerify", "userId" to me.id, "signedData" to """{"productId":"com.dalvario.vivi.lite.001","purchaseToken":"free-${me.id}"}""")
+        launch()
+
+        Navigator.openChat(fia.id, true)
+        assertEquals(fia.id, next<ChatActivity>().intent.getStringExtra("targetId"))
+        Navigator.openChat(bo.id, true)
+        dialogTexts("the price dialog", "Say hello")
+        choose("Send")
+        assertEquals("You can't message this user", waitFor("the refusal") { lastToast() })
+        assertNotEquals(ChatActivity::class.java.name, shadowOf(app).peekNextStartedActivity()?.component?.className)
+        assertEquals(60, me.post("user/getUserData", "userId" to me.id).asJsonObject["userMoney"].asInt)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import androidx.fragment.app.DialogFragment
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -161,6 +162,57 @@ class ChatJobsTest : AppTest() {
         chat.send("Great")
         assertEquals("""{"content":"Great"}""", waitFor("the text at Mats'") { max.poll().firstOrNull() }["content"].asString)
         assertEquals(listOf("How are you?", "Fine, and you?", "Great"), chat.rows().map { it.last() })
+    }
+
+    @Test
+    fun aHostChatsAtOnceWithAFriendButGivesNoGift() {
+        val me = Peer("Hedy", "0")
+        Backend.post("test/playerType", null, "userId" to me.id, "playerType" to "1")
+        val fred = Peer("Fred", "1")
+        val ship = me.post("friendship/addUserFriendship", "fromUserId" to me.id, "toUserId" to fred.id).asString
+        fred.post("friendship/updateFriendship", "shipId" to ship, "status" to 1)
+        buyCoins(me, "com.dalvario.vivi.lite.001")
+        signIn(me)
+        launch()
+        Navigator.openUserInfo(fred.id)
+        val profile = next<UserInfoActivity>()
+        waitFor("the profile") { profile.binding.userInfo }
+        profile.click(R.id.messageSend)
+        val chat = next<ChatActivity>()
+        waitFor("the input") { chat.input.findViewById<View>(R.id.content).takeIf { it.isFocusable } }
+        chat.send("Hi Fred")
+        assertEquals("""{"content":"Hi Fred"}""", waitFor("the text at Fred's") { fred.poll().firstOrNull() }["content"].asString)
+
+        chat.click(R.id.gift_toggle)
+        pass(300)
+        waitFor("the gifts") { chat.findViewById<View>(R.id.gift_panel).findViewById<RecyclerView>(R.id.recycler_view).takeIf { it.childCount > 0 } }.getChildAt(0).click()
+        assertEquals("Gifts cannot be sent in this call", lastToast())
+        Thread.sleep(300)
+        idle()
+        assertEquals(60, coins(me))
+        assertEquals(listOf<Any>(), fred.poll())
+    }
+
+    @Test
+    fun aReceivedGiftPlaysOnlyInItsSendersOpenChat() {
+        val me = Peer("Rita", "1")
+        val roy = Peer("Roy")
+        val rae = Peer("Rae")
+        val chat = chatWith(me, roy)
+        chat.waitForRows("the first message") { it.isNotEmpty() }
+        val gift = roy.post("gift/giftList", "userId" to roy.id, "type" to "1").asJsonArray[0].toString()
+        fun give(from: Peer) = from.send(me.id, "app:GiftMsg", JsonObject().apply { addProperty("content", gift); addProperty("extra", "1") }.toString())
+        val chatFragment = chat.supportFragmentManager.fragments.filterIsInstance<app.match.ChatFragment>().single()
+        fun animations() = chatFragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+
+        give(rae)
+        give(roy)
+        assertEquals(listOf("x", "1"), chat.waitForRows("Roy's gift") { it.size == 2 }.last())
+        waitFor("the animation") { animations().singleOrNull() }
+        Thread.sleep(600)
+        idle()
+        assertEquals(1, animations().size)
+        assertEquals(2, chat.rows().size)
     }
 
     @Test
