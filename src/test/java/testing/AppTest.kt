@@ -3,9 +3,12 @@ package testing
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.network.ApiClient
 import app.session.UserManager
@@ -15,7 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
 
 /**
  * Base of the tests that run a job from the app's start: each test in a sandbox of its own (a new process, as it
@@ -54,9 +60,10 @@ abstract class AppTest {
         return next()
     }
 
-    /** Opens the next activity that the app started (waiting for it), as the system would; permission requests are skipped. */
+    /** Opens the next activity that the app started (waiting for it), as the system would. */
     fun <T : Activity> next(): T {
-        val intent = waitFor("an activity to start") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null } }
+        // Intents with no component (the system's permission dialog) are passed over.
+        val intent = waitFor("an activity to start") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }
         return open(intent)
     }
 
@@ -65,6 +72,21 @@ abstract class AppTest {
     fun <T : Activity> open(intent: Intent): T {
         val type = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    private var answered: Any? = null
+
+    /** Answers the permission request [activity] has open, as the user would in the system's dialog. */
+    fun answerPermissions(activity: Activity, granted: Boolean) {
+        val request = waitFor("a permission request") { shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } }
+        answered = request
+        val permissions = request.requestedPermissions
+        // a refusal is a first one: the system would explain the permission when asked again
+        if (granted) shadowOf(app).grantPermissions(*permissions)
+        else permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        idle()
     }
 
     fun Activity.click(id: Int) = findViewById<View>(id).click()
@@ -90,4 +112,31 @@ abstract class AppTest {
         collect(root)
         return texts
     }
+
+    /** Types [text] into the shown field whose hint is the string [hint], as a user fills a form. */
+    fun Activity.type(hint: Int, text: String) = views(window.decorView)
+        .single { it is EditText && it.isShown && it.hint?.toString() == getString(hint) }.let { (it as EditText).setText(text) }
+
+    /** The shown view under this one that shows [text] (a button, a label, a dialog's button). */
+    fun View.withText(text: String): View = views(this).single { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** The window of the dialog shown last. */
+    fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Lets [ms] of the app's clock pass (a second tap on a control that ignores taps within a second). */
+    fun later(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Answers the photo picker that [host] opened with [picture], then frames it on the crop screen that opens. */
+    fun pickPicture(host: Activity, picture: File) {
+        val chooser = shadowOf(host).nextStartedActivityForResult
+        shadowOf(host).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = waitFor("the crop screen", 2000) { shadowOf(host).nextStartedActivityForResult }
+        val screen = open<Activity>(crop.intent)
+        screen.window.decorView.withText("Crop").click()
+        shadowOf(host).receiveResult(crop.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        idle()
+    }
+
+    private fun views(v: View): List<View> =
+        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 }

@@ -18,9 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
 import testing.Peer
-import testing.choose
 import testing.dialogTexts
-import testing.pass
 
 /** The Messages tab (MessageFragment) as a new user sees it: peers write through the IM relay. */
 @Config(qualifiers = "w360dp-h780dp")
@@ -86,18 +84,18 @@ class MessagesJobsTest : AppTest() {
         assertEquals(listOf("Bel", "Ana"), rows(list).map { it[1] })
         list.getChildAt(1).performLongClick()
         idle()
-        choose("Pin to top")
+        dialog().withText("Pin to top").click()
         waitForRows(list, "Ann pinned first") { "Ana" in it[0] }
         text(bea, me, "Bel again")
         waitForRows(list, "Bea's new message below the pin") { "Bel again" in it[1] && "Ana" in it[0] }
 
         list.getChildAt(1).performLongClick()
         idle()
-        choose("Remove from chat list")
+        dialog().withText("Remove from chat list").click()
         waitForRows(list, "Bea removed") { it.size == 1 && "Ana" in it[0] }
         list.getChildAt(0).performLongClick()
         idle()
-        choose("Unpin")
+        dialog().withText("Unpin").click()
         text(bea, me, "Back again")
         waitForRows(list, "Bea listed again first") { it.size == 2 && "Back again" in it[0] }
     }
@@ -118,16 +116,16 @@ class MessagesJobsTest : AppTest() {
 
         sayHello.click()
         assertEquals(listOf("Say hello", "Starting a conversation costs 20 coins", "Cancel", "Send"), dialogTexts("the price dialog", "Say hello"))
-        choose("Send")
+        dialog().withText("Send").click()
         dialogTexts("the balance dialog", "Your balance is not enough. Recharge now?")
         assertNotEquals(ChatActivity::class.java.name, shadowOf(app).peekNextStartedActivity()?.component?.className)
         ShadowDialog.getLatestDialog().dismiss()
 
         me.post("google/payVerify", "userId" to me.id, "signedData" to """{"productId":"com.dalvario.vivi.lite.001","purchaseToken":"gate-${me.id}"}""")
-        pass(1100)
+        later(1100)
         sayHello.click()
         dialogTexts("the price dialog again", "Say hello")
-        choose("Send")
+        dialog().withText("Send").click()
         val chat = next<ChatActivity>()
         assertEquals(gil.id, chat.intent.getStringExtra("targetId"))
         assertEquals(40, me.post("user/getUserData", "userId" to me.id).asJsonObject["userMoney"].asInt)
@@ -148,7 +146,7 @@ class MessagesJobsTest : AppTest() {
         assertEquals(fia.id, next<ChatActivity>().intent.getStringExtra("targetId"))
         Navigator.openChat(bo.id, true)
         dialogTexts("the price dialog", "Say hello")
-        choose("Send")
+        dialog().withText("Send").click()
         assertEquals("You can't message this user", waitFor("the refusal") { lastToast() })
         assertNotEquals(ChatActivity::class.java.name, shadowOf(app).peekNextStartedActivity()?.component?.className)
         assertEquals(60, me.post("user/getUserData", "userId" to me.id).asJsonObject["userMoney"].asInt)

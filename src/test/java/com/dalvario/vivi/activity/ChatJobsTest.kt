@@ -27,9 +27,7 @@ import app.navigation.Navigator
 import testing.AppTest
 import testing.Backend
 import testing.Peer
-import testing.choose
 import testing.dialogTexts
-import testing.pass
 
 /** The one-to-one chat (ChatActivity, ChatFragment) as a new user reaches it: a peer writes, its row is tapped. */
 @Config(qualifiers = "w360dp-h780dp")
@@ -80,7 +78,7 @@ class ChatJobsTest : AppTest() {
     private fun ChatActivity.send(text: String) {
         type(text)
         input.findViewById<View>(R.id.send_toggle).click()
-        pass(1100)
+        later(1100)
     }
 
     /** Whether [panel] has slid into its parent's bounds (at rest it waits below them). */
@@ -184,7 +182,7 @@ class ChatJobsTest : AppTest() {
         assertEquals("""{"content":"Hi Fred"}""", waitFor("the text at Fred's") { fred.poll().firstOrNull() }["content"].asString)
 
         chat.click(R.id.gift_toggle)
-        pass(300)
+        later(300)
         waitFor("the gifts") { chat.findViewById<View>(R.id.gift_panel).findViewById<RecyclerView>(R.id.recycler_view).takeIf { it.childCount > 0 } }.getChildAt(0).click()
         assertEquals("Gifts cannot be sent in this call", lastToast())
         Thread.sleep(300)
@@ -255,7 +253,7 @@ class ChatJobsTest : AppTest() {
         content.setSelection(3)
 
         chat.click(R.id.emoticon_toggle)
-        pass(300)
+        later(300)
         assertTrue(onScreen(panel))
         assertTrue(onScreen(content))
         val grid = (panel as ViewGroup).getChildAt(0) as RecyclerView
@@ -279,7 +277,7 @@ class ChatJobsTest : AppTest() {
         gia.poll()
         val panel = chat.findViewById<View>(R.id.gift_panel)
         chat.click(R.id.gift_toggle)
-        pass(300)
+        later(300)
         assertTrue(onScreen(panel))
         val gifts = waitFor("the gifts") { panel.findViewById<RecyclerView>(R.id.recycler_view).takeIf { it.childCount > 0 } }
         assertEquals(listOf("10"), texts(gifts.getChildAt(0)))
@@ -288,7 +286,7 @@ class ChatJobsTest : AppTest() {
         dialogTexts("the balance dialog", "Your balance is not enough. Recharge now?")
         ShadowDialog.getLatestDialog().dismiss()
         buyCoins(me, "com.dalvario.vivi.lite.001")
-        pass(1100)
+        later(1100)
         gifts.getChildAt(0).click()
         val got = waitFor("the gift at Gia's") { gia.poll().firstOrNull() }
         assertEquals("app:GiftMsg", got["objectName"].asString)
@@ -312,14 +310,14 @@ class ChatJobsTest : AppTest() {
         fun invite() = waitFor("the invite at Cia's") { cia.poll().firstOrNull() }
             .let { JsonParser.parseString(JsonParser.parseString(it["content"].asString).asJsonObject["data"].asString).asJsonObject }
         fun started(type: Class<*>) = waitFor("the ${type.simpleName}") {
-            pass(100)
+            later(100)
             shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name }
         }
 
         fun call(button: Int): List<String> {
-            pass(1100)
+            later(1100)
             chat.click(button)
-            return dialogTexts("the price", "Continue").also { choose("Continue") }
+            return dialogTexts("the price", "Continue").also { dialog().withText("Continue").click() }
         }
 
         println("price " + call(R.id.video_toggle))
@@ -329,7 +327,7 @@ class ChatJobsTest : AppTest() {
         assertEquals(ringing["channelName"].asString, voice.getStringExtra("channelName"))
         call(R.id.voice_toggle)
         Thread.sleep(300)
-        pass(1100)
+        later(1100)
         assertEquals(null, shadowOf(app).nextStartedActivity?.component)
         cia.post("call/cancelCall", "userId" to cia.id, "channelName" to ringing["channelName"].asString)
         println("price " + call(R.id.voice_toggle))
@@ -351,7 +349,7 @@ class ChatJobsTest : AppTest() {
         block(true)
         chat.send("Are you there?")
         failedMark().click()
-        pass(1100)
+        later(1100)
         block(false)
         failedMark().click()
         val got = waitFor("the text at Ria's") { ria.poll().firstOrNull() }
@@ -373,12 +371,12 @@ class ChatJobsTest : AppTest() {
         assertEquals(hel.id, next<UserInfoActivity>().intent.getStringExtra("userId"))
         chat.binding.genderIcon.click()
         assertEquals(listOf("Report", "Block", "Cancel"), dialogTexts("the menu", "Block"))
-        choose("Block")
+        dialog().withText("Block").click()
         waitFor("the block") { blocked().takeIf { it == listOf(hel.id) } }
-        pass(1100)
+        later(1100)
         chat.binding.genderIcon.click()
         assertEquals(listOf("Report", "Remove from blocked list", "Cancel"), dialogTexts("the menu again", "Report"))
-        choose("Remove from blocked list")
+        dialog().withText("Remove from blocked list").click()
         waitFor("the unblock") { blocked().takeIf { it.isEmpty() } }
     }
 
