@@ -349,6 +349,7 @@ class ChatJobsTest : AppTest() {
         block(true)
         chat.send("Are you there?")
         failedMark().click()
+        Thread.sleep(1000) // the refused resend comes back from the relay
         later(1100)
         block(false)
         failedMark().click()
