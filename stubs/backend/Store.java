@@ -126,8 +126,9 @@ final class Store {
         String loginId, password, social, token, imToken;
         String nickName = "", userHeader = "", userImgs = "", age = "", sex = "", birthday = "", userSign = "",
                 city = "", country = "", countryCode = "", languageCode = "en", status = "1", showlocal = "n",
-                loginType = "", callBackground = "", pushType = "", pushToken = "", dayAward = "", vipAward = "";
+                loginType = "", callBackground = "", dayAward = "", vipAward = "";
         String playerType = "0"; // "0" a user, else a host (test/playerType)
+        final Map<String, String> pushTokens = new HashMap<>(); // push type ("0" JPush, "1" FCM) -> device token
         double lat, lng;
         boolean matchAutoConfirm, paid;
         int money, likes, fansSeen, missed, headerStatus, imConnection; // headerStatus: the avatar review (2, 3 refused)
@@ -267,7 +268,7 @@ final class Store {
                 "vip", a.vip() ? "1" : "0", "weekVipExpireTime", a.weekVipUntil, "buy099", false, "buy999", false,
                 "dayGetBean", today().equals(a.dayAward),
                 "restrictMatch", a.restrictUntil > now ? a.restrictUntil + "," + RESTRICT_DAYS : null,
-                "headerStatus", a.headerStatus, "register", register ? "y" : "n",
+                "headerStatus", a.headerStatus, "callBackground", a.callBackground, "register", register ? "y" : "n",
                 "callPrice", price(a, 2), "voicePrice", price(a, 1), "callStatus", "y", "voiceStatus", "y",
                 "createTime", a.createTime, "matchAutoConfirm", a.matchAutoConfirm, "openPlanetModelStatus", false);
     }
