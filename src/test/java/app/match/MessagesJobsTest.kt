@@ -56,7 +56,7 @@ class MessagesJobsTest : AppTest() {
         val shown = waitForRows(list, "both conversations") { it.size == 2 && "Are you there?" in it[0] }
         assertEquals(listOf("Bea", "2", "Are you there?"), shown[0].drop(1))
         assertEquals(listOf("Ann", "1", "Hello from Ann"), shown[1].drop(1))
-        assertTrue(dot.isShown)
+        waitFor("the tab's dot") { dot.takeIf { it.isShown } }
 
         list.getChildAt(0).click()
         val chat = next<ChatActivity>()

@@ -24,6 +24,9 @@ import lib.emoji.core.EmojiManager
 import com.previewlibrary.GPreviewActivity
 import com.previewlibrary.enitity.IThumbViewInfo
 import app.navigation.Navigator
+import app.im.MessageAdapter
+import io.rong.imlib.model.Message.SentStatus
+import io.rong.message.TextMessage
 import testing.AppTest
 import testing.Backend
 import testing.Peer
@@ -159,7 +162,7 @@ class ChatJobsTest : AppTest() {
         waitFor("the input opened by the answer") { content.takeIf { it.isFocusable } }
         chat.send("Great")
         assertEquals("""{"content":"Great"}""", waitFor("the text at Mats'") { max.poll().firstOrNull() }["content"].asString)
-        assertEquals(listOf("How are you?", "Fine, and you?", "Great"), chat.rows().map { it.last() })
+        assertEquals(listOf("How are you?", "Fine, and you?", "Great"), chat.waitForRows("the text") { "Great" in it.last() }.map { it.last() })
     }
 
     @Test
@@ -293,7 +296,7 @@ class ChatJobsTest : AppTest() {
         assertEquals(50, coins(me))
         assertEquals(10, coins(gia))
         assertEquals(listOf("x", "1"), chat.waitForRows("the gift row") { it.size == 2 }.last())
-        assertEquals("50", texts(panel.findViewById(R.id.total)).single())
+        waitFor("the balance shown") { texts(panel.findViewById(R.id.total)).takeIf { it == listOf("50") } }
         val chatFragment = chat.supportFragmentManager.fragments.filterIsInstance<app.match.ChatFragment>().single()
         waitFor("the gift animation") { chatFragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true } }
     }
@@ -320,7 +323,8 @@ class ChatJobsTest : AppTest() {
             return dialogTexts("the price", "Continue").also { dialog().withText("Continue").click() }
         }
 
-        println("price " + call(R.id.video_toggle))
+        // video_toggle is the binding's moreIcon: it starts the voice call (and shows Voice), voice_toggle the video call
+        assertEquals("A call costs 30 coins per minute. Call her?", call(R.id.video_toggle)[0])
         val voice = started(VoiceActivity::class.java)
         val ringing = invite()
         assertEquals("1", ringing["callType"].asString)
@@ -330,7 +334,7 @@ class ChatJobsTest : AppTest() {
         later(1100)
         assertEquals(null, shadowOf(app).nextStartedActivity?.component)
         cia.post("call/cancelCall", "userId" to cia.id, "channelName" to ringing["channelName"].asString)
-        println("price " + call(R.id.voice_toggle))
+        assertEquals("A call costs 60 coins per minute. Call her?", call(R.id.voice_toggle)[0])
         val video = started(VideoActivity::class.java)
         assertEquals("2", invite()["callType"].asString)
         assertEquals("Cia", (video.extras!!.get("caller") as app.model.Caller).nickName)
@@ -345,11 +349,14 @@ class ChatJobsTest : AppTest() {
         ria.poll()
         fun block(on: Boolean) = ria.post("rongCloud/chatRelationship", "id" to ria.id, "userId" to me.id, "type" to "1", "switchVal" to if (on) "1" else "0")
         fun failedMark() = waitFor("the failed mark") { chat.row("Are you there?")?.findViewById<View>(R.id.warning)?.takeIf { it.isShown } }
+        fun failed() = (chat.list.adapter as MessageAdapter).data
+            .singleOrNull { (it.content as? TextMessage)?.content == "Are you there?" && it.sentStatus == SentStatus.FAILED }
 
         block(true)
         chat.send("Are you there?")
+        val refused = waitFor("the refused text") { failed() }.sentTime
         failedMark().click()
-        Thread.sleep(1000) // the refused resend comes back from the relay
+        waitFor("the refused resend") { failed()?.takeIf { it.sentTime > refused } }
         later(1100)
         block(false)
         failedMark().click()
