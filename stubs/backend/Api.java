@@ -723,11 +723,10 @@ final class Api {
         }
         st.matchQueue.put(a.id, w);
         long until = now + MATCH_WAIT_MS;
-        while ((found = st.matchFound.remove(a.id)) == null && st.matchQueue.containsKey(a.id)
-                && System.currentTimeMillis() < until) {
+        while (!w.paired && st.matchQueue.get(a.id) == w && System.currentTimeMillis() < until) { // a later search replaces w
             st.wait(Math.max(1, until - System.currentTimeMillis()));
         }
-        if (found != null) return found;
+        if (w.paired) return st.matchFound.remove(a.id);
         w.seen = System.currentTimeMillis();
         return map("callType", w.callType, "caller", null, "channelName", "", "filter", w.filter, "status", "0",
                 "userId", "", "callFrom", "1", "waitTime", 5, "token", "", "time", 0, "verifledMoney", 0);
@@ -758,6 +757,7 @@ final class Api {
         s.maxSeconds = Store.MATCH_SECONDS;
         st.sessions.put(s.channel, s);
         st.matchFound.put(b.id, matchReply(b, wb, a, s));
+        wb.paired = true;
         st.notifyAll();
         return matchReply(a, wa, b, s);
     }

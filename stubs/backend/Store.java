@@ -148,7 +148,7 @@ final class Store {
 
     static final class Ship { int id, from, to, status; long createTime; } // status 0 pending, 1 accepted, 2 refused
     static final class Video { int id, userId; String url; long createTime; }
-    static final class Waiter { int callType, filter; String country; long seen; }
+    static final class Waiter { int callType, filter; String country; long seen; boolean paired; }
 
     final Map<Integer, Account> users = new LinkedHashMap<>();
     final Map<String, Account> byLogin = new HashMap<>(), bySocial = new HashMap<>(), byToken = new HashMap<>(),
