@@ -370,6 +370,10 @@ final class Api {
                     "imgs", r.get("imgs", ""), "createTime", System.currentTimeMillis()));
             return null;
         });
+        on("test/feedback", r -> { // the feedback a user sent, oldest first
+            Account a = user(r.need("userId"));
+            return st.feedback.stream().filter(f -> f.get("userId").equals(a.id)).toList();
+        });
 
         // videos
         unit("video/addVideoAuth", r -> {
@@ -496,6 +500,11 @@ final class Api {
             }
             st.pornScores.put(key, new Object[]{r.num("label", 2), decimal(r.get("score"), 0.99)});
             return null;
+        });
+        on("test/reports", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> m : st.reports) if (String.valueOf(m.get("userId")).equals(r.need("userId"))) list.add(m);
+            return list;
         });
     }
 

@@ -50,6 +50,7 @@
  * (the match callee's screen), "2" for a one-to-one call.
  *
  * Test helpers:
+ *   test/feedback  userId                -> the feedback that user sent (index/feedback), oldest first
  *   test/smsCode   appLoginId            -> {"appLoginId","code"}: the last SMS code issued for it
  *                  (each code is also printed: "[backend] SMS code for <id>: <code>")
  *   test/pornScore url (or key), label, score -> stores the score GET ?qpulp answers for that file
@@ -58,6 +59,7 @@
  *                  "1" below latestVersion, else "0" (blank versions: none; at start none is set)
  *   test/headerStatus userId, headerStatus -> the avatar review's verdict the user endpoints answer
  *                  (2 photo/gender refused, 3 photo refused); a new photo or sex resets it to 0
+ *   test/reports   userId                -> the reports made about that user (index/report's fields), oldest first
  *
  * Acting as a second user (a test, or a person with curl): create and log in that user through
  * the same endpoints, e.g. login/getTelCode (appLoginId=<phone>, type=1), test/smsCode, then
