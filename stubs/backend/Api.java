@@ -494,12 +494,22 @@ final class Api {
         on("test/pornScore", r -> {
             String key = r.get("key");
             if (key == null) {
-                String url = r.need("url");
+                String url = r.get("url", ""); // none: the score of every file without its own
                 int at = url.indexOf("/files/");
                 key = URLDecoder.decode(url.substring(at < 0 ? 0 : at + 7).replaceAll("\\?.*", ""), StandardCharsets.UTF_8);
             }
             st.pornScores.put(key, new Object[]{r.num("label", 2), decimal(r.get("score"), 0.99)});
             return null;
+        });
+        on("test/config", r -> { // index/config's fields (the switches, frequencies...); none: as served
+            if (r.form.isEmpty()) st.configSet.clear();
+            st.configSet.putAll(r.form);
+            return null;
+        });
+        on("test/violations", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> m : st.violations) if (String.valueOf(m.get("violationUserId")).equals(r.need("userId"))) list.add(m);
+            return list;
         });
         on("test/reports", r -> {
             List<Object> list = new ArrayList<>();

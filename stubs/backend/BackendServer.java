@@ -54,12 +54,16 @@
  *   test/smsCode   appLoginId            -> {"appLoginId","code"}: the last SMS code issued for it
  *                  (each code is also printed: "[backend] SMS code for <id>: <code>")
  *   test/pornScore url (or key), label, score -> stores the score GET ?qpulp answers for that file
+ *                  (neither: for every file without a score of its own)
  *   test/appVersion latestVersion, minVersion, appDesc -> the release index/config compares the
  *                  client's clienVersion with: version.status "2" (forced update) below minVersion,
  *                  "1" below latestVersion, else "0" (blank versions: none; at start none is set)
  *   test/headerStatus userId, headerStatus -> the avatar review's verdict the user endpoints answer
  *                  (2 photo/gender refused, 3 photo refused); a new photo or sex resets it to 0
  *   test/reports   userId                -> the reports made about that user (index/report's fields), oldest first
+ *   test/violations userId              -> the violations reported about that user (index/addViolation)
+ *   test/config    fields of index/config -> index/config answers them so (e.g. validateMatchSwitch y);
+ *                  none: as it answers at start
  *
  * Acting as a second user (a test, or a person with curl): create and log in that user through
  * the same endpoints, e.g. login/getTelCode (appLoginId=<phone>, type=1), test/smsCode, then
@@ -222,7 +226,7 @@ public final class BackendServer {
         Object[] score;
         synchronized (store) {
             bytes = store.files.get(key);
-            score = store.pornScores.getOrDefault(key, new Object[]{2, 0.99});
+            score = store.pornScores.getOrDefault(key, store.pornScores.getOrDefault("", new Object[]{2, 0.99}));
         }
         String query = ex.getRequestURI().getRawQuery();
         if (bytes == null) {

@@ -95,7 +95,7 @@ final class Store {
     /** Update status for the client's version: "2" (forced) below minVersion, "1" below latestVersion, else "0". */
     Map<String, Object> config(String clientVersion) {
         String status = older(clientVersion, minVersion) ? "2" : older(clientVersion, latestVersion) ? "1" : "0";
-        return map("version", map("status", status, "appDesc", status.equals("0") ? "" : versionDesc),
+        Map<String, Object> config = map("version", map("status", status, "appDesc", status.equals("0") ? "" : versionDesc),
                 "validateCallSwitch", "n", "validateMatchSwitch", "n",
                 "validateCallFrequency", "30,60,120", "validateMatchFrequency", "10,30,60",
                 "violationCallSwitch", "n", "violationMatchSwitch", "n",
@@ -106,6 +106,8 @@ final class Store {
                 "matchNumSetAutoConfirm", 5, "matchNumSetNoClick", 5, "matchNNumRecPlayer", 3, "matchNumRecPlayer", 10,
                 "userVoiceDefaultPrice", VOICE_PRICE, "userCallDefaultPrice", VIDEO_PRICE,
                 "appFirstStartContent", "");
+        config.putAll(configSet);
+        return config;
     }
 
     /** Whether dotted version a is below b; a blank b is no version at all, a blank a is below any. */
@@ -158,6 +160,7 @@ final class Store {
     final Set<String> unlockedChats = new HashSet<>(), repliedChats = new HashSet<>(), usedPurchases = new HashSet<>(),
             chatted = new HashSet<>(); // "a>b": a sent b a chat message through im/send
     String latestVersion = "", minVersion = "", versionDesc = ""; // the app's current release, the oldest still served
+    final Map<String, Object> configSet = new HashMap<>(); // index/config's fields as a test set them
     final Map<Integer, Ship> ships = new LinkedHashMap<>();
     final Map<Integer, Video> videos = new LinkedHashMap<>();
     final Map<Integer, Map<Integer, Integer>> giftsReceived = new HashMap<>();
