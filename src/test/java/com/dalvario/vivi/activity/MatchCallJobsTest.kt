@@ -158,11 +158,22 @@ class MatchCallJobsTest : MatchAppTest() {
     fun followAndAddFriend() {
         val me = signIn(user("Gil", "1"))
         val hope = user("Hope", "0")
-        val call = matchCall(hope)
+        val call = matchCall(hope) as MatchVideoActivity
+        fun fans() = hope.post("follow/fansRecord", "userId" to hope.id).asJsonArray.map { it.asJsonObject["userId"].asString }
         call.click(R.id.follow)
-        await("Gil follows Hope") { hope.post("follow/fansRecord", "userId" to hope.id).toString().takeIf { me.id in it } }
+        await("Gil follows Hope") { call.binding.loading?.takeIf { it } }
+        assertEquals(listOf(me.id), fans())
+        waitOutDebounce()
+        call.click(R.id.follow)
+        await("and no more") { fans().takeIf { it.isEmpty() && call.binding.loading == false } }
         call.click(R.id.friend)
-        await("Hope asked") { hope.post("friendship/getFriendRequestList", "userId" to hope.id).toString().takeIf { me.id in it } }
+        await("a request open") { call.binding.subtitle?.takeIf { it == "2" } }
+        waitOutDebounce()
+        call.click(R.id.friend) // a request is open: not asked again
+        frames()
+        val requests = hope.post("friendship/getFriendRequestList", "userId" to hope.id).asJsonArray
+        assertEquals(listOf(me.id), requests.map { it.asJsonObject["userId"].asString })
+        assertEquals(1, hope.poll().count { it["objectName"].asString == "app:FriendMsg" })
     }
 
     @Test

@@ -210,6 +210,7 @@ class MatchJobsTest : MatchAppTest() {
         pam.reply()
         empty.emptyView.click()
         waitFor("Rex's record") { texts(records.requireView()).takeIf { "Rex" in it } }
+        assertTrue("the chat button shows", records.binding.titleText.isShown)
         records.binding.titleText.click()
         val chat = waitFor("chat") { shadowOf(app).nextStartedActivity }
         assertEquals(ChatActivity::class.java.name, chat.component?.className)
