@@ -152,6 +152,7 @@ abstract class AppTest {
         idle()
     }
 
-    private fun views(v: View): List<View> =
+    /** The views under [v], itself included. */
+    fun views(v: View): List<View> =
         if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 }

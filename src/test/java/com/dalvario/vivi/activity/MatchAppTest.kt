@@ -1,9 +1,6 @@
 package com.dalvario.vivi.activity
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -22,15 +19,12 @@ import io.rong.imlib.RongIMClient
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
 import org.junit.After
 import org.junit.Before
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
 import testing.Backend
 import testing.Peer
-import java.time.Duration
 import java.util.concurrent.CompletableFuture
 
 /**
@@ -89,9 +83,6 @@ abstract class MatchAppTest : AppTest() {
         frames()
     }
 
-    /** The views under [root], itself included. */
-    fun views(root: View): List<View> = listOf(root) + ((root as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: listOf())
-
     /** The row (of a list under [root], the innermost one) that shows [text], once laid out. */
     fun row(root: View, text: String): View = await("row $text") { rows(root).firstOrNull { text in texts(it) } }
 
@@ -100,9 +91,6 @@ abstract class MatchAppTest : AppTest() {
         is ViewGroup -> v.children.flatMap { rows(it) }.toList()
         else -> listOf()
     }
-
-    /** Lets the clock pass a tap's debouncing (a second tap on a view within 1 s is dropped). */
-    fun waitOutDebounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
 
     lateinit var match: MatchActivity
 
@@ -122,28 +110,14 @@ abstract class MatchAppTest : AppTest() {
         waitFor("the caller in the channel") { rtcMembers(channel).takeIf { it.size == 1 } }
         ShadowChoreographer.setPaused(true)
         Backend.post("rtc/join", null, "channel" to channel, "uid" to partner.id)
-        return openCall(waitFor("the call screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } })
-    }
-
-    private val calls = mutableListOf<ActivityController<out Activity>>()
-
-    /** Opens a call screen, kept so that [release] can end it as the system ends a finished activity. */
-    fun <T : Activity> openCall(intent: Intent): T {
-        @Suppress("UNCHECKED_CAST") val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().also { calls += it; idle() }.get()
-    }
-
-    /** The call screens that finished are paused, stopped and destroyed, as the system does (they release there). */
-    fun release() {
-        calls.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); calls -= it }
-        idle()
+        return open(waitFor("the call screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } })
     }
 
     /** As waitFor, with frames run as well (in a call, frames wait for the clock). */
     fun <T : Any> await(what: String, timeoutMs: Long = 5000, done: () -> T?): T = waitFor(what, timeoutMs) { frames(1); done() }
 
     /** Runs [n] frames (layout, animations) on the fake clock. */
-    fun frames(n: Int = 3) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)) }
+    fun frames(n: Int = 3) = repeat(n) { later(17) }
 
     /** The app started to its main screen, and the Home tab's fragment. */
     fun home(): HomeFragment = (launch() as MainActivity).fragment()

@@ -66,7 +66,7 @@ class MatchCallJobsTest : MatchAppTest() {
         val intent = await("the callee's screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }
         assertEquals(channel, intent.getStringExtra("channelName"))
         ShadowChoreographer.setPaused(true)
-        val callee = openCall<MatchVideoActivity>(intent)
+        val callee = open<MatchVideoActivity>(intent)
         callee.click(R.id.call_accept)
         await("the callee in the channel") { rtcMembers(channel).takeIf { me.id in it } }
         Backend.post("rtc/join", null, "channel" to channel, "uid" to yan.id)
@@ -82,11 +82,11 @@ class MatchCallJobsTest : MatchAppTest() {
         assertEquals(listOf("The conversation will end when you exit", "Cancel", "Exit"), dialogTexts())
         tapDialog(DialogInterface.BUTTON_NEGATIVE)
         assertFalse(call.isFinishing)
-        waitOutDebounce()
+        later(1100)
         call.click(R.id.exit)
         tapDialog(DialogInterface.BUTTON_POSITIVE)
         assertTrue(call.isFinishing)
-        release()
+        closeFinished()
         await("the match ended") { Backend.call("call/refreshCallToken", amy.token, "channelName" to call.channel).takeIf { it["code"].asString != "0" } }
         assertFalse("Zed left the channel", me.id in rtcMembers(call.channel))
     }
@@ -97,7 +97,7 @@ class MatchCallJobsTest : MatchAppTest() {
         val call = matchCall(user("Vic", "1"))
         call.click(R.id.match_next)
         assertTrue(call.isFinishing)
-        release()
+        closeFinished()
         // the search starts again and meets the next partner
         assertEquals(me.id, search(user("Wes", "1")).reply()["userId"].asString)
         assertTrue(texts(match.fragment<MatchedFragment>().requireView()).contains("Wes"))
@@ -112,7 +112,7 @@ class MatchCallJobsTest : MatchAppTest() {
         call.click(R.id.gift)
         row(call.fragment<GiftSelectDialog>().requireView(), "1999").click() // a castle
         await("no coins for a castle") { dialogTexts().firstOrNull()?.takeIf { it == balanceDialog } }
-        waitOutDebounce()
+        later(1100)
         call.click(R.id.gift)
         row(call.fragment<GiftSelectDialog>().requireView(), "10").click() // a rose
         await("the rose paid") { money(me).takeIf { it == 310 } }
@@ -133,7 +133,7 @@ class MatchCallJobsTest : MatchAppTest() {
         dialog.binding.actionText.click()
         await("no coins for more time") { dialogTexts().firstOrNull()?.takeIf { it == balanceDialog } }
         buyCoins(me)
-        waitOutDebounce()
+        later(1100)
         call.click(R.id.match_delay)
         call.fragment<MatchDelayDialog>().binding.actionText.click()
         await("a minute more") { progress.max.takeIf { it > 170 } }
@@ -163,12 +163,12 @@ class MatchCallJobsTest : MatchAppTest() {
         call.click(R.id.follow)
         await("Gil follows Hope") { call.binding.loading?.takeIf { it } }
         assertEquals(listOf(me.id), fans())
-        waitOutDebounce()
+        later(1100)
         call.click(R.id.follow)
         await("and no more") { fans().takeIf { it.isEmpty() && call.binding.loading == false } }
         call.click(R.id.friend)
         await("a request open") { call.binding.subtitle?.takeIf { it == "2" } }
-        waitOutDebounce()
+        later(1100)
         call.click(R.id.friend) // a request is open: not asked again
         frames()
         val requests = hope.post("friendship/getFriendRequestList", "userId" to hope.id).asJsonArray
@@ -185,9 +185,9 @@ class MatchCallJobsTest : MatchAppTest() {
         val form = await("the report form") { views(call.window.decorView).filterIsInstance<ReportView>().firstOrNull() }
         form.findViewById<View>(R.id.submit).click()
         assertEquals("Choose at least one", lastToast())
-        views(form).filterIsInstance<CheckBox>().first { it.text == "Harassment" }.performClick()
-        views(form).filterIsInstance<CheckBox>().first { it.text == "Spam" }.performClick()
-        waitOutDebounce()
+        form.withText("Harassment").performClick()
+        form.withText("Spam").performClick()
+        later(1100)
         form.findViewById<View>(R.id.submit).click()
         val report = await("the report stored") { Backend.post("test/reports", null, "userId" to jay.id).asJsonArray.firstOrNull()?.asJsonObject }
         assertEquals(me.id, report["id"].asString)

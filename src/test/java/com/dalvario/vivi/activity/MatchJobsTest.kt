@@ -109,7 +109,7 @@ class MatchJobsTest : MatchAppTest() {
         waitFor("no coins for the week pass") { dialogTexts().firstOrNull()?.takeIf { it.startsWith("Your balance") } }
 
         buyCoins(me)
-        waitOutDebounce()
+        later(1100)
         chargeWeek.click()
         waitFor("week pass bought") { if (subscription.isAdded) null else true }
         assertEquals("320 coins less the week pass", 20, money(me))

@@ -90,7 +90,7 @@ class MatchRulesTest : MatchAppTest() {
         assertFalse(call.isFinishing)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(call.isFinishing)
-        release()
+        closeFinished()
         val channel = call.intent.getStringExtra("channelName")!!
         assertFalse(me.id in rtcMembers(channel))
         // the search goes on
