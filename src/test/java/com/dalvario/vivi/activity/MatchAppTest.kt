@@ -29,7 +29,7 @@ import java.util.concurrent.CompletableFuture
 
 /**
  * Base of the random match tests: camera and microphone granted, partners searching through match/match (every user
- * made here is taken out of the match queue afterwards, so that no later search meets it), a match call reached as
+ * made here is kept out of the match queue afterwards, so that no later search meets it), a match call reached as
  * the app reaches it, and the screens' waits, taps and dialogs.
  */
 abstract class MatchAppTest : AppTest() {
@@ -40,10 +40,21 @@ abstract class MatchAppTest : AppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     }
 
+    /**
+     * Every user made here is suspended from matching (three violation reports), then taken out of the queue: a search
+     * that the test's app still had on its way can then meet no later test's user.
+     */
     @After
-    fun leaveQueue() = users.forEach { runCatching { it.post("match/exitMatch", "channelName" to "") } }
+    fun leaveQueue() {
+        val judge = Peer(null)
+        for (user in users) {
+            val reported = Backend.post("test/violations", null, "userId" to user.id).asJsonArray.size()
+            repeat(3 - reported % 3) { judge.post("index/addViolation", "violationUserId" to user.id, "imgUrls" to "", "callId" to "") }
+            user.post("match/exitMatch", "channelName" to "")
+        }
+    }
 
-    /** A user made on the backend (sex "0" a girl, "1" a boy), taken out of the queue after the test. */
+    /** A user made on the backend (sex "0" a girl, "1" a boy), kept out of the queue after the test. */
     fun user(name: String, sex: String): Peer = Peer(name, sex).also { users += it }
 
     /** [peer] searches (video "2" / voice "1"; filter 0 girls, 1 boys, 2 both); the reply once paired or given up. */
