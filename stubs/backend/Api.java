@@ -503,12 +503,22 @@ final class Api {
                 return null;
             }
             if (key == null) {
-                String url = r.need("url");
+                String url = r.get("url", ""); // none: the score of every file without its own
                 int at = url.indexOf("/files/");
                 key = URLDecoder.decode(url.substring(at < 0 ? 0 : at + 7).replaceAll("\\?.*", ""), StandardCharsets.UTF_8);
             }
             st.pornScores.put(key, new Object[]{r.num("label", 2), decimal(r.get("score"), 0.99)});
             return null;
+        });
+        on("test/config", r -> { // index/config's fields (the switches, frequencies...); none: as served
+            if (r.form.isEmpty()) st.configSet.clear();
+            st.configSet.putAll(r.form);
+            return null;
+        });
+        on("test/violations", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> m : st.violations) if (String.valueOf(m.get("violationUserId")).equals(r.need("userId"))) list.add(m);
+            return list;
         });
         on("test/reports", r -> {
             List<Object> list = new ArrayList<>();
@@ -741,11 +751,10 @@ final class Api {
         }
         st.matchQueue.put(a.id, w);
         long until = now + MATCH_WAIT_MS;
-        while ((found = st.matchFound.remove(a.id)) == null && st.matchQueue.containsKey(a.id)
-                && System.currentTimeMillis() < until) {
+        while (!w.paired && st.matchQueue.get(a.id) == w && System.currentTimeMillis() < until) { // a later search replaces w
             st.wait(Math.max(1, until - System.currentTimeMillis()));
         }
-        if (found != null) return found;
+        if (w.paired) return st.matchFound.remove(a.id);
         w.seen = System.currentTimeMillis();
         return map("callType", w.callType, "caller", null, "channelName", "", "filter", w.filter, "status", "0",
                 "userId", "", "callFrom", "1", "waitTime", 5, "token", "", "time", 0, "verifledMoney", 0);
@@ -776,6 +785,7 @@ final class Api {
         s.maxSeconds = Store.MATCH_SECONDS;
         st.sessions.put(s.channel, s);
         st.matchFound.put(b.id, matchReply(b, wb, a, s));
+        wb.paired = true;
         st.notifyAll();
         return matchReply(a, wa, b, s);
     }

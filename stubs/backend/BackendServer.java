@@ -55,7 +55,8 @@
  *                  (each code is also printed: "[backend] SMS code for <id>: <code>")
  *   test/pushTokens userId              -> {"<push type>":"<device token>"}: as user/updatePush stored them
  *   test/pornScore url (or key), label, score -> stores the score GET ?qpulp answers for that file
- *                  (or userId: for every file that user uploads from then on)
+ *                  (or userId: for every file that user uploads from then on; neither: for every
+ *                  file without a score of its own)
  *   test/appVersion latestVersion, minVersion, appDesc -> the release index/config compares the
  *                  client's clienVersion with: version.status "2" (forced update) below minVersion,
  *                  "1" below latestVersion, else "0" (blank versions: none; at start none is set)
@@ -64,6 +65,9 @@
  *   test/reports   userId                -> the reports made about that user (index/report's fields), oldest first
  *   test/playerType userId, playerType   -> the account's kind user/getUserData and user/getUserProfile answer
  *                  ("0" a user, the default; else a host, whose chats start with greeting phrases)
+ *   test/violations userId              -> the violations reported about that user (index/addViolation)
+ *   test/config    fields of index/config -> index/config answers them so (e.g. validateMatchSwitch y);
+ *                  none: as it answers at start
  *
  * Acting as a second user (a test, or a person with curl): create and log in that user through
  * the same endpoints, e.g. login/getTelCode (appLoginId=<phone>, type=1), test/smsCode, then
@@ -226,7 +230,7 @@ public final class BackendServer {
         Object[] score;
         synchronized (store) {
             bytes = store.files.get(key);
-            score = store.pornScores.getOrDefault(key, new Object[]{2, 0.99});
+            score = store.pornScores.getOrDefault(key, store.pornScores.getOrDefault("", new Object[]{2, 0.99}));
         }
         String query = ex.getRequestURI().getRawQuery();
         if (bytes == null) {
