@@ -82,19 +82,22 @@ abstract class AppTest {
     /** The system's part once screens have finished: each is paused, stopped and destroyed. */
     fun closeFinished() {
         for (screen in opened.filter { it.get().isFinishing && !it.get().isDestroyed }) {
-            val state = (screen.get() as? ComponentActivity)?.lifecycle?.currentState
-            if (state == Lifecycle.State.RESUMED) screen.pause()
-            if (state?.isAtLeast(Lifecycle.State.STARTED) == true) screen.stop()
-            screen.destroy()
+            screen.stopped().destroy()
             opened -= screen
         }
         idle()
     }
 
-    /** The user leaves the app (home): every open screen is paused and stopped, so the app is in the background. */
+    /** The user leaves the app (home): every screen still there is paused and stopped, so the app is in the background. */
     fun toBackground() {
-        opened.filter { !it.get().isFinishing }.forEach { it.pause().stop() }
+        opened.filter { !it.get().isDestroyed }.forEach { it.stopped() }
         idle()
+    }
+
+    private fun ActivityController<*>.stopped() = apply {
+        val state = (get() as? ComponentActivity)?.lifecycle?.currentState
+        if (state == Lifecycle.State.RESUMED) pause()
+        if (state?.isAtLeast(Lifecycle.State.STARTED) == true) stop()
     }
 
     private var answered: Any? = null

@@ -54,13 +54,17 @@ class SettingsJobsTest : AppTest() {
         val ids = listOf(R.id.location_box, R.id.distance_box, R.id.auto_box, R.id.disturb_box)
         assertEquals(listOf(true, false, true, false), ids.map { settings.switch(it).isOpened })
 
+        // each tap sends all three states as the switches show them: the next one waits for the reply to set its switch
+        fun shown(vararg opened: Boolean) = waitFor("the switches set by the reply") { ids.take(3).map { settings.switch(it).isOpened }.takeIf { it == opened.toList() } }
         settings.switch(R.id.location_box).click()
-        waitFor("location hidden off") { peer.stored().takeIf { it["city"].asString == ",y" } }
+        shown(false, false, true)
+        assertEquals(",y", peer.stored()["city"].asString)
         settings.switch(R.id.distance_box).click()
-        waitFor("distance hidden") { peer.stored().takeIf { it["showlocal"].asString == "n" } }
+        shown(false, true, true)
+        assertEquals("n", peer.stored()["showlocal"].asString)
         settings.switch(R.id.auto_box).click()
-        waitFor("auto-accept off") { peer.stored().takeIf { !it["matchAutoConfirm"].asBoolean } }
-        waitFor("the switches set by the replies") { ids.take(3).map { settings.switch(it).isOpened }.takeIf { it == listOf(false, true, false) } }
+        shown(false, true, false)
+        assertFalse(peer.stored()["matchAutoConfirm"].asBoolean)
         val again = open<SettingActivity>(Intent(app, SettingActivity::class.java))
         waitFor("the stored state shown again") { ids.map { again.switch(it).isOpened }.takeIf { it == listOf(false, true, false, false) } }
     }
