@@ -72,7 +72,7 @@ class OnboardingJobsTest : AppTest() {
         assertEquals(0, pager.currentItem)
         page().findViewById<EditText>(R.id.nickName).setText("Nora New")
         nextPage()
-        assertEquals(1, pager.currentItem)
+        waitFor("the name accepted") { pager.currentItem.takeIf { it == 1 } }
 
         fun birthday(year: Int) {
             later()
