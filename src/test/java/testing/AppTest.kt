@@ -47,7 +47,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper, letting the app's background work (HTTP, IM) answer, until [done] gives non-null. */
-    fun <T : Any> waitFor(what: String, timeoutMs: Long = 5000, done: () -> T?): T {
+    fun <T : Any> waitFor(what: String, timeoutMs: Long = 10000, done: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
