@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.hardware.Camera
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -100,7 +99,7 @@ class CallJobsTest : AppTest() {
 
     /** Taps [id] once the debounce of an earlier tap on it is over. */
     private fun Activity.tapLater(id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        later()
         click(id)
     }
 
@@ -161,7 +160,7 @@ class CallJobsTest : AppTest() {
         assertTrue(shown(screen).toString(), shown(screen).containsAll(listOf("Eve O", "Calling… 60 coins per minute")))
         assertTrue(RingManager.instance.isPlaying)
         val channel = command(eve, "Invite")["channelName"].asString
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31))
+        later(31000)
         assertEquals("No answer", lastToast())
         assertTrue(screen.isFinishing)
         closeFinished()
@@ -335,7 +334,7 @@ class CallJobsTest : AppTest() {
     private fun tapRow(root: View, text: String) {
         var row = waitFor(text) { find(root, text) }
         while (row.parent !is RecyclerView) row = row.parent as View
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // rows take one tap a second
+        later() // rows take one tap a second
         row.click()
     }
 
@@ -384,7 +383,7 @@ class CallJobsTest : AppTest() {
         form.click()
         assertEquals("Choose at least one", lastToast())
         find(screen.window.decorView, "Nudity")!!.performClick() // a check box: it toggles, no click listener
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        later()
         form.click()
         waitFor("the form to close") { if (screen.findViewById<View>(R.id.submit) == null) true else null }
         assertTrue(!screen.isFinishing)
@@ -454,7 +453,7 @@ class CallJobsTest : AppTest() {
         screen.click(R.id.message_send)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.content_text).text = text
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // one tap a second
+        later() // one tap a second
         dialog.findViewById<View>(R.id.send).click()
     }
 
@@ -478,7 +477,7 @@ class CallJobsTest : AppTest() {
         typeInCall(screen, " ") // blank: nothing is sent, the dialog stays
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.content_text).text = "Hello"
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        later()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.send).click()
         var sent = waitFor("Eve gets it") { callChats(eve).firstOrNull() }
         assertEquals(listOf("[fr] Hello", "Hello"), listOf(sent["message"].asString, sent["originalText"].asString))
@@ -536,7 +535,7 @@ class CallJobsTest : AppTest() {
         // Eve likes Adam: the animation plays on his screen.
         eve.send(adam.id, "RC:CmdMsg", """{"name":"call_praise","data":""}""")
         waitFor("the animation") { if (animation(screen)) true else null }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        later(2000)
         assertTrue(!animation(screen))
 
         // Adam likes Eve: her count rises, she is told (her animation), the button hides.
@@ -611,7 +610,7 @@ class CallJobsTest : AppTest() {
         start(adam)
         val profile = profileOf(eve, "Eve S")
         fun ended(screen: Activity) = waitFor("the call to end") { // the clock runs as the test waits
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            later(100)
             if (screen.isFinishing) true else null
         }.also { closeFinished() }
 

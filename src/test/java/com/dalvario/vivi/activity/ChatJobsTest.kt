@@ -56,10 +56,14 @@ class ChatJobsTest : AppTest() {
     }
 
     /** The chat [peer] started with the user of [me], opened from the Messages tab. */
+    /** [me]'s chat with [peer], opened from the Messages tab once [peer]'s [first] text came; its row shown, [peer]'s inbox read. */
     private fun chatWith(me: Peer, peer: Peer, first: String = "Hi there"): ChatActivity {
         val list = messagesTab(me)
         text(peer, me, first)
-        return list.open(first)
+        return list.open(first).also { chat ->
+            chat.waitForRows("the first message") { it.isNotEmpty() }
+            peer.poll()
+        }
     }
 
     private val ChatActivity.list get() = findViewById<RecyclerView>(R.id.recycler_view)
@@ -117,8 +121,6 @@ class ChatJobsTest : AppTest() {
         val me = Peer("Sam", "1")
         val sue = Peer("Sue")
         val chat = chatWith(me, sue)
-        chat.waitForRows("the first message") { it.isNotEmpty() }
-        sue.poll()
 
         chat.send("   ")
         chat.send("Hello Sue")
@@ -200,7 +202,6 @@ class ChatJobsTest : AppTest() {
         val roy = Peer("Roy")
         val rae = Peer("Rae")
         val chat = chatWith(me, roy)
-        chat.waitForRows("the first message") { it.isNotEmpty() }
         val gift = roy.post("gift/giftList", "userId" to roy.id, "type" to "1").asJsonArray[0].toString()
         fun give(from: Peer) = from.send(me.id, "app:GiftMsg", JsonObject().apply { addProperty("content", gift); addProperty("extra", "1") }.toString())
         val chatFragment = chat.supportFragmentManager.fragments.filterIsInstance<app.match.ChatFragment>().single()
@@ -222,8 +223,6 @@ class ChatJobsTest : AppTest() {
         val tere = Peer("Tere")
         tere.post("user/languageCode", "userId" to tere.id, "languageCode" to "es")
         val chat = chatWith(me, tere)
-        chat.waitForRows("the first message") { it.isNotEmpty() }
-        tere.poll()
         val translate = waitFor("the translate switch") { chat.input.findViewById<CheckBox>(R.id.translate).takeIf { it.isShown } }
         assertTrue(translate.isChecked)
 
@@ -247,8 +246,6 @@ class ChatJobsTest : AppTest() {
         val me = Peer("Emil", "1")
         val eva = Peer("Eva")
         val chat = chatWith(me, eva)
-        chat.waitForRows("the first message") { it.isNotEmpty() }
-        eva.poll()
         val panel = chat.findViewById<View>(R.id.emotion_panel)
         assertFalse(onScreen(panel))
         val content = chat.input.findViewById<EditText>(R.id.content)
@@ -276,8 +273,6 @@ class ChatJobsTest : AppTest() {
         val me = Peer("Gus", "1")
         val gia = Peer("Gia")
         val chat = chatWith(me, gia)
-        chat.waitForRows("the first message") { it.isNotEmpty() }
-        gia.poll()
         val panel = chat.findViewById<View>(R.id.gift_panel)
         chat.click(R.id.gift_toggle)
         later(300)
@@ -308,8 +303,6 @@ class ChatJobsTest : AppTest() {
         buyCoins(me, "com.dalvario.vivi.lite.002")
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         val chat = chatWith(me, cia)
-        chat.waitForRows("the first message") { it.isNotEmpty() }
-        cia.poll()
         fun invite() = waitFor("the invite at Cia's") { cia.poll().firstOrNull() }
             .let { JsonParser.parseString(JsonParser.parseString(it["content"].asString).asJsonObject["data"].asString).asJsonObject }
         fun started(type: Class<*>) = waitFor("the ${type.simpleName}") {
@@ -345,8 +338,6 @@ class ChatJobsTest : AppTest() {
         val me = Peer("Remy", "1")
         val ria = Peer("Ria")
         val chat = chatWith(me, ria)
-        chat.waitForRows("the first message") { it.isNotEmpty() }
-        ria.poll()
         fun block(on: Boolean) = ria.post("rongCloud/chatRelationship", "id" to ria.id, "userId" to me.id, "type" to "1", "switchVal" to if (on) "1" else "0")
         fun failedMark() = waitFor("the failed mark") { chat.row("Are you there?")?.findViewById<View>(R.id.warning)?.takeIf { it.isShown } }
         fun failed() = (chat.list.adapter as MessageAdapter).data
@@ -371,7 +362,6 @@ class ChatJobsTest : AppTest() {
         val me = Peer("Hugo", "1")
         val hel = Peer("Hel")
         val chat = chatWith(me, hel)
-        chat.waitForRows("the first message") { it.isNotEmpty() }
         fun blocked() = me.post("rongCloud/queryBlackUser", "userId" to me.id, "pageNum" to 1, "limitNum" to 20)
             .asJsonArray.map { it.asJsonObject["userId"].asString }
 

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -51,7 +50,6 @@ import testing.AppTest
 import testing.Backend
 import testing.Peer
 import java.io.File
-import java.time.Duration
 import java.util.Locale
 
 /** The main screen and what its start brings (jobs.md section 2), from the app's start with a stored user. */
@@ -287,7 +285,7 @@ class MainScreenJobsTest : AppTest() {
         gender.requireView().findViewById<View>(R.id.confirm).click()
         assertEquals(main.getString(R.string.gender_not_be_empty), lastToast())
         gender.requireView().findViewById<RadioButton>(R.id.boy).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        later()
         gender.requireView().findViewById<View>(R.id.confirm).click()
         waitFor("the gender saved") { stored(refused).takeIf { it["sex"].asString == "1" } }
         waitFor("the choice closed") { (main.shown<ModifyGenderDialog>() == null).takeIf { it } }

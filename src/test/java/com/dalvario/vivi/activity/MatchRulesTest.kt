@@ -19,7 +19,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.Backend
-import java.time.Duration
 
 /** The rules the random match and its calls rest on: codes, the suspension's text, the checks' times, errors, ends. */
 class MatchRulesTest : MatchAppTest() {
@@ -86,9 +85,9 @@ class MatchRulesTest : MatchAppTest() {
     fun callEndsWhenItsTimeRunsOut() {
         val me = signIn(user("Sal", "1"))
         val call = matchCall(user("Tia", "0"))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(119))
+        later(119000)
         assertFalse(call.isFinishing)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        later(2000)
         assertTrue(call.isFinishing)
         closeFinished()
         val channel = call.intent.getStringExtra("channelName")!!

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.KeyEvent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -27,7 +26,6 @@ import testing.AppTest
 import testing.Backend
 import testing.Peer
 import java.io.File
-import java.time.Duration
 
 /** Settings (jobs.md section 11): from the main screen's Mine tab, as a user reaches it. */
 class SettingsJobsTest : AppTest() {
@@ -126,9 +124,6 @@ class SettingsJobsTest : AppTest() {
         fun all(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } + v else listOf(v)
         return all(window.decorView).filterIsInstance<EditText>().single { it.hint == getString(hint) }
     }
-
-    /** Lets the clock pass the 1 s that the app's debounced buttons wait between taps. */
-    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @Test
     fun feedbackRefusesAnEmptyProblemAndStoresWhatIsTyped() {

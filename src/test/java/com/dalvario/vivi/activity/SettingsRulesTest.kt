@@ -3,7 +3,6 @@ package com.dalvario.vivi.activity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -21,12 +20,9 @@ import testing.AppTest
 import testing.Backend
 import testing.Peer
 import java.io.File
-import java.time.Duration
 
 /** The rules the settings, feedback and web page jobs rest on. */
 class SettingsRulesTest : AppTest() {
-    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
     @Test
     fun aWebPageHidesItsBarOnRequestDropsUnhandledIntentLinksAndNeedsAnAddress() {
         signIn(Peer("Links"))
