@@ -3,7 +3,6 @@ package com.dalvario.vivi.activity
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import testing.AppTest
 import testing.Backend
 import testing.Peer
-import java.time.Duration
 
 /**
  * The social jobs (profiles, follow, block, report, follows and fans, friends, friend requests, the block list, the
@@ -47,7 +45,7 @@ class SocialJobsTest : AppTest() {
     private fun Activity.list(id: Int = R.id.recycler_view): RecyclerView = findViewById(id)
 
     /** Lets a second pass on the app's clock: taps on one view within a second count as one. */
-    private fun aSecondLater() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    private fun aSecondLater() = later(1100)
 
     /** Taps [view] and gives the labels of the menu it opens. */
     private fun menu(view: View): List<String> {
@@ -313,6 +311,7 @@ class SocialJobsTest : AppTest() {
         val ship = waitFor("the request") { requestsOf(bella).singleOrNull() }["shipId"].asString
         val cards = mutableListOf<JsonObject>()
         waitFor("Bella's card") { cards.addAll(bella.poll()); cards.firstOrNull { ship in it["content"].asString } }
+        waitFor("the icon showing the request") { chat.binding.userInfo?.friend?.takeIf { it == "2" } } // the stored profile's refresh
         aSecondLater()
         chat.binding.badgeIcon.click()
         Thread.sleep(500)
