@@ -4,8 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -23,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -117,8 +121,30 @@ abstract class AppTest {
 
     fun Activity.click(id: Int) = findViewById<View>(id).click()
 
+    /**
+     * Taps this view as a finger does: a down and an up at its centre, sent through its own window's root (the
+     * activity's, a dialog's or a popup's), once a scrolling parent has brought it into view. Fails when the centre
+     * lies outside the window or the touch doesn't reach this view (another view takes it, or it is disabled).
+     */
     fun View.click() {
-        check(performClick()) { "nothing handles a tap on $this" }
+        requestRectangleOnScreen(Rect(0, 0, width, height), true)
+        idle()
+        val root = rootView
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val x = at[0] + width / 2f
+        val y = at[1] + height / 2f
+        check(isShown && x >= 0 && y >= 0 && x < root.width && y < root.height) {
+            "$this is not inside its window (${root.width}x${root.height}) at ($x, $y)"
+        }
+        val own = ReflectionHelpers.getField<View.OnTouchListener?>(ReflectionHelpers.callInstanceMethod(this, "getListenerInfo"), "mOnTouchListener")
+        var reached = false
+        setOnTouchListener { v, event -> reached = true; own?.onTouch(v, event) ?: false }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        }
+        setOnTouchListener(own)
+        check(reached) { "a tap at the centre of $this doesn't reach it (disabled, or another view takes it)" }
         idle()
     }
 

@@ -51,7 +51,7 @@ fun AppTest.pick(host: Activity, file: File?) {
 fun AppTest.crop(host: Activity, ok: Boolean = true) {
     val request = started(host, "the crop screen") { it.component?.className == "com.yalantis.ucrop.UCropActivity" }
     val crop = open<Activity>(request.intent)
-    crop.window.decorView.withText(if (ok) "Crop" else "Cancel").performClick()
+    crop.window.decorView.withText(if (ok) "Crop" else "Cancel").click()
     shadowOf(host).receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
     idle()
 }

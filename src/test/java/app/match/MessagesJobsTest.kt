@@ -28,7 +28,7 @@ class MessagesJobsTest : AppTest() {
     /** Opens the Messages tab of the main screen the app starts on; its conversation list. */
     private fun messagesTab(): Pair<Activity, RecyclerView> {
         val main = launch()
-        main.findViewById<View>(R.id.message).performClick()
+        main.findViewById<View>(R.id.message).click()
         idle()
         return main to main.findViewById(R.id.recyclerView)
     }

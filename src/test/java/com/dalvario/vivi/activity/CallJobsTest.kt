@@ -382,7 +382,7 @@ class CallJobsTest : AppTest() {
         val form = screen.findViewById<View>(R.id.submit)
         form.click()
         assertEquals("Choose at least one", lastToast())
-        find(screen.window.decorView, "Nudity")!!.performClick() // a check box: it toggles, no click listener
+        find(screen.window.decorView, "Nudity")!!.click() // a check box: it toggles, no click listener
         later()
         form.click()
         waitFor("the form to close") { if (screen.findViewById<View>(R.id.submit) == null) true else null }
@@ -402,7 +402,7 @@ class CallJobsTest : AppTest() {
 
         for (control in listOf("Mute", "Speaker off")) {
             val box = find(screen.window.decorView, control) as CompoundButton
-            box.performClick() // check boxes: they toggle, with no click listener
+            box.click() // check boxes: they toggle, with no click listener
             idle()
             assertTrue(control, box.isChecked)
         }
@@ -483,7 +483,7 @@ class CallJobsTest : AppTest() {
         assertEquals(listOf("[fr] Hello", "Hello"), listOf(sent["message"].asString, sent["originalText"].asString))
         // Translation switched off in the dialog: the text goes as typed.
         screen.click(R.id.message_send)
-        ShadowDialog.getLatestDialog().findViewById<CompoundButton>(R.id.translate).performClick()
+        ShadowDialog.getLatestDialog().findViewById<CompoundButton>(R.id.translate).click()
         typeInCall(screen, "Bye")
         sent = waitFor("Eve gets it") { callChats(eve).firstOrNull() }
         assertEquals("Bye", sent["message"].asString)

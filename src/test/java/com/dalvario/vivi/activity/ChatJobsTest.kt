@@ -41,7 +41,7 @@ class ChatJobsTest : AppTest() {
     private fun messagesTab(me: Peer): RecyclerView {
         signIn(me)
         val main = launch()
-        main.findViewById<View>(R.id.message).performClick()
+        main.findViewById<View>(R.id.message).click()
         idle()
         return main.findViewById(R.id.recyclerView)
     }
@@ -228,9 +228,9 @@ class ChatJobsTest : AppTest() {
 
         chat.send("Good morning")
         chat.waitForRows("the text with its translation") { it.last().containsAll(listOf("Good morning", "[es] Good morning")) }
-        translate.performClick()
+        translate.click()
         chat.send("Good night")
-        translate.performClick()
+        translate.click()
         chat.send("See you")
         val sent = mutableListOf<String>()
         waitFor("three texts at Tere's") { sent.addAll(tere.poll().map { it["content"].asString }); sent.takeIf { it.size == 3 } }

@@ -54,7 +54,7 @@ import java.util.Locale
 
 /** The main screen and what its start brings (jobs.md section 2), from the app's start with a stored user. */
 class MainScreenJobsTest : AppTest() {
-    private fun MainActivity.tab(id: Int) = findViewById<RadioButton>(id).apply { performClick(); idle() }
+    private fun MainActivity.tab(id: Int) = findViewById<RadioButton>(id).apply { click() }
 
     private fun MainActivity.home() = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireView()
 
@@ -102,10 +102,10 @@ class MainScreenJobsTest : AppTest() {
         assertEquals("ripple", showing())
         answerPermissions(main, true)
         assertEquals("preview", showing())
-        main.home().findViewById<RadioButton>(R.id.voice).performClick()
+        main.home().findViewById<RadioButton>(R.id.voice).click()
         idle()
         assertEquals("ripple", showing())
-        main.home().findViewById<RadioButton>(R.id.video).performClick()
+        main.home().findViewById<RadioButton>(R.id.video).click()
         idle()
         assertEquals("preview", showing())
     }
@@ -284,7 +284,7 @@ class MainScreenJobsTest : AppTest() {
         val gender = waitFor("the gender choice") { main.shown<ModifyGenderDialog>() }
         gender.requireView().findViewById<View>(R.id.confirm).click()
         assertEquals(main.getString(R.string.gender_not_be_empty), lastToast())
-        gender.requireView().findViewById<RadioButton>(R.id.boy).performClick()
+        gender.requireView().findViewById<RadioButton>(R.id.boy).click()
         later()
         gender.requireView().findViewById<View>(R.id.confirm).click()
         waitFor("the gender saved") { stored(refused).takeIf { it["sex"].asString == "1" } }

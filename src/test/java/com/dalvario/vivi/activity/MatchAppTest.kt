@@ -113,7 +113,7 @@ abstract class MatchAppTest : AppTest() {
     fun matchCall(partner: Peer, voice: Boolean = false): MatchRtcActivity<*> {
         val home = home()
         waitFor("IM connected") { RongIMClient.getInstance().currentConnectionStatus.takeIf { it == ConnectionStatus.CONNECTED } }
-        if (voice) home.requireView().findViewById<RadioButton>(R.id.voice).performClick()
+        if (voice) home.requireView().findViewById<RadioButton>(R.id.voice).click()
         home.binding.rootView.click()
         match = next()
         val channel = search(partner, callType = if (voice) 1 else 2).reply()["channelName"].asString

@@ -185,8 +185,8 @@ class MatchCallJobsTest : MatchAppTest() {
         val form = await("the report form") { views(call.window.decorView).filterIsInstance<ReportView>().firstOrNull() }
         form.findViewById<View>(R.id.submit).click()
         assertEquals("Choose at least one", lastToast())
-        form.withText("Harassment").performClick()
-        form.withText("Spam").performClick()
+        form.withText("Harassment").click()
+        form.withText("Spam").click()
         later(1100)
         form.findViewById<View>(R.id.submit).click()
         val report = await("the report stored") { Backend.post("test/reports", null, "userId" to jay.id).asJsonArray.firstOrNull()?.asJsonObject }
@@ -207,9 +207,9 @@ class MatchCallJobsTest : MatchAppTest() {
         call.click(R.id.remote_container)
         assertEquals(View.GONE, large.visibility)
         val blur = views(call.window.decorView).filterIsInstance<CheckBox>().first { it.text == "Blur" }
-        blur.performClick()
+        blur.click()
         assertTrue("blur kept for the next calls", ConfigStore.currentUserConfig().isLoading)
-        blur.performClick()
+        blur.click()
         assertFalse(ConfigStore.currentUserConfig().isLoading)
         // the device's two cameras
         for (facing in 0..1) ShadowCamera.addCameraInfo(facing, Camera.CameraInfo().also { it.facing = facing })

@@ -60,7 +60,7 @@ class MatchJobsTest : MatchAppTest() {
         val videoPeer = user("Dan", "1")
         val voicePeer = user("Eli", "1")
         val home = home()
-        for (id in listOf(R.id.voice, R.id.video, R.id.voice)) home.requireView().findViewById<RadioButton>(id).performClick()
+        for (id in listOf(R.id.voice, R.id.video, R.id.voice)) home.requireView().findViewById<RadioButton>(id).click()
         val match = home.startMatch()
         assertEquals(CallMode.Voice, match.extras()[0])
         val video = search(videoPeer, callType = 2)

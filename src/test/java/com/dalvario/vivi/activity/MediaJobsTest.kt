@@ -39,7 +39,7 @@ class MediaJobsTest : AppTest() {
         if (files.isNotEmpty()) peer.post("video/addVideoAuth", "userId" to peer.id, "urls" to files.joinToString(",") { Backend.baseUrl + "files/" + it })
         signIn(peer)
         val main = launch() as MainActivity
-        main.findViewById<View>(R.id.mine).performClick()
+        main.findViewById<View>(R.id.mine).click()
         idle()
         val me = main.supportFragmentManager.fragments.single { it is app.match.MineFragment }
         val strip = me.requireView().findViewById<RecyclerView>(R.id.video)

@@ -28,7 +28,7 @@ class ProfileEditJobsTest : AppTest() {
     private fun editPage(peer: Peer): EditInfoActivity {
         signIn(peer)
         val main = launch()
-        main.findViewById<View>(R.id.mine).performClick()
+        main.findViewById<View>(R.id.mine).click()
         main.click(R.id.edit)
         return next<EditInfoActivity>().also { idle() }
     }
@@ -89,7 +89,7 @@ class ProfileEditJobsTest : AppTest() {
     /** Taps photo [index] of the wall and chooses [item] of its menu (view, delete, replace), or closes it (-1). */
     private fun photoMenu(edit: EditInfoActivity, index: Int, item: Int) {
         later()
-        photos(edit).getChildAt(index).performClick()
+        photos(edit).getChildAt(index).click()
         idle()
         val sheet = ShadowDialog.getLatestDialog()
         val menu = sheet.findViewById<RecyclerView>(R.id.items)
@@ -209,7 +209,7 @@ class ProfileEditJobsTest : AppTest() {
         val dialog = waitFor("the gender dialog") { main.supportFragmentManager.fragments.firstOrNull { it is app.ui.dialog.ModifyGenderDialog } }
         dialog.requireView().findViewById<View>(R.id.confirm).click()
         assertEquals(main.getString(R.string.gender_not_be_empty), lastToast())
-        dialog.requireView().findViewById<View>(R.id.boy).performClick()
+        dialog.requireView().findViewById<View>(R.id.boy).click()
         later()
         dialog.requireView().findViewById<View>(R.id.confirm).click()
         waitFor("the change") { stored(peer)["sex"].asString.takeIf { it == "1" } }

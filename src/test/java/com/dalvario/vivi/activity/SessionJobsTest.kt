@@ -45,7 +45,7 @@ class SessionJobsTest : AppTest() {
     fun logOutAsksFirstThenEndsTheSessionOnTheBackend() {
         val ann = signIn(Peer("Ann Out"))
         val main = launch()
-        main.findViewById<RadioButton>(R.id.mine).performClick()
+        main.findViewById<RadioButton>(R.id.mine).click()
         main.click(R.id.setting)
         val settings = next<SettingActivity>()
         settings.click(R.id.logout)
@@ -66,7 +66,7 @@ class SessionJobsTest : AppTest() {
     fun deleteAccountAsksFirstThenRemovesTheAccount() {
         val ann = signIn(Peer("Ann Gone"))
         val main = launch()
-        main.findViewById<RadioButton>(R.id.mine).performClick()
+        main.findViewById<RadioButton>(R.id.mine).click()
         main.click(R.id.setting)
         next<SettingActivity>().click(R.id.account)
         val security = next<AccountSecurityActivity>()

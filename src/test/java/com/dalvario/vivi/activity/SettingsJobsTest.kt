@@ -32,7 +32,7 @@ class SettingsJobsTest : AppTest() {
     private fun openSettings(peer: Peer): SettingActivity {
         signIn(peer)
         val main = launch()
-        main.findViewById<RadioButton>(R.id.mine).performClick()
+        main.findViewById<RadioButton>(R.id.mine).click()
         idle()
         main.click(R.id.setting)
         return next()
@@ -74,12 +74,12 @@ class SettingsJobsTest : AppTest() {
         val disturb = settings.switch(R.id.disturb_box)
         disturb.click()
         assertTrue(texts(confirmDialog().window!!.decorView).contains(settings.getString(R.string.do_not_disturb_silences)))
-        confirmDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        confirmDialog().getButton(DialogInterface.BUTTON_NEGATIVE).click()
         idle()
         assertFalse(disturb.isOpened)
         assertEquals("1", peer.stored()["status"].asString)
         disturb.click()
-        confirmDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirmDialog().getButton(DialogInterface.BUTTON_POSITIVE).click()
         waitFor("do-not-disturb on") { disturb.isOpened.takeIf { it } }
         assertEquals("0", peer.stored()["status"].asString)
         disturb.click()
@@ -213,12 +213,12 @@ class SettingsJobsTest : AppTest() {
         account.click(R.id.delete_account)
         val confirm = confirmDialog()
         assertTrue(texts(confirm.window!!.decorView).contains(account.getString(R.string.delete_account_tip)))
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // Cancel
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).click() // Cancel
         idle()
         assertEquals("0", Backend.call("user/getUserData", peer.token, "userId" to peer.id)["code"].asString)
         later()
         account.click(R.id.delete_account)
-        confirmDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // Delete
+        confirmDialog().getButton(DialogInterface.BUTTON_NEGATIVE).click() // Delete
         next<PreLoginActivity>()
         assertFalse(Backend.call("user/getUserData", peer.token, "userId" to peer.id)["code"].asString == "0")
     }

@@ -190,7 +190,7 @@ class SignInJobsTest : AppTest() {
         phoneAccount(phone, "secret4", "Cy Change")
         UserManager.saveUser(runBlocking { ApiClient.apiService.login(mapOf("appLoginId" to phone, "password" to "secret4")) })
         val main = launch()
-        main.findViewById<RadioButton>(R.id.mine).performClick()
+        main.findViewById<RadioButton>(R.id.mine).click()
         main.click(R.id.setting)
         next<SettingActivity>().click(R.id.account)
         next<AccountSecurityActivity>().click(R.id.changePassword)

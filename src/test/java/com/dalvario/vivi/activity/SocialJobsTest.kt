@@ -69,7 +69,7 @@ class SocialJobsTest : AppTest() {
 
     private fun mePage(): View {
         val main = launch()
-        main.findViewById<View>(R.id.mine).performClick() // a tab: the group takes the check, no listener
+        main.findViewById<View>(R.id.mine).click() // a tab: the group takes the check, no listener
         idle()
         return (main as MainActivity).supportFragmentManager.fragments.first { it is MineFragment }.requireView()
     }
@@ -220,7 +220,7 @@ class SocialJobsTest : AppTest() {
     /** Ticks [reasons] on the report form, types [text] and sends it, waiting for the form to close. */
     private fun report(form: ReportActivity, text: String, vararg reasons: String) {
         val boxes = listOf(form.binding.checkBoxOne, form.binding.checkBoxThree, form.binding.checkBoxSix)
-        for (reason in reasons) boxes.first { it.text == reason }.performClick()
+        for (reason in reasons) boxes.first { it.text == reason }.click()
         form.findViewById<EditText>(R.id.des).setText(text)
         aSecondLater()
         form.click(R.id.submit)
@@ -290,7 +290,7 @@ class SocialJobsTest : AppTest() {
         waitFor("the refusal") { list.row(carl.name).takeIf { "Rejected" in texts(it) } }
         assertEquals(2, requestsOf(me).first { it["userId"].asString == carl.id }["status"].asInt)
         aSecondLater()
-        list.row(carl.name).findViewById<View>(R.id.adapter_friend_request_4).performClick() // hidden once answered
+        list.row(carl.name).findViewById<View>(R.id.adapter_friend_request_4).click() // hidden once answered
         Thread.sleep(300)
         idle()
         assertEquals(listOf(bella.id), ids(me, "friendship/getMyfriends"))
@@ -388,7 +388,7 @@ class SocialJobsTest : AppTest() {
         val row = blocked.row(bella.name!!)
         bella.post("login/destroyAccount", "userId" to bella.id)
 
-        form.binding.checkBoxTwo.performClick()
+        form.binding.checkBoxTwo.click()
         form.click(R.id.submit)
         Thread.sleep(500)
         aSecondLater()
