@@ -23,7 +23,6 @@ import app.match.HomeFragment
 import app.match.MessageFragment
 import app.match.MineFragment
 import app.model.LocationModel
-import app.model.OnlineStatus
 import app.permission.PermissionHelper
 import app.picker.util.launch
 import app.picker.util.loadingLaunch
@@ -263,8 +262,8 @@ class MainActivity : BaseBindingAdaptActivity<MainTabsBaseBinding>(R.layout.acti
 
     private fun showDisturbDialog() {
         val me = UserManager.getOrLoadUser()
-        // The user status is stored as a string, so the enum value is compared as a string.
-        if (me?.status == OnlineStatus.DoNotDisturb.instance.value.toString()) {
+        // Settings stores do-not-disturb on as status "0" (and "1" for off).
+        if (me?.status == "0") {
             val msg = getString(R.string.close_disturb_tip)
             val changeTip = getString(R.string.turn_off)
             // Mask 0x52: the default title, cancel text and no cancel action.

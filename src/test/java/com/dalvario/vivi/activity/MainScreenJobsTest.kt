@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
 import testing.Backend
 import testing.Peer
@@ -258,6 +259,25 @@ class MainScreenJobsTest : AppTest() {
         } finally {
             Backend.post("test/appVersion", null, "latestVersion" to "", "minVersion" to "")
         }
+    }
+
+    @Test
+    fun doNotDisturbOnAsksAtStartToTurnItOff() {
+        val quiet = Peer("Quiet")
+        quiet.post("user/saveChatStatus", "userId" to quiet.id, "status" to "0") // as Settings stores it
+        signIn(quiet)
+        val main = launch()
+        val tip = main.getString(R.string.close_disturb_tip)
+        fun prompts() = ShadowDialog.getShownDialogs().filter { it.isShowing && texts(it.window!!.decorView).contains(tip) }
+        prompts().single().window!!.decorView.withText(main.getString(R.string.turn_off)).click()
+        waitFor("do-not-disturb off") { UserManager.getOrLoadUser()!!.status.takeIf { it == "1" } } // once the backend took it
+        assertEquals("1", stored(quiet)["status"].asString)
+        assertTrue(prompts().isEmpty())
+
+        main.finish()
+        signIn(quiet)
+        launch()
+        assertTrue(prompts().isEmpty())
     }
 
     /** Picks [image] in the gallery the app opened, as the user would. */
