@@ -237,7 +237,7 @@ class MainScreenJobsTest : AppTest() {
             Backend.post("test/appVersion", null, "latestVersion" to "1.1", "appDesc" to "Faster calls")
             var main = launch()
             val prompt = waitFor("the update dialog") { main.shown<UpdateDialog>() }
-            assertTrue(texts(prompt.requireView()).contains("Faster calls"))
+            assertTrue(texts(prompt.requireView()).containsAll(listOf("Faster calls", "New version")))
             assertTrue(prompt.isCancelable)
             prompt.requireView().findViewById<View>(R.id.btn_ok).click()
             val store = next<WebActivity>()

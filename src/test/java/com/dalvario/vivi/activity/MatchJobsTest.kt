@@ -82,7 +82,7 @@ class MatchJobsTest : MatchAppTest() {
         fun label() = home.binding.filterView.findViewById<TextView>(R.id.gender_view).text
         val dialog = choose("Girls")
         val rows = texts(dialog.requireView())
-        assertTrue(rows.toString(), rows.containsAll(listOf("Girls", "10", "Boys", "Both", "Free")))
+        assertTrue(rows.toString(), rows.containsAll(listOf("Girls", "10", "Boys", "Both", "Free", "Charge")))
         assertEquals("no coins for girls", "Your balance is not enough. Recharge now?", dialogTexts().first())
         row(dialog.binding.list, "Both").click()
         assertEquals("Both", label())
