@@ -796,7 +796,7 @@ final class Api {
         st.matchRecords.computeIfAbsent(me.id, k -> new ArrayList<>()).add(0, map("id", String.valueOf(st.nextId++),
                 "userId", String.valueOf(peer.id), "nickName", peer.nickName, "userHeader", peer.userHeader,
                 "age", peer.age, "sex", peer.sex, "city", peer.city, "countryCode", peer.countryCode,
-                "playerType", "0", "vip", peer.vip() ? "1" : "0", "createTime", s.created));
+                "playerType", peer.playerType, "vip", peer.vip() ? "1" : "0", "createTime", s.created));
         return map("callType", w.callType, "caller", st.caller(peer, me), "channelName", s.channel, "filter", w.filter,
                 "status", "1", "userId", String.valueOf(peer.id), "callFrom", "1", "waitTime", 5,
                 "token", st.rtcToken(s.channel, me.id), "time", s.maxSeconds, "verifledMoney", price);

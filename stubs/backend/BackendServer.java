@@ -63,7 +63,8 @@
  *   test/headerStatus userId, headerStatus -> the avatar review's verdict the user endpoints answer
  *                  (2 photo/gender refused, 3 photo refused); a new photo or sex resets it to 0
  *   test/reports   userId                -> the reports made about that user (index/report's fields), oldest first
- *   test/playerType userId, playerType   -> the account's kind user/getUserData and user/getUserProfile answer
+ *   test/playerType userId, playerType   -> the account's kind user/getUserData and user/getUserProfile answer,
+ *                  and so the partner's playerType in a match or call (its caller) and in the match record
  *                  ("0" a user, the default; else a host, whose chats start with greeting phrases)
  *   test/violations userId              -> the violations reported about that user (index/addViolation)
  *   test/config    fields of index/config -> index/config answers them so (e.g. validateMatchSwitch y);

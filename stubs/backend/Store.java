@@ -296,7 +296,7 @@ final class Store {
         String video = "";
         for (Video v : videos.values()) if (v.userId == a.id) { video = v.url; break; }
         return map("userId", a.id, "nickName", a.nickName, "userHeader", a.userHeader, "sex", a.sex, "age", a.age,
-                "city", a.city, "countryCode", a.countryCode, "languageCode", a.languageCode, "playerType", "0",
+                "city", a.city, "countryCode", a.countryCode, "languageCode", a.languageCode, "playerType", a.playerType,
                 "vip", a.vip() ? "1" : "0", "friend", viewer != null && friends(viewer.id, a.id) ? "1" : "0",
                 "follow", viewer != null && follows(viewer.id, a.id), "callBackground", a.callBackground,
                 "callBackgroundType", a.callBackground.isEmpty() ? 0 : 1, "coverMapUrl", a.userHeader,
