@@ -47,7 +47,8 @@
  * files/gifts/great_anim.svga: the app's src/main/assets/great_anim.svga, read at start from the
  * working directory (the project root). A user's shareUrl is <base>share/<id>. call/ringCall and
  * call/joinCall take a match's channel as well as a call's; ringCall's callFrom is "1" for a match
- * (the match callee's screen), "2" for a one-to-one call.
+ * (the match callee's screen), "2" for a one-to-one call. A match lasts 60 s (match/match's
+ * "time"); the time gift adds 60 s.
  *
  * Test helpers:
  *   test/feedback  userId                -> the feedback that user sent (index/feedback), oldest first

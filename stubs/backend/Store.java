@@ -17,7 +17,7 @@ import java.util.*;
 final class Store {
     // Prices in coins, lengths in seconds.
     static final int DAY_AWARD = 20, VIP_DAY_AWARD = 50, WEEK_VIP_PRICE = 300, WEEK_VIP_DAYS = 7,
-            IM_PRICE = 20, VOICE_PRICE = 30, VIDEO_PRICE = 60, MATCH_SECONDS = 120,
+            IM_PRICE = 20, VOICE_PRICE = 30, VIDEO_PRICE = 60, MATCH_SECONDS = 60,
             GENDER_FILTER_PRICE = 10, VIOLATION_LIMIT = 3, RESTRICT_DAYS = 1, FREE_CALL_SECONDS = 3600;
     static final String GLOBAL = "AC";
 

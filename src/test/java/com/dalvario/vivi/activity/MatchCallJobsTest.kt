@@ -41,7 +41,7 @@ class MatchCallJobsTest : MatchAppTest() {
         assertTrue(call is MatchVoiceActivity)
         frames()
         assertTrue("Tom" in texts(call.window.decorView))
-        assertEquals("the match's two minutes", 120, call.findViewById<MatchProgressView>(R.id.progress).max)
+        assertEquals("the match's minute", 60, call.findViewById<MatchProgressView>(R.id.progress).max)
         val exit = call.findViewById<View>(R.id.exit)
         assertFalse("no exit in the first seconds", exit.isClickable)
         await("three seconds of call") { exit.takeIf { it.isClickable } }
@@ -126,7 +126,7 @@ class MatchCallJobsTest : MatchAppTest() {
         val me = signIn(user("Cal", "1"))
         val call = matchCall(user("Dot", "0"))
         val progress = call.findViewById<MatchProgressView>(R.id.progress)
-        assertEquals(120, progress.max)
+        assertEquals(60, progress.max)
         call.click(R.id.match_delay)
         val dialog = call.fragment<MatchDelayDialog>()
         assertTrue(texts(dialog.requireView()).containsAll(listOf("+60", "60")))
@@ -136,7 +136,7 @@ class MatchCallJobsTest : MatchAppTest() {
         later(1100)
         call.click(R.id.match_delay)
         call.fragment<MatchDelayDialog>().binding.actionText.click()
-        await("a minute more") { progress.max.takeIf { it > 170 } }
+        await("a minute more") { progress.max.takeIf { it > 110 } }
         assertEquals(320 - 60, money(me))
     }
 
@@ -253,11 +253,11 @@ class MatchCallJobsTest : MatchAppTest() {
         // Pia buys a minute and her app tells Oli's to refresh: Range
         timeGift()
         tell("Range", call.channel)
-        await("a minute more") { progress.max.takeIf { it > 170 } }
+        await("a minute more") { progress.max.takeIf { it > 110 } }
         // Pia's app sends her next time gift itself; an Ended naming another channel comes before it and is ignored
         tell("Ended", "m0_other", "7")
         pia.send(me.id, "RC:InfoNtf", JsonObject().apply { addProperty("message", timeGift().asJsonObject["gift"].toString()) }.toString())
-        await("another minute") { progress.max.takeIf { it > 230 } }
+        await("another minute") { progress.max.takeIf { it > 170 } }
         assertFalse(call.isFinishing)
         tell("Ended", call.channel, "7")
         await("ended for a violation") { call.takeIf { it.isFinishing } }

@@ -85,7 +85,7 @@ class MatchRulesTest : MatchAppTest() {
     fun callEndsWhenItsTimeRunsOut() {
         val me = signIn(user("Sal", "1"))
         val call = matchCall(user("Tia", "0"))
-        later(119000)
+        later(59000)
         assertFalse(call.isFinishing)
         later(2000)
         assertTrue(call.isFinishing)
