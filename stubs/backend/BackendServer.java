@@ -48,7 +48,8 @@
  * working directory (the project root). A user's shareUrl is <base>share/<id>. call/ringCall and
  * call/joinCall take a match's channel as well as a call's; ringCall's callFrom is "1" for a match
  * (the match callee's screen), "2" for a one-to-one call. A match lasts 60 s (match/match's
- * "time"); the time gift adds 60 s.
+ * "time"); the time gift adds 60 s. match/matchIndex's countries leave out Global (AC): the app
+ * adds it itself, and a search with AC (or none) takes any country.
  *
  * Test helpers:
  *   test/feedback  userId                -> the feedback that user sent (index/feedback), oldest first

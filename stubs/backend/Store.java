@@ -85,7 +85,7 @@ final class Store {
         return null;
     }
 
-    static final String[][] COUNTRIES = {{GLOBAL, "Global"}, {"US", "United States"}, {"GB", "United Kingdom"},
+    static final String[][] COUNTRIES = {{"US", "United States"}, {"GB", "United Kingdom"},
             {"IN", "India"}, {"ID", "Indonesia"}, {"PH", "Philippines"}, {"BR", "Brazil"}, {"MX", "Mexico"},
             {"TR", "Turkey"}, {"EG", "Egypt"}, {"SA", "Saudi Arabia"}, {"AE", "United Arab Emirates"},
             {"VN", "Vietnam"}, {"TH", "Thailand"}, {"DE", "Germany"}, {"FR", "France"}, {"RU", "Russia"}};
