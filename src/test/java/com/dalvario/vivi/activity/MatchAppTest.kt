@@ -116,12 +116,18 @@ abstract class MatchAppTest : AppTest() {
         if (voice) home.requireView().findViewById<RadioButton>(R.id.voice).click()
         home.binding.rootView.click()
         match = next()
+        return meet(partner, voice)
+    }
+
+    /** [partner] meets the user's search on [match], the match accepted and the partner joined: the call screen. */
+    fun meet(partner: Peer, voice: Boolean = false): MatchRtcActivity<*> {
         val channel = search(partner, callType = if (voice) 1 else 2).reply()["channelName"].asString
-        match.fragment<MatchedFragment>().binding.timeText.click()
+        val matched = match.fragment<MatchedFragment>().also { frames() } // laid out (after a call, frames wait for the clock)
+        matched.binding.timeText.click()
         waitFor("the caller in the channel") { rtcMembers(channel).takeIf { it.size == 1 } }
         ShadowChoreographer.setPaused(true)
         Backend.post("rtc/join", null, "channel" to channel, "uid" to partner.id)
-        return open(waitFor("the call screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } })
+        return open(await("the call screen", 10_000) { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } })
     }
 
     /** As waitFor, with frames run as well (in a call, frames wait for the clock). */

@@ -10,6 +10,7 @@ import app.match.MatchedFragment
 import app.ui.dialog.BeautyDialog
 import app.ui.dialog.GiftSelectDialog
 import app.ui.dialog.MatchDelayDialog
+import app.ui.dialog.QuickChargeDialog
 import app.ui.dialog.RechargeDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -152,6 +153,32 @@ class MatchCallJobsTest : MatchAppTest() {
         await("coins bought") { money(me).takeIf { it == 180 } }
         val range = await("Fay told to extend") { fay.poll().map { command(it) }.firstOrNull { it["name"].asString == "Range" } }
         assertTrue(range["data"].asString.contains(call.channel))
+    }
+
+    @Test
+    fun quickChargeWithAHost() {
+        val me = signIn(user("Ann", "0"))
+        val host = user("Hal", "1")
+        Backend.post("test/playerType", null, "userId" to host.id, "playerType" to "1")
+        val call = matchCall(user("Bob", "1"))
+        callFor(call, 31)
+        assertFalse("no offer with a user", all(call.supportFragmentManager).any { it is QuickChargeDialog })
+        call.click(R.id.match_next)
+        closeFinished()
+        val hostCall = meet(host)
+        callFor(hostCall, 30) // 30 s left
+        val offer = hostCall.fragment<QuickChargeDialog>()
+        BillingClient.setNextPurchaseForTest(Purchase.PurchaseState.PURCHASED)
+        offer.binding.chargeText.click()
+        await("coins bought") { money(me).takeIf { it == 180 } }
+        await("the offer closed") { offer.takeIf { !it.isAdded } }
+    }
+
+    /** Runs [call] until its counter shows [seconds]: the app counts real seconds; frames (and the countdown) lag behind. */
+    private fun callFor(call: MatchRtcActivity<*>, seconds: Int) = waitFor("$seconds s of call", 40_000) {
+        Thread.sleep(50)
+        frames(1)
+        call.takeIf { "00:00:$seconds" in texts(it.window.decorView) }
     }
 
     @Test
