@@ -47,7 +47,9 @@
  * files/gifts/great_anim.svga: the app's src/main/assets/great_anim.svga, read at start from the
  * working directory (the project root). A user's shareUrl is <base>share/<id>. call/ringCall and
  * call/joinCall take a match's channel as well as a call's; ringCall's callFrom is "1" for a match
- * (the match callee's screen), "2" for a one-to-one call.
+ * (the match callee's screen), "2" for a one-to-one call. A match lasts 60 s (match/match's
+ * "time"); the time gift adds 60 s. match/matchIndex's countries leave out Global (AC): the app
+ * adds it itself, and a search with AC (or none) takes any country.
  *
  * Test helpers:
  *   test/feedback  userId                -> the feedback that user sent (index/feedback), oldest first
@@ -63,7 +65,8 @@
  *   test/headerStatus userId, headerStatus -> the avatar review's verdict the user endpoints answer
  *                  (2 photo/gender refused, 3 photo refused); a new photo or sex resets it to 0
  *   test/reports   userId                -> the reports made about that user (index/report's fields), oldest first
- *   test/playerType userId, playerType   -> the account's kind user/getUserData and user/getUserProfile answer
+ *   test/playerType userId, playerType   -> the account's kind user/getUserData and user/getUserProfile answer,
+ *                  and so the partner's playerType in a match or call (its caller) and in the match record
  *                  ("0" a user, the default; else a host, whose chats start with greeting phrases)
  *   test/violations userId              -> the violations reported about that user (index/addViolation)
  *   test/config    fields of index/config -> index/config answers them so (e.g. validateMatchSwitch y);

@@ -17,7 +17,7 @@ import java.util.*;
 final class Store {
     // Prices in coins, lengths in seconds.
     static final int DAY_AWARD = 20, VIP_DAY_AWARD = 50, WEEK_VIP_PRICE = 300, WEEK_VIP_DAYS = 7,
-            IM_PRICE = 20, VOICE_PRICE = 30, VIDEO_PRICE = 60, MATCH_SECONDS = 120,
+            IM_PRICE = 20, VOICE_PRICE = 30, VIDEO_PRICE = 60, MATCH_SECONDS = 60,
             GENDER_FILTER_PRICE = 10, VIOLATION_LIMIT = 3, RESTRICT_DAYS = 1, FREE_CALL_SECONDS = 3600;
     static final String GLOBAL = "AC";
 
@@ -85,7 +85,7 @@ final class Store {
         return null;
     }
 
-    static final String[][] COUNTRIES = {{GLOBAL, "Global"}, {"US", "United States"}, {"GB", "United Kingdom"},
+    static final String[][] COUNTRIES = {{"US", "United States"}, {"GB", "United Kingdom"},
             {"IN", "India"}, {"ID", "Indonesia"}, {"PH", "Philippines"}, {"BR", "Brazil"}, {"MX", "Mexico"},
             {"TR", "Turkey"}, {"EG", "Egypt"}, {"SA", "Saudi Arabia"}, {"AE", "United Arab Emirates"},
             {"VN", "Vietnam"}, {"TH", "Thailand"}, {"DE", "Germany"}, {"FR", "France"}, {"RU", "Russia"}};
@@ -296,7 +296,7 @@ final class Store {
         String video = "";
         for (Video v : videos.values()) if (v.userId == a.id) { video = v.url; break; }
         return map("userId", a.id, "nickName", a.nickName, "userHeader", a.userHeader, "sex", a.sex, "age", a.age,
-                "city", a.city, "countryCode", a.countryCode, "languageCode", a.languageCode, "playerType", "0",
+                "city", a.city, "countryCode", a.countryCode, "languageCode", a.languageCode, "playerType", a.playerType,
                 "vip", a.vip() ? "1" : "0", "friend", viewer != null && friends(viewer.id, a.id) ? "1" : "0",
                 "follow", viewer != null && follows(viewer.id, a.id), "callBackground", a.callBackground,
                 "callBackgroundType", a.callBackground.isEmpty() ? 0 : 1, "coverMapUrl", a.userHeader,

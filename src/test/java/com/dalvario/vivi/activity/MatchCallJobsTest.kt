@@ -10,6 +10,7 @@ import app.match.MatchedFragment
 import app.ui.dialog.BeautyDialog
 import app.ui.dialog.GiftSelectDialog
 import app.ui.dialog.MatchDelayDialog
+import app.ui.dialog.QuickChargeDialog
 import app.ui.dialog.RechargeDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -41,7 +42,7 @@ class MatchCallJobsTest : MatchAppTest() {
         assertTrue(call is MatchVoiceActivity)
         frames()
         assertTrue("Tom" in texts(call.window.decorView))
-        assertEquals("the match's two minutes", 120, call.findViewById<MatchProgressView>(R.id.progress).max)
+        assertEquals("the match's minute", 60, call.findViewById<MatchProgressView>(R.id.progress).max)
         val exit = call.findViewById<View>(R.id.exit)
         assertFalse("no exit in the first seconds", exit.isClickable)
         await("three seconds of call") { exit.takeIf { it.isClickable } }
@@ -126,7 +127,7 @@ class MatchCallJobsTest : MatchAppTest() {
         val me = signIn(user("Cal", "1"))
         val call = matchCall(user("Dot", "0"))
         val progress = call.findViewById<MatchProgressView>(R.id.progress)
-        assertEquals(120, progress.max)
+        assertEquals(60, progress.max)
         call.click(R.id.match_delay)
         val dialog = call.fragment<MatchDelayDialog>()
         assertTrue(texts(dialog.requireView()).containsAll(listOf("+60", "60")))
@@ -136,7 +137,7 @@ class MatchCallJobsTest : MatchAppTest() {
         later(1100)
         call.click(R.id.match_delay)
         call.fragment<MatchDelayDialog>().binding.actionText.click()
-        await("a minute more") { progress.max.takeIf { it > 170 } }
+        await("a minute more") { progress.max.takeIf { it > 110 } }
         assertEquals(320 - 60, money(me))
     }
 
@@ -152,6 +153,32 @@ class MatchCallJobsTest : MatchAppTest() {
         await("coins bought") { money(me).takeIf { it == 180 } }
         val range = await("Fay told to extend") { fay.poll().map { command(it) }.firstOrNull { it["name"].asString == "Range" } }
         assertTrue(range["data"].asString.contains(call.channel))
+    }
+
+    @Test
+    fun quickChargeWithAHost() {
+        val me = signIn(user("Ann", "0"))
+        val host = user("Hal", "1")
+        Backend.post("test/playerType", null, "userId" to host.id, "playerType" to "1")
+        val call = matchCall(user("Bob", "1"))
+        callFor(call, 31)
+        assertFalse("no offer with a user", all(call.supportFragmentManager).any { it is QuickChargeDialog })
+        call.click(R.id.match_next)
+        closeFinished()
+        val hostCall = meet(host)
+        callFor(hostCall, 30) // 30 s left
+        val offer = hostCall.fragment<QuickChargeDialog>()
+        BillingClient.setNextPurchaseForTest(Purchase.PurchaseState.PURCHASED)
+        offer.binding.chargeText.click()
+        await("coins bought") { money(me).takeIf { it == 180 } }
+        await("the offer closed") { offer.takeIf { !it.isAdded } }
+    }
+
+    /** Runs [call] until its counter shows [seconds]: the app counts real seconds; frames (and the countdown) lag behind. */
+    private fun callFor(call: MatchRtcActivity<*>, seconds: Int) = waitFor("$seconds s of call", 40_000) {
+        Thread.sleep(50)
+        frames(1)
+        call.takeIf { "00:00:$seconds" in texts(it.window.decorView) }
     }
 
     @Test
@@ -253,11 +280,11 @@ class MatchCallJobsTest : MatchAppTest() {
         // Pia buys a minute and her app tells Oli's to refresh: Range
         timeGift()
         tell("Range", call.channel)
-        await("a minute more") { progress.max.takeIf { it > 170 } }
+        await("a minute more") { progress.max.takeIf { it > 110 } }
         // Pia's app sends her next time gift itself; an Ended naming another channel comes before it and is ignored
         tell("Ended", "m0_other", "7")
         pia.send(me.id, "RC:InfoNtf", JsonObject().apply { addProperty("message", timeGift().asJsonObject["gift"].toString()) }.toString())
-        await("another minute") { progress.max.takeIf { it > 230 } }
+        await("another minute") { progress.max.takeIf { it > 170 } }
         assertFalse(call.isFinishing)
         tell("Ended", call.channel, "7")
         await("ended for a violation") { call.takeIf { it.isFinishing } }
