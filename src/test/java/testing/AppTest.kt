@@ -127,6 +127,8 @@ abstract class AppTest {
      * lies outside the window or the touch doesn't reach this view (another view takes it, or it is disabled).
      */
     fun View.click() {
+        idle()
+        if (rootView.isLayoutRequested || !isLaidOut) later(17) // a finger taps what a frame has drawn
         requestRectangleOnScreen(Rect(0, 0, width, height), true)
         idle()
         val root = rootView
