@@ -1,11 +1,12 @@
 /*
  * Replacement of ConsecutiveScroller's ConsecutiveScrollerLayout (not served here) for this build:
  * stacks its children vertically at their full heights and scrolls them as one continuous page,
- * by drag and by fling.
+ * by drag and by fling, and to a child's rectangle asked to be shown (a focused or tapped view).
  */
 package com.donkingliang.consecutivescroller;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -98,6 +99,30 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     @Override
     public boolean canScrollVertically(int direction) {
         return direction < 0 ? getScrollY() > 0 : getScrollY() < maxScroll();
+    }
+
+    @Override
+    public boolean requestChildRectangleOnScreen(View child, Rect rectangle, boolean immediate) {
+        int top = child.getTop() - child.getScrollY() + rectangle.top;
+        int bottom = child.getTop() - child.getScrollY() + rectangle.bottom;
+        int target = getScrollY();
+        if (bottom > target + getHeight()) {
+            target = bottom - getHeight();
+        }
+        if (top < target) {
+            target = top;
+        }
+        target = Math.max(0, Math.min(target, maxScroll()));
+        if (target == getScrollY()) {
+            return false;
+        }
+        if (immediate) {
+            scrollTo(0, target);
+        } else {
+            scroller.startScroll(0, getScrollY(), 0, target - getScrollY());
+            postInvalidateOnAnimation();
+        }
+        return true;
     }
 
     @Override
