@@ -151,6 +151,7 @@ class SocialJobsTest : AppTest() {
         val bella = peer("Bella")
         val dan = peer("Dan")
         dan.post("rongCloud/chatRelationship", "userId" to me.id, "type" to 1, "switchVal" to 1)
+        for (user in listOf(bella, dan)) user.post("user/updateSetting", "userId" to user.id, "city" to "Lyon,n") // the follow button shows
         launch()
         val profile = openProfile(bella)
         profile.click(R.id.follow)
@@ -289,10 +290,7 @@ class SocialJobsTest : AppTest() {
         list.row(carl.name!!).findViewById<View>(R.id.adapter_friend_request_5).click()
         waitFor("the refusal") { list.row(carl.name).takeIf { "Rejected" in texts(it) } }
         assertEquals(2, requestsOf(me).first { it["userId"].asString == carl.id }["status"].asInt)
-        aSecondLater()
-        list.row(carl.name).findViewById<View>(R.id.adapter_friend_request_4).click() // hidden once answered
-        Thread.sleep(300)
-        idle()
+        assertFalse(list.row(carl.name).findViewById<View>(R.id.adapter_friend_request_4).isShown) // hidden once answered
         assertEquals(listOf(bella.id), ids(me, "friendship/getMyfriends"))
         assertTrue("Rejected" in texts(list.row(carl.name)))
     }
