@@ -56,6 +56,7 @@ class CoinJobsTest : AppTest() {
     fun buyCoinsCreditsAPaidPurchaseOnce() {
         val peer = Peer(unique("Bob"))
         val store = store(peer)
+        waitFor("the discount's tag") { row(store, "com.dalvario.vivi.discount001").takeIf { "-50%" in texts(it) } }
         row(store, "com.dalvario.vivi.lite.002").click()
         idle()
         assertEquals(0, stored(peer)["userMoney"].asInt)
@@ -132,7 +133,6 @@ class CoinJobsTest : AppTest() {
         val peer = Peer(unique("Vera"))
         signIn(peer)
         val main = launch()
-        main.findViewById<View>(R.id.mine).click()
         main.click(R.id.vip)
         val dialog = shown<app.ui.dialog.VipBuyDialog>(main)
         dialog.requireView().findViewById<View>(R.id.vip1).click()
@@ -230,7 +230,6 @@ class CoinJobsTest : AppTest() {
         val peer = Peer(unique("Ren"))
         signIn(peer)
         val main = launch()
-        main.findViewById<View>(R.id.mine).click()
         main.click(R.id.vip)
         val dialog = shown<app.ui.dialog.VipBuyDialog>(main)
         BillingClient.setNextPurchaseForTest(Purchase.PurchaseState.PURCHASED)
