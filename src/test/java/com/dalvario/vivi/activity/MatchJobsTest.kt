@@ -142,7 +142,7 @@ class MatchJobsTest : MatchAppTest() {
         val first = search(leo).reply()["channelName"].asString
         val matched = match.fragment<MatchedFragment>()
         assertTrue(texts(matched.requireView()).contains("Leo"))
-        matched.binding.errorText.click()
+        matched.binding.thumbView.click() // next (errorText shows only for a VIP partner)
         val told = waitFor("Leo told of the skip") { leo.poll().map { command(it) }.firstOrNull { it["name"].asString == "HangUp" } }
         assertTrue(told.toString(), told["data"].asString.contains(first))
         match.fragment<MatchFragment>()
@@ -167,7 +167,7 @@ class MatchJobsTest : MatchAppTest() {
             search(user("Partner$i", "1")).reply()
             val matched = match.fragment<MatchedFragment>()
             matched.binding.timeText.click()
-            matched.binding.errorText.click()
+            matched.binding.thumbView.click()
         }
         match.fragment<AutoMatchFragment>().requireView().findViewById<View>(R.id.turn_on).click()
         waitFor("auto-accept saved") { me.post("user/getUserData", "userId" to me.id).asJsonObject.takeIf { it["matchAutoConfirm"].asBoolean } }
