@@ -121,7 +121,8 @@ abstract class MatchAppTest : AppTest() {
         waitFor("the caller in the channel") { rtcMembers(channel).takeIf { it.size == 1 } }
         ShadowChoreographer.setPaused(true)
         Backend.post("rtc/join", null, "channel" to channel, "uid" to partner.id)
-        return open(waitFor("the call screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } })
+        // drawn (its first frames) before a finger can tap it
+        return open<MatchRtcActivity<*>>(waitFor("the call screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }).also { frames() }
     }
 
     /** As waitFor, with frames run as well (in a call, frames wait for the clock). */

@@ -67,6 +67,7 @@ class MatchCallJobsTest : MatchAppTest() {
         assertEquals(channel, intent.getStringExtra("channelName"))
         ShadowChoreographer.setPaused(true)
         val callee = open<MatchVideoActivity>(intent)
+        frames()
         callee.click(R.id.call_accept)
         await("the callee in the channel") { rtcMembers(channel).takeIf { me.id in it } }
         Backend.post("rtc/join", null, "channel" to channel, "uid" to yan.id)
