@@ -373,9 +373,9 @@ class CallJobsTest : AppTest() {
         tapRow(dialogOf(screen, "RechargeDialog"), "180")
         waitFor("the coins") { if (money(adam) == 480) true else null }
 
-        screen.click(R.id.beauty)
-        assertEquals(listOf("Smooth", "Whiten", "Ruddy", "Big eyes", "Thin face"), texts(dialogOf(screen, "BeautyDialog")))
-        screen.click(R.id.camera_switch)
+        // Beauty is offered in matches (MatchCallJobsTest.videoControls): a paid call shows no Beauty button.
+        assertTrue(!screen.findViewById<View>(R.id.beauty).isShown)
+        waitFor("the camera switch, shown from second 3") { screen.findViewById<View>(R.id.camera_switch).takeIf { it.isShown } }.click()
 
         // Report: a reason must be chosen first; once sent the form closes and the call goes on.
         screen.click(R.id.report)

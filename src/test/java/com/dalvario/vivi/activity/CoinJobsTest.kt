@@ -269,7 +269,7 @@ class CoinJobsTest : AppTest() {
         fun callSeconds() = Backend.post("call/refreshCallToken", callee.token, "channelName" to channel, "userId" to callee.id).asJsonObject["time"].asInt
         assertEquals(60, callSeconds())
 
-        call.click(R.id.charge)
+        waitFor("the call to connect") { call.findViewById<View>(R.id.charge).takeIf { it.isShown } }.click()
         val charges = shown<app.ui.dialog.RechargeDialog>(call).requireView().findViewById<RecyclerView>(R.id.charges)
         val adapter = waitFor("the recharge list") { (charges.adapter as app.ui.dialog.RechargeDialog.ChargeAdapter).takeIf { it.data.isNotEmpty() } }
         fun tap(product: String) {
