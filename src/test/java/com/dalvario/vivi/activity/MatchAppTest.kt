@@ -90,6 +90,7 @@ abstract class MatchAppTest : AppTest() {
 
     /** Taps a button (DialogInterface.BUTTON_POSITIVE...) of the latest alert dialog. */
     fun tapDialog(which: Int) {
+        frames() // the dialog drawn before a finger taps it
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).click()
         frames()
     }

@@ -79,7 +79,9 @@ class MatchCallJobsTest : MatchAppTest() {
         val me = signIn(user("Zed", "1"))
         val amy = user("Amy", "0")
         val call = matchCall(amy)
-        call.click(R.id.exit)
+        val exit = call.findViewById<View>(R.id.exit)
+        await("exit, after three seconds of call") { exit.takeIf { it.isClickable } }
+        exit.click()
         assertEquals(listOf("The conversation will end when you exit", "Cancel", "Exit"), dialogTexts())
         tapDialog(DialogInterface.BUTTON_NEGATIVE)
         assertFalse(call.isFinishing)
@@ -136,6 +138,7 @@ class MatchCallJobsTest : MatchAppTest() {
         buyCoins(me)
         later(1100)
         call.click(R.id.match_delay)
+        frames()
         call.fragment<MatchDelayDialog>().binding.actionText.click()
         await("a minute more") { progress.max.takeIf { it > 170 } }
         assertEquals(320 - 60, money(me))
@@ -164,9 +167,8 @@ class MatchCallJobsTest : MatchAppTest() {
         call.click(R.id.follow)
         await("Gil follows Hope") { call.binding.loading?.takeIf { it } }
         assertEquals(listOf(me.id), fans())
-        later(1100)
-        call.click(R.id.follow)
-        await("and no more") { fans().takeIf { it.isEmpty() && call.binding.loading == false } }
+        frames()
+        assertFalse("followed: the button hides", call.findViewById<View>(R.id.follow).isShown)
         call.click(R.id.friend)
         await("a request open") { call.binding.subtitle?.takeIf { it == "2" } }
         later(1100)
@@ -184,6 +186,7 @@ class MatchCallJobsTest : MatchAppTest() {
         val call = matchCall(jay)
         call.click(R.id.report)
         val form = await("the report form") { views(call.window.decorView).filterIsInstance<ReportView>().firstOrNull() }
+        frames()
         form.findViewById<View>(R.id.submit).click()
         assertEquals("Choose at least one", lastToast())
         form.withText("Harassment").click()
@@ -205,18 +208,22 @@ class MatchCallJobsTest : MatchAppTest() {
         assertEquals("the partner full size", View.GONE, large.visibility)
         call.click(R.id.small_locale)
         assertEquals("the user full size", View.VISIBLE, large.visibility)
+        frames() // the partner moves to the small window
         call.click(R.id.remote_container)
         assertEquals(View.GONE, large.visibility)
+        frames()
         val blur = views(call.window.decorView).filterIsInstance<CheckBox>().first { it.text == "Blur" }
         blur.click()
+        frames() // the check box's click runs once the clock moves (frames wait for it in a call)
         assertTrue("blur kept for the next calls", ConfigStore.currentUserConfig().isLoading)
         blur.click()
+        frames()
         assertFalse(ConfigStore.currentUserConfig().isLoading)
         // the device's two cameras
         for (facing in 0..1) ShadowCamera.addCameraInfo(facing, Camera.CameraInfo().also { it.facing = facing })
-        call.click(R.id.camera_switch)
+        await("the camera switch, shown from second 3") { call.findViewById<View>(R.id.camera_switch).takeIf { it.isShown } }.click()
         call.click(R.id.beauty)
-        call.fragment<BeautyDialog>()
+        assertEquals(listOf("Smooth", "Whiten", "Ruddy", "Big eyes", "Thin face"), texts(call.fragment<BeautyDialog>().dialog!!.window!!.decorView))
     }
 
     @Test
