@@ -90,6 +90,7 @@ abstract class MatchAppTest : AppTest() {
 
     /** Taps a button (DialogInterface.BUTTON_POSITIVE...) of the latest alert dialog. */
     fun tapDialog(which: Int) {
+        frames() // the dialog drawn before a finger taps it
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).click()
         frames()
     }
@@ -127,7 +128,8 @@ abstract class MatchAppTest : AppTest() {
         waitFor("the caller in the channel") { rtcMembers(channel).takeIf { it.size == 1 } }
         ShadowChoreographer.setPaused(true)
         Backend.post("rtc/join", null, "channel" to channel, "uid" to partner.id)
-        return open(await("the call screen", 10_000) { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } })
+        // drawn (its first frames) before a finger can tap it
+        return open<MatchRtcActivity<*>>(await("the call screen", 10_000) { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }).also { frames() }
     }
 
     /** As waitFor, with frames run as well (in a call, frames wait for the clock). */
