@@ -36,7 +36,7 @@ class BillingRulesTest : AppTest() {
         waitFor("the consumption") { owned().takeIf { it.isEmpty() } }
         later()
         assertEquals(60, money(peer))
-        assertEquals(listOf(true, true), listOf(store, other).map { it.successLiveData.value })
+        assertEquals(listOf(true, true), waitFor("both tasks done") { listOf(store, other).map { it.successLiveData.value }.takeIf { null !in it } })
     }
 
     @Test
