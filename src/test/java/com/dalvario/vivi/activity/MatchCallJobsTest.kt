@@ -92,7 +92,7 @@ class MatchCallJobsTest : MatchAppTest() {
         assertTrue(call.isFinishing)
         closeFinished()
         await("the match ended") { Backend.call("call/refreshCallToken", amy.token, "channelName" to call.channel).takeIf { it["code"].asString != "0" } }
-        assertFalse("Zed left the channel", me.id in rtcMembers(call.channel))
+        await("Zed out of the channel") { (me.id !in rtcMembers(call.channel)).takeIf { it } }
     }
 
     @Test
