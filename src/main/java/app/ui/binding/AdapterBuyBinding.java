@@ -21,7 +21,7 @@ import io.common.widget.roundview.RTextView;
 
 /**
  * Binding for adapter_buy, one coin product: coins, base coins, extra tag, the price button, and
- * the offer label (the product's leftTag) shown only for discount products (flag).
+ * the offer label shown only for discount products (flag).
  */
 public class AdapterBuyBinding extends CodeSelectBinding {
 
@@ -123,8 +123,6 @@ public class AdapterBuyBinding extends CodeSelectBinding {
             TextViewBindingAdapter.setText(this.phoneText, charge != null ? charge.getBeansBase() : null);
             TextViewBindingAdapter.setText(this.tipText, charge != null ? charge.getRightTag() : null);
             TextViewBindingAdapter.setText(this.submitButton, "$" + (charge != null ? charge.getPayMoney() : null));
-            // The offer label shows the product's tag (e.g. -50%).
-            TextViewBindingAdapter.setText(this.cancelButton, charge != null ? charge.leftTag : null);
         }
         if ((dirtyFlags & 6L) != 0L) {
             // Only discount products (flag true) show the offer label.

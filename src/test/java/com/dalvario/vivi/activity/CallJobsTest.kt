@@ -446,7 +446,12 @@ class CallJobsTest : AppTest() {
     private fun sendCallChat(from: Peer, to: Peer, data: String) = from.send(to.id, "RC:CmdMsg",
         JsonObject().apply { addProperty("name", "Call_Chat"); addProperty("data", data) }.toString())
 
-    private fun bubbles(screen: Activity) = texts(screen.findViewById(R.id.messages)).map { it.trim() }
+    /** The texts the in-call chat shows with a size, after a frame has laid them out. */
+    private fun bubbles(screen: Activity): List<String> {
+        later(17)
+        return views(screen.findViewById(R.id.messages)).filterIsInstance<TextView>()
+            .filter { it.isShown && it.width > 0 && it.height > 0 && it.text.isNotBlank() }.map { it.text.toString().trim() }
+    }
 
     /** Types [text] in the in-call message dialog and taps its Send. */
     private fun typeInCall(screen: Activity, text: String) {

@@ -56,17 +56,17 @@ class CoinJobsTest : AppTest() {
     fun buyCoinsCreditsAPaidPurchaseOnce() {
         val peer = Peer(unique("Bob"))
         val store = store(peer)
-        waitFor("the discount's tag") { row(store, "com.dalvario.vivi.discount001").takeIf { "-50%" in texts(it) } }
-        row(store, "com.dalvario.vivi.lite.002").click()
+        waitFor("the discount's label") { row(store, "com.dalvario.vivi.discount002").takeIf { "Special offer" in texts(it) } }
+        row(store, "com.dalvario.vivi.lite.005").click()
         idle()
         assertEquals(0, stored(peer)["userMoney"].asInt)
         later()
         BillingClient.setNextPurchaseForTest(Purchase.PurchaseState.PURCHASED)
-        row(store, "com.dalvario.vivi.lite.002").click()
+        row(store, "com.dalvario.vivi.lite.005").click()
         waitFor("the coins") { stored(peer)["userMoney"].asInt.takeIf { it > 0 } }
-        waitFor("the balance shown") { texts(store.window.decorView).takeIf { "320" in it } }
+        waitFor("the balance shown") { texts(store.window.decorView).takeIf { "4000" in it } }
         later(2000)
-        assertEquals(320, stored(peer)["userMoney"].asInt)
+        assertEquals(4000, stored(peer)["userMoney"].asInt)
     }
 
     /** Every fragment under [activity], nested ones included. */

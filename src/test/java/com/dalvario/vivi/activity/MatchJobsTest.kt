@@ -114,7 +114,13 @@ class MatchJobsTest : MatchAppTest() {
         waitFor("week pass bought") { if (subscription.isAdded) null else true }
         assertEquals("320 coins less the week pass", 20, money(me))
         assertEquals("India", home.binding.filterView.findViewById<TextView>(R.id.country_view).text)
-        assertEquals("IN", (home.startMatch().extras()[2] as Country).code)
+        // With the pass a second pick is applied by the confirm row.
+        home.binding.filterView.findViewById<View>(R.id.country_layout).click()
+        val again = main.fragment<CountryFilterDialog>().requireView()
+        row(again.findViewById<RecyclerView>(R.id.country), "Indonesia").click()
+        again.findViewById<View>(R.id.confirm).click()
+        assertEquals("Indonesia", home.binding.filterView.findViewById<TextView>(R.id.country_view).text)
+        assertEquals("ID", (home.startMatch().extras()[2] as Country).code)
     }
 
     @Test
