@@ -65,6 +65,7 @@ public class FaceBeautyModule extends FaceBeautyBase implements FaceBeautyApi {
             paramQueue.queueParam(FaceBeautyModule.this.itemHandle, "blur_type", 2.0);
 
             setBlurLevel(config.getBeautyParam("blur_level"));
+            setSharpen(config.getBeautyParam("sharpen"));
 
             setColorLevel(config.getBeautyParam("color_level"));
             setRedLevel(config.getBeautyParam("red_level"));
