@@ -20,7 +20,7 @@ class PhotoAdapter(data: MutableList<Photo>, private val clickListener: (Int)->U
             // This is a quarter of ScreenUtils.getAppScreenWidth() less the margin, with integer division: 1080 less 40
             // gives 260.
             it.width = (ScreenUtils.getAppScreenWidth() - 20.toDisplaySize()) / 4
-            it.height = (ScreenUtils.getScreenWidth() - 20.toDisplaySize()) / 4
+            it.height = (ScreenUtils.getAppScreenWidth() - 20.toDisplaySize()) / 4
         }
         holder.dataBinding?.root?.let { root ->
             //防重复点击，间隔1000ms
