@@ -18,7 +18,11 @@ public abstract class Observable2<T> {
      * Called on main thread.
      */
     private void notifyObserversOnMain(T value) {
-        for (Observer2<T> observer : this.observers) {
+        ArrayList<Observer2<T>> snapshot;
+        synchronized (this.observers) {
+            snapshot = new ArrayList<>(this.observers);
+        }
+        for (Observer2<T> observer : snapshot) {
             observer.onChanged(value);
         }
     }
@@ -42,9 +46,7 @@ public abstract class Observable2<T> {
                 notifyObserversOnMain(value);
             });
         } else {
-            for (Observer2<T> observer : this.observers) {
-                observer.onChanged(value);
-            }
+            notifyObserversOnMain(value);
         }
     }
 
