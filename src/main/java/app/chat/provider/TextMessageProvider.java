@@ -100,7 +100,10 @@ public class TextMessageProvider extends BaseMessageRenderer {
 
         final ChatMessageExtra it = (ChatMessageExtra) parsed;
         // Unparseable JSON ends binding here, with the plain text already set.
-        if(it == null) return;
+        if(it == null) {
+            holder.hideExtraViews();
+            return;
+        }
         // Only type "4" extras that carry both a user id and a nickname get a link.
         if (Intrinsics.areEqual(it.type, "4") && CommonUtilsKt.isNotNull(it.userId) && CommonUtilsKt.isNotNull(it.nickName)) {
             String messageContent = content.getContent();
@@ -133,10 +136,10 @@ public class TextMessageProvider extends BaseMessageRenderer {
                         }
                     };
                     String nickName = it.nickName;
-                    // The span starts at the first match and runs for the nickname's length, and a
+                    // The span starts at the first match and runs for the displayed name's length, and a
                     // null nickname gives an empty span. Inclusive bounds widen it when text is
                     // inserted at either edge.
-                    contentSpanned.setSpan(span, index, index + (nickName == null ? 0 : nickName.length()) , Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    contentSpanned.setSpan(span, index, index + displayName.length() , Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     // Without LinkMovementMethod the span would not receive clicks.
                     holder.getTextContentView().setMovementMethod(LinkMovementMethod.getInstance());
                     holder.getTextContentView().setText(contentSpanned);
