@@ -366,6 +366,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
     }
 
     private fun startMatch(callCreate: CallCreate?) {
+        callCreate ?: return
         if (callCreate?.callType == "1") {
             Navigator.openVoiceMatch(
                 EventType.TypeTwo.INSTANCE,
