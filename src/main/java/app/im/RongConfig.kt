@@ -148,6 +148,7 @@ object RongConfig  {
             } else {
                 // Token 和当前用户不一致，去注销融云并重新连接
                 RongIMClient.getInstance().logout()
+                ConfigStore.saveUserConfig { it.title = null }
                 // The reconnect runs on the main looper after 1000 ms, not inside this callback.
                 Handler(Looper.getMainLooper()).postDelayed({
                     autoConnect()
