@@ -304,10 +304,10 @@ public final class PanelManager {
                             lastPanelType = PanelType.NONE;
                         }
 
-                        RecyclerView list = manager.recyclerView;
-                        // The input panel moves from the list's current offset up by the keyboard
+                        View inputView = manager.inputPanel instanceof View ? (View) manager.inputPanel : null;
+                        // The input panel moves from its own current offset up by the keyboard
                         // height, for example to -840 for an 840 px keyboard.
-                        manager.animatePanelChange(PanelType.INPUT_MOTHOD, lastPanelType, list == null ? 0.0F : list.getTranslationY(), -((float) height));
+                        manager.animatePanelChange(PanelType.INPUT_MOTHOD, lastPanelType, inputView == null ? 0.0F : inputView.getTranslationY(), -((float) height));
                     }
 
                     Companion.setKeyboardHeight(height);
