@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClickUtils
@@ -44,6 +45,7 @@ class ReportView constructor(
      */
     private val reportViewModel: ReportViewModel by activity.viewModels()
     private val checkBoxes = mutableListOf<CheckBox>()
+    private val loadingObserver = Observer<Boolean> { onLoadingChanged(it) }
     /**
      * Inflates the layout and attaches it to this view on first access, which happens in init
      * through setupViews.
@@ -102,7 +104,7 @@ class ReportView constructor(
     }
 
     private fun observeLoading() {
-        reportViewModel.loadingState.observe(activity, this::onLoadingChanged)
+        reportViewModel.loadingState.observe(activity, loadingObserver)
     }
 
     private fun onLoadingChanged(b: Boolean) {
@@ -174,11 +176,13 @@ class ReportView constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        observeLoading()
         WindowUtils.onAttach(activity)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        reportViewModel.loadingState.removeObserver(loadingObserver)
         KeyboardUtils.hideSoftInput(activity)
         WindowUtils.onDetach(activity)
         Logger.logDebug("onDetachedFromWindow")
