@@ -40,7 +40,12 @@ public final class RingManager {
             AudioAttributes build = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
             SoundPool build2 = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(build).build();
             RingManager ringManager = RingManager.this;
-            build2.setOnLoadCompleteListener((soundPool, sampleId, status) -> RingManager.access$setLoaded$p(ringManager, true));
+            build2.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
+                RingManager.access$setLoaded$p(ringManager, true);
+                if (ringManager.isPlaying && status == 0) {
+                    ringManager.streamId = soundPool.play(sampleId, 1.0f, 1.0f, 1, -1, 1.0f);
+                }
+            });
             RingManager.access$setSoundId$p(ringManager, build2.load(AppContext.getApplication(), R.raw.ringtone, 1));
             return build2;
         }
