@@ -35,10 +35,11 @@ class FillAgeFragment : BindingFragment<DividerItemBinding>(R.layout.fragment_fi
                 DateSelectDialog { time, date ->
                     binding.age.text = time
                     // The picked date is shown before the age check, so a rejected date stays
-                    // visible while any earlier valid age is kept.
+                    // visible while any earlier valid age is cleared.
                     val age = AgeUtils.calculateAge(date)
                     // An age of exactly 18 is accepted; 17 is rejected.
                     if (age < 18) {
+                        viewModel.age = ""
                         ToastUtils.showShort(getString(R.string.eighteen_years_old))
                     } else {
                         viewModel.age = age.toString()
