@@ -23,8 +23,9 @@ public final class ExitCall {
         this(null,0,false,7,null);
     }
 
-    // callRecord is not stored by this constructor
+    // callRecord is stored by this constructor
     public ExitCall(@Nullable EmptySerializable callRecord, int userMoney, boolean alertInvalid) {
+        this.callRecord = callRecord;
         this.userMoney = userMoney;
         this.alertInvalid = alertInvalid;
     }
@@ -51,12 +52,10 @@ public final class ExitCall {
 
     @Override
     public int hashCode() {
-        // a non-null callRecord is not hashable here and throws
-        if (this.callRecord != null) {
-            throw null;
-        }
-        // Example: userMoney 5 and alertInvalid true give 5 * 31 + 1 = 156.
-        return this.userMoney * 31 + (this.alertInvalid ? 1 : 0);
+        // a null callRecord contributes 0
+        int result = this.callRecord != null ? this.callRecord.hashCode() : 0;
+        // Example: null callRecord, userMoney 5 and alertInvalid true give 5 * 31 + 1 = 156.
+        return (result * 31 + this.userMoney) * 31 + (this.alertInvalid ? 1 : 0);
     }
 
 
