@@ -163,11 +163,11 @@ public final class Navigator {
 
 
     /**
-     * The context argument only names the target class, and the application context starts it.
+     * The context argument is not used; the application context builds and starts the intent.
      */
     public final static void openPreLogin(@Nullable Context context) {
         Application application = AppContext.getApplication();
-        Intent intent = new Intent(context, PreLoginActivity.class);
+        Intent intent = new Intent(application, PreLoginActivity.class);
         intent.addFlags(268435456);
 
         application.startActivity(intent);
