@@ -13,6 +13,12 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HEAD;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 public final class GsonConverterFactory extends Converter.Factory {
 
@@ -43,6 +49,22 @@ public final class GsonConverterFactory extends Converter.Factory {
                                                             Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         StringBuilder builder = new StringBuilder();
+        builder.append(retrofit.baseUrl());
+        for (Annotation annotation : annotations) {
+            if (annotation instanceof GET) {
+                builder.append(((GET) annotation).value());
+            } else if (annotation instanceof POST) {
+                builder.append(((POST) annotation).value());
+            } else if (annotation instanceof PUT) {
+                builder.append(((PUT) annotation).value());
+            } else if (annotation instanceof DELETE) {
+                builder.append(((DELETE) annotation).value());
+            } else if (annotation instanceof PATCH) {
+                builder.append(((PATCH) annotation).value());
+            } else if (annotation instanceof HEAD) {
+                builder.append(((HEAD) annotation).value());
+            }
+        }
         return new GsonResponseBodyConverter<>(gson,
                 type,
                 adapter,
