@@ -67,6 +67,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
     @Override
     public T convert(ResponseBody value) throws IOException {
         String response = value.source().readString(charsetOf(value));
+        value.close();
         if (rawType == ApiResponse.class) {
             @SuppressWarnings({"unchecked"})
             ApiResponse<T> apiResponse = GsonHelper.fromJsonType(response, type);
@@ -82,7 +83,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                 if (jsonObj.has("code")) {
                     apiResponse = GsonHelper.fromJsonType(response,
                             $Gson$Types.newParameterizedTypeWithOwner(null, ApiResponse.class, type));
-                    String data = jsonObj.getString("data");
+                    String data = jsonObj.optString("data");
                     apiResponse.setRawData(data);
                     handleErrorCode(apiResponse);
                 }
@@ -97,7 +98,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                 }
             } catch (JSONException e) {
                 value.close();
-                throw new IOException();
+                throw new IOException(e.getMessage(), e);
             }
         }
 
@@ -126,7 +127,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
 
     public T convertDefault(String responseJson) throws IOException {
         Logger.logDebug("defaultConvert");
-        return CommonUtilsKt.fromJsonType(responseJson, rawType);
+        return CommonUtilsKt.fromJsonType(responseJson, type);
     }
 
     // When "data" is JSON null, returns an empty value of the expected type
@@ -139,7 +140,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             return (T) JSONObject.NULL;
         } else if (rawType == String.class) {
             AppExtensionsKt.logDebug("String class", "SampleApp");
-            return adapter.fromJson("");
+            return (T) "";
 
         } else if (rawType == int.class || type == Integer.class) {
             AppExtensionsKt.logDebug("int class", "SampleApp");
