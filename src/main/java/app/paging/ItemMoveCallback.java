@@ -51,9 +51,9 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
 
         int from = viewHolder.getAdapterPosition();
         int to = target.getAdapterPosition();
-        // A target past the end of the image list, such as an extra cell after the images, is
-        // accepted but nothing moves.
-        if (to >= images.size()){
+        // A source or target past the end of the image list, such as an extra cell after the
+        // images, is accepted but nothing moves.
+        if (to >= images.size() || from >= images.size()){
             return true;
         }
 
