@@ -42,7 +42,7 @@ abstract class PageLoader(val pageSize: Int = 20) : Serializable {
     suspend fun readyRefresh(): List<VideoItem> {
         pageIndex = 1
         val data = loadFirstPage()
-        if (data.size < pageSize) reachedEnd = true
+        reachedEnd = data.size < pageSize
         return data
     }
 
