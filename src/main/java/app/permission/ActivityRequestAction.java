@@ -25,8 +25,8 @@ public final class ActivityRequestAction extends Lambda implements Function0 {
 
     /**
      * Falls back to the confirm dialog in the activity's support fragment manager, with the
-     * activity as owner of the result observer. With a null message no dialog appears and data
-     * gets no value.
+     * activity as owner of the result observer. With a null message no dialog appears and false
+     * is posted to data.
      */
     public final void requestWithDialog() {
         PermissionHelper permissionHelper = PermissionHelper.instance;

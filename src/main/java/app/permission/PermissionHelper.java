@@ -44,11 +44,13 @@ public final class PermissionHelper {
 
     public final void showRequestDialog(final String[] permissions, final LifecycleOwner owner, final FragmentManager manage, final String message, final MutableLiveData<Boolean> data) {
         ConfigurableDialog dialog = null;
-        // With a null message no dialog is built, so this path never posts anything to data.
+        // With a null message no dialog is built, so this path posts false to data directly.
         if (message != null) {
             DialogManager dialogManager = DialogManager.INSTANCE;
             dialog = DialogManager.buildDialog(null, null, message, null, null, new SettingsConfirmHandler(manage, permissions, owner, data),
                     new SettingsCancelHandler(data), 27, null);
+        } else {
+            data.postValue(false);
         }
         if (dialog != null) {
             dialog.setHint(StringUtils.getString(StringRes2.confirm));
