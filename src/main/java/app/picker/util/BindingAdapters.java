@@ -29,7 +29,7 @@ public final class BindingAdapters {
         Intrinsics.checkNotNullParameter(view, "view");
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = null;
+            return;
         } else {
             layoutParams.width = i;
             obj = Unit.INSTANCE;
