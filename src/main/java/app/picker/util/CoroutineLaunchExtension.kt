@@ -40,6 +40,10 @@ fun <Response> CoroutineScope.launchWithHandler(
 ) = launch(exceptionContext(onException)) {
     try {
         block()
+    } catch (e: CancellationException) {
+        // A cancelled block is no failure: onException is skipped, but its loading tip still closes.
+        TipDialogManager.INSTANCE.dismiss()
+        throw e
     } catch (e: Throwable) {
         e.printStackTrace()
         TipDialogManager.INSTANCE.dismiss()
@@ -56,6 +60,9 @@ fun <Response> liveDataWithHandler(
 ) = liveData(timeoutInMs = timeoutInMs) {
     try {
         block()
+    } catch (e: CancellationException) {
+        TipDialogManager.INSTANCE.dismiss()
+        throw e
     } catch (e: Throwable) {
         e.printStackTrace()
         e.printStackTrace()
