@@ -27,8 +27,10 @@ object GiftTask {
     suspend fun fetchRemoteGifts() = withIo {
         ApiClient.apiService.getGiftList("1")
                 .also {
-                    gifts.clear()
-                    gifts.addAll(it)
+                    synchronized(gifts) {
+                        gifts.clear()
+                        gifts.addAll(it)
+                    }
                 }
     }
 
@@ -36,7 +38,7 @@ object GiftTask {
      * An empty cache counts as not loaded, so every call fetches again until the server returns at
      * least one gift.
      */
-    private suspend fun getGiftsOrLoad() = gifts.takeIf {
+    private suspend fun getGiftsOrLoad() = synchronized(gifts) { gifts.toList() }.takeIf {
         it.isNotEmpty()
     } ?: fetchRemoteGifts()
 
