@@ -51,8 +51,9 @@ class RelationTask {
                 // start with showPrice false does nothing. The dialogs need the main thread.
                 (scope + Dispatchers.Main).launch {
                     // A null response ends the coroutine without calling onDone.
-                    val imStart = ApiClient.apiService.startImChat(id, userId) ?: return@launch null
+                    val imStart = ApiClient.apiService.startImChat(id, userId)
                     DialogManager.INSTANCE.dismissDialog()
+                    if (imStart == null) return@launch null
                     // && binds tighter than ||, so this reads: state, or (isNotZeroSex and friend
                     // == "1").
                     if (imStart.state || UserManager.isNotZeroSex(imStart.playerType) && imStart.friend == "1") {
