@@ -105,6 +105,7 @@ class UploadMediaTask private constructor() {
         val dirPath = AppExtensionsKt.getCacheDirPath(AppContext.application)
         var photo = bitmap.asPhoto(dirPath)
         val filePath = uploadImage(photo)
+        if (filePath.isEmpty()) return null
         val porn = ApiClient.instance.apiService.fetchUrl("$filePath?qpulp")
         porn?.pornUrl=filePath
         return porn
@@ -116,11 +117,12 @@ class UploadMediaTask private constructor() {
      */
     suspend fun getToken(userId: String, type: String): TokenInfo? =
         withContext(Dispatchers.IO){
-            if (tokenCache.containsKey(type)&& tokenCache[type]!=null){
-                return@withContext tokenCache[type]
+            val cached = synchronized(tokenCache) { tokenCache[type] }
+            if (cached != null){
+                return@withContext cached
             }else{
                 val tokenInfo = ApiClient.instance.apiService.getOssToken(userId,type)
-                tokenInfo?.let { tokenCache[type] = it }
+                tokenInfo?.let { synchronized(tokenCache) { tokenCache[type] = it } }
                 ConfigStore.instance.saveConfig(SaveTokenCacheAction)
                 tokenInfo
             }
@@ -175,11 +177,11 @@ class UploadMediaTask private constructor() {
                     "${tokenInfo.url}$key"
                 }else{
                     // Case-insensitive match. The cache is cleared for every type, not just audio.
-                    // The retry's URL is discarded, so this call still returns "".
+                    // The retry's URL is returned.
                     if (response.error.uppercase()== "expired token".uppercase()){
                         ConfigStore.instance.saveConfig(ResetAudioTokenAction)
-                        tokenCache.clear()
-                        uploadAudioSuspend(audioPath)
+                        synchronized(tokenCache) { tokenCache.clear() }
+                        return@withContext uploadAudio(audioPath, onProgress)
                     }
                     Logger.getLogger("UploadMediaRepository").e(response.toString())
                     ""
@@ -196,7 +198,8 @@ class UploadMediaTask private constructor() {
                 // A blank path falls back to the uri. With neither, "" is returned before any
                 // upload.
                 val path = photo.path?.takeIf { it.isNotBlank() }
-                    ?: UriUtils.uri2File(photo.uri ?: return@withContext "").absolutePath
+                    ?: UriUtils.uri2File(photo.uri ?: return@withContext "")?.absolutePath
+                    ?: return@withContext ""
                 val options = UploadOptions(null,null,false,
                     { key: String?, percent: Double ->
                       onProgress?.invoke((percent * 100).toInt())
@@ -208,8 +211,8 @@ class UploadMediaTask private constructor() {
                 }else{
                     if (response.error.uppercase()== "expired token".uppercase()){
                         ConfigStore.instance.saveConfig(ResetImageTokenAction)
-                        tokenCache.clear()
-                        uploadImageSuspend(photo)
+                        synchronized(tokenCache) { tokenCache.clear() }
+                        return@withContext uploadImage(photo, onProgress)
                     }
                     Logger.getLogger("UploadMediaRepository").e(response.toString())
                     ""
@@ -245,8 +248,8 @@ class UploadMediaTask private constructor() {
                 val uploadManager = UploadManager(configuration)
                 val extension = FileUtils.getFileExtension(videoPath)
                 var key = "${UUID.randomUUID()}.$extension"
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(videoPath)
                     // A null frame yields ":null:null". If the retriever throws, the key stays
                     // "uuid.ext".
@@ -256,6 +259,8 @@ class UploadMediaTask private constructor() {
                     key+=":$width:$height"
                 }catch (e:Exception) {
                     e.printStackTrace()
+                } finally {
+                    retriever.release()
                 }
 
                 val options = UploadOptions(null,null,false,
@@ -274,9 +279,9 @@ class UploadMediaTask private constructor() {
                 }else{
                     if (response.error.uppercase()== "expired token".uppercase()){
                         ConfigStore.instance.saveConfig(ResetVideoTokenAction)
-                        tokenCache.clear()
-                        // The retry resets the cancel flag and receives no progress callback.
-                        uploadVideo(videoPath)
+                        synchronized(tokenCache) { tokenCache.clear() }
+                        // Retried only when not cancelled; the retry resets the cancel flag.
+                        if (!isCancelled) return@withContext uploadVideo(videoPath, onProgress)
                     }
                     Logger.getLogger("UploadMediaRepository").e(response.toString())
                     ""
