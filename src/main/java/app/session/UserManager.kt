@@ -140,7 +140,7 @@ object UserManager {
     }
 
     fun updateUserInfo(user: User.() -> Unit) {
-        val current = currentUser
+        val current = getOrLoadUser()
         current?.apply(user)
         updateUserState(current)
     }
@@ -157,7 +157,7 @@ object UserManager {
     }
 
     fun updateUserWith(user: (User) -> Unit) {
-        val current = currentUser
+        val current = getOrLoadUser()
         current?.apply(user)
         saveUser(current)
     }
@@ -166,10 +166,11 @@ object UserManager {
 
     fun setUserMoney(money: Int?) {
         // A null amount keeps the current balance, or 0 when no user is held.
-        val newValue = money ?: currentUser?.userMoney ?: 0
-        currentUser?.userMoney = newValue
-        storage.putString("user", CommonUtilsKt.toJsonString(currentUser))
-        UserLiveEvents.postString(money?.toString())
+        val current = getOrLoadUser()
+        val newValue = money ?: current?.userMoney ?: 0
+        current?.userMoney = newValue
+        storage.putString("user", CommonUtilsKt.toJsonString(current))
+        UserLiveEvents.postString(newValue.toString())
     }
 
     fun isUserComplete(user: User?): Boolean {
