@@ -102,7 +102,7 @@ public class GiftItemBindingImpl extends ActionSheetBinding {
             bindPath = thumbnailUrl;
             String payMoney = timeGift != null ? timeGift.addTime : null;
             // For example, addTime "30" becomes "+30".
-            str = "+" + payMoney;
+            str = payMoney != null ? "+" + payMoney : null;
         }
         if ((j & 3L) != 0L) {
             // The two trailing arguments are passed as null.
