@@ -94,7 +94,7 @@ public class ItemPriceBindingImpl extends OptionBinding {
                 beans2 = null;
             }
             // For example, payMoney "9.99" becomes "$9.99".
-            str2 = "$" + payMoney;
+            str2 = payMoney == null ? null : "$" + payMoney;
             beans = beans2;
         } else {
             str2 = null;
