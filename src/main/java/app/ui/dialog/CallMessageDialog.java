@@ -312,7 +312,11 @@ public final class CallMessageDialog {
             }
 
             Intrinsics.checkNotNullExpressionValue(emotionView, "emotionView");
-            bottomDialog.setOnDismissListener(new ViewDismissListener(emotionView));
+            final ViewDismissListener dismissListener = new ViewDismissListener(emotionView);
+            bottomDialog.setOnDismissListener(dialog -> {
+                dismissListener.onDismiss(dialog);
+                KeyboardUtils.unregisterSoftInputChangedListener(activity.getWindow());
+            });
 
             // Posted, so the length limit is applied after the view's current layout pass.
             dialogView.post(() -> {
