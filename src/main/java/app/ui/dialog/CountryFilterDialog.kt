@@ -130,13 +130,16 @@ class CountryFilterDialog(
         }
         lifecycleScope.launch {
             currentCountry = country
-            // Both stay -1 when no row matches; the two changed rows are redrawn on the main
-            // thread after the background loop finishes.
+            // Both stay -1 when no row matches; the changed rows are redrawn on the main
+            // thread.
             var oldIndex = -1
             var newIndex = -1
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 this@CountryFilterDialog.adapter.data.forEachIndexed { index, item ->
                     if (item.checked) {
+                        if (oldIndex != -1) {
+                            this@CountryFilterDialog.adapter.notifyItemChanged(oldIndex)
+                        }
                         oldIndex = index
                     }
                     // Compares by identity, so only the tapped row is marked even if another entry
