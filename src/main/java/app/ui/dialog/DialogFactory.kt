@@ -44,8 +44,7 @@ object DialogFactory : DialogProvider {
         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         val recyclerView: RecyclerView = view.findViewById(R.id.items)
         val closeBtn: View = view.findViewById(R.id.close)
-        // The adapter gets a mutable copy for display, and the original array is kept for index
-        // lookup.
+        // The adapter gets a mutable copy for display; the tapped row's position is reported.
         recyclerView.adapter = BottomSheetItemAdapter(dialog = dialog, arrayList = arrays.toMutableList(), arrays = arrays, onSelected = onSelected)
         recyclerView.addDividerDecoration(0, toDisplaySize(8), 0)
         try {
@@ -211,9 +210,9 @@ object DialogFactory : DialogProvider {
             try {
                 ClickUtils.applySingleDebouncing(view, 1000L, BottomSheetItemClickListener {
                     dialog.dismiss()
-                    // indexOf returns the first match, so duplicate labels report the first index.
-                    // For example, in ["A","B","A"], tapping the third item reports 0.
-                    onSelected?.invoke(dialog, arrays.indexOf(item))
+                    // The tapped row's position is reported, so duplicate labels report their own index.
+                    // For example, in ["A","B","A"], tapping the third item reports 2.
+                    onSelected?.invoke(dialog, holder.adapterPosition)
                 })
             } catch (e: Throwable) {
                 e.printStackTrace()
