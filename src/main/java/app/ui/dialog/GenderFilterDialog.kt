@@ -51,9 +51,12 @@ class GenderFilterDialog(
         }
         try {
             ClickUtils.applySingleDebouncing(binding.emptyText, 1000L) {
-                // Needs at least one checked row, since first throws when none is.
-                block(adapter.data.first { it.isChecked })
-                dismiss()
+                // Does nothing until a row is checked.
+                adapter.data.firstOrNull { it.isChecked }?.let {
+                    block(it)
+                    shouldRun = false
+                    dismiss()
+                }
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -62,8 +65,8 @@ class GenderFilterDialog(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Runs on every view teardown, including back or outside-tap dismissal, unless a row
-        // choice cleared shouldRun.
+        // Runs on every view teardown, including back or outside-tap dismissal, unless a
+        // delivered choice cleared shouldRun.
         if (shouldRun) {
             dismissed?.invoke(this)
         }
