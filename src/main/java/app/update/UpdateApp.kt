@@ -46,7 +46,9 @@ class UpdateApp {
                 GlobalState.updateConfiguration(appConfig)
                 
                 // 显示更新对话框
-                showUpdateDialog(activity, appConfig, callback)
+                withContext(Dispatchers.Main) {
+                    showUpdateDialog(activity, appConfig, callback)
+                }
             }
         }
     }
