@@ -98,7 +98,10 @@ public final class VideoPreloader {
             part.delete();
         } finally {
             synchronized (this) {
-                tasks.remove(url);
+                // A cancelled fetch has already lost its entry, which may now belong to a newer task.
+                if (!Thread.currentThread().isInterrupted()) {
+                    tasks.remove(url);
+                }
             }
         }
     }
