@@ -182,7 +182,7 @@ abstract class BaseRtcViewModel : BaseViewModel() {
             if (res.label == 0 && res.score >= 0.9) {
                 pornUrl = res.pornUrl
                 inCall = true
-                checkTimes.clear()
+                synchronized(checkTimes) { checkTimes.clear() }
                 try {
                     ApiClient.apiService.addViolation(
                         UserManager.userId,
@@ -212,14 +212,17 @@ abstract class BaseRtcViewModel : BaseViewModel() {
         // Once inCall is set, for example by a positive checkPorn result, no further scheduled
         // checks are posted.
         if (callMode == 1 || inCall)return
-        if (checkTimes.isEmpty())return
-        // Only one stale entry is dropped per tick, so times already passed are consumed one per
-        // second before a later match can fire.
-        if (checkTimes.first() < tickCount) checkTimes.removeAt(0)
-        // With [5, 10], tick 5 removes 5 and posts a check request; tick 10 does the same for 10.
-        if (checkTimes.isNotEmpty() && checkTimes.first() == tickCount){
-            checkTimes.remove(tickCount)
-            _messageLiveData.postValue("")
+        val times = checkTimes
+        synchronized(times) {
+            if (times.isEmpty())return
+            // Only one stale entry is dropped per tick, so times already passed are consumed one per
+            // second before a later match can fire.
+            if (times.first() < tickCount) times.removeAt(0)
+            // With [5, 10], tick 5 removes 5 and posts a check request; tick 10 does the same for 10.
+            if (times.isNotEmpty() && times.first() == tickCount){
+                times.remove(tickCount)
+                _messageLiveData.postValue("")
+            }
         }
     }
 }
