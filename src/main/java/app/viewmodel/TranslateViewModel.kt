@@ -147,11 +147,13 @@ class TranslateViewModel : BaseViewModel() {
             // With translation off, the original text is sent as is with an empty source.
             if (language.isNullOrBlank() || !translateEnabled || !voiceEnabled) {
                 block?.invoke(originalText, true) ?: sendCallChat(targetId, originalText, false, "")
+                if (block != null) loadingState.value = false
                 return@launchWithHandler
             }
 
             translatedText = translateTask.getTextTranslate(language, originalText)
             block?.invoke(translatedText, true) ?: sendCallChat(targetId, translatedText, false, originalText)
+            if (block != null) loadingState.value = false
 
 
         }, {
