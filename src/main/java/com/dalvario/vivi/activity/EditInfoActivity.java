@@ -564,6 +564,12 @@ public final class EditInfoActivity extends BaseBindingAdaptActivity<EditInfoBas
             // before opening the picker. If a replace is started without setting it first, an
             // earlier index is used.
             photoAdapterOf(activity).replaceAt(viewModelOf(activity).getStatus(), it);
+            List<Photo> photos = photoAdapterOf(activity).getPhotos();
+            ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(photos, 10));
+            for (Photo photo : photos) {
+                paths.add(photo.path);
+            }
+            viewModelOf(activity).setPhotoPaths(paths);
         }
 
         @Override
