@@ -116,7 +116,7 @@ class FeedbackActivity : BaseBindingAdaptActivity<FeedbackBinding>(R.layout.acti
                         // The tile is re-added only when it is missing from the end, so a deletion
                         // after reaching six photos brings it back without duplicating it.
                         if (data.isEmpty() || data.isNotEmpty() && data.last().name != "add") {
-                            data.add(addPhoto)
+                            addData(addPhoto)
                         }
                     })
                 }.onFailure { it.printStackTrace() }
