@@ -66,7 +66,7 @@ class MainActivity : BaseBindingAdaptActivity<MainTabsBaseBinding>(R.layout.acti
 
     private fun toggleLogoAnimation(start: Boolean) {
         if (start) {
-            if (binding.tipImage.animation?.hasStarted() == true) return
+            if (logoAnimator.isStarted) return
             logoAnimator.start()
         } else {
             // cancel() leaves the alpha wherever the animation stopped.
