@@ -529,7 +529,9 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
                 }
             }
             val dialog = DialogFragmentFactory.instance.createDialog(gift)
-            dialog?.show(supportFragmentManager, "")
+            if (!supportFragmentManager.isStateSaved) {
+                dialog?.show(supportFragmentManager, "")
+            }
         } else if (messageContent is CommandNotificationMessage) {
             val name = messageContent.name
             when {
