@@ -330,6 +330,7 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
                 )
             )
         }
+        rtcTextureView.removeFromParent()
         binding.remoteContainer.addView(rtcTextureView)
         switchLocalView(false)
     }
@@ -384,5 +385,6 @@ class MatchVideoActivity : MatchRtcActivity<ContentBinding>(R.layout.activity_vi
     override fun onRelease() {
         super.onRelease()
         CameraManager.getInstance().stopPreview()
+        CameraManager.getInstance().setOnTrackListener(null)
     }
 }
