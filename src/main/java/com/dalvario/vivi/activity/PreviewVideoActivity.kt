@@ -58,9 +58,9 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<VideoDialogBinding>(R.layo
 
     override fun onDestroy() {
         super.onDestroy()
-        // The previewed file is deleted whenever this screen is destroyed, whether or not it was
+        // The previewed file is deleted when this screen finishes, whether or not it was
         // uploaded.
-        FileUtils.delete(videoPath)
+        if (isFinishing) FileUtils.delete(videoPath)
         binding.videoView.release()
     }
 
