@@ -282,7 +282,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
         // end is never set.
         binding.refreshLayout.setNoMoreData(newVideos.size < (videoViewModel.dataSource?.pageLimit ?: 0))
         if (!isLoadMore) {
-            videos = newVideos
+            videos = newVideos.toMutableList()
             videoAdapter.setNewData(newVideos)
             // A refresh replaces the list, so playback restarts from the first page after layout.
             binding.videoList.post { resetToFirstPage() }
@@ -321,9 +321,10 @@ class VideoPlayActivity : BaseBindingAdaptActivity<RefreshPageBinding>(R.layout.
     }
 
     private fun loadFrontVideos(frontVideo: List<VideoItem>) {
-        // Playback starts before the front items are inserted.
-        playPosition(0)
+        // Playback starts after the front items are inserted, at the chosen video's new index.
         videoAdapter.addData(0, frontVideo)
+        binding.videoList.setCurrentItem(frontVideo.size, false)
+        playPosition(frontVideo.size)
     }
 
     private fun findLayoutManager() {
