@@ -226,7 +226,7 @@ class WebActivity : BaseBindingAdaptActivity<WebPageBinding>(R.layout.activity_w
             }
 
             view.loadUrl(url)
-            return false
+            return true
         }
 
         override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
@@ -239,7 +239,7 @@ class WebActivity : BaseBindingAdaptActivity<WebPageBinding>(R.layout.activity_w
 
         override fun onPageFinished(view: WebView, url: String?) {
             super.onPageFinished(view, url)
-            buildAndSend(resetWhat, 100, 0)
+            buildAndSend(progressWhat, 100, 0)
         }
     }
 
