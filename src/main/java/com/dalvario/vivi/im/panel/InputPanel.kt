@@ -161,6 +161,7 @@ class InputPanel @JvmOverloads constructor(
         } catch (e: Throwable) {
             e.printStackTrace()
         }
+        binding.translate.setOnClickListener(null)
     }
 
     private fun bindFirstConversationTipClicks() {
