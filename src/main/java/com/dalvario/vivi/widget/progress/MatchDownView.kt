@@ -208,8 +208,12 @@ class MatchDownView @JvmOverloads constructor(context: Context, attrs: Attribute
         mProgress = state.getInt("progress")
         // A running fill resumes from the saved progress rather than restarting at zero.
         if (state.getBoolean("isAnimatorStart")) {
-            mAnimator.setIntValues(mProgress, bitmap.height)
+            // The remaining fill takes the remaining time.
+            val played = mMax * 1000L * mProgress / bitmap.height
+            mAnimator.setIntValues(0, bitmap.height)
+            mAnimator.duration = mMax * 1000L
             mAnimator.start()
+            mAnimator.currentPlayTime = played
         }
         super.onRestoreInstanceState(superData)
     }
