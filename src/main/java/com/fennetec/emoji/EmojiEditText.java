@@ -37,7 +37,7 @@ public class EmojiEditText extends AppCompatEditText {
 
     @Override
     public void setOnFocusChangeListener(View.OnFocusChangeListener l) {
-        getOnFocusChangeListener();
+        super.setOnFocusChangeListener(l);
     }
 
     public final void applyEmojiSize(@Px int sizePx, boolean shouldInvalidate) {
