@@ -8,6 +8,7 @@ import app.image.utils.LiveStore;
 import app.image.utils.GsonHelper;
 import app.image.utils.Logger;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.models.UserInfo;
 
@@ -213,10 +214,10 @@ public final class AgoraCallback extends IRtcEngineEventHandler {
             Logger.logDebug("onConnectionStateChanged state = " + state + " reason" + " = " + reason);
         }
 
-        // State 9 is forwarded as onConnectionBanned, the same listener method
+        // A change caused by a server ban is forwarded as onConnectionBanned, the same listener method
         // onConnectionBanned() calls. If the engine reports both events, the listener is notified
         // once for each.
-        if (state == 9) {
+        if (reason == Constants.CONNECTION_CHANGED_BANNED_BY_SERVER) {
             ThreadUtils.getMainHandler().post(() -> {
                 WeakReference<EngineCallback> callback = getMCallbackReference();
                 EngineCallback engineCallback = callback == null ? null : callback.get();
