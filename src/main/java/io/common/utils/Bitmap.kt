@@ -15,14 +15,11 @@ suspend fun Bitmap.asPhoto(dir: String): Photo {
     return withContext(Dispatchers.IO) {
         val width = this@asPhoto.width
         val height = this@asPhoto.height
-        // The name comes from hashCode, so an existing file with that name is reused without
-        // rewriting it.
-        val asPhotoName = "${hashCode()}.jpg"
+        // The name comes from the bitmap's hashCode; an existing file with that name is rewritten.
+        val asPhotoName = "${this@asPhoto.hashCode()}.jpg"
         val realPath = File(dir, "/capture/${asPhotoName}")
-        if (!realPath.exists()) {
-            // JPEG at quality 50.
-            ImageUtils.save(this@asPhoto, realPath.toString(), Bitmap.CompressFormat.JPEG, 50, true)
-        }
+        // JPEG at quality 50.
+        ImageUtils.save(this@asPhoto, realPath.toString(), Bitmap.CompressFormat.JPEG, 50, true)
         // realPath.length() is 0 if the file does not exist.
         val selectedPhoto = Photo(
             asPhotoName,
