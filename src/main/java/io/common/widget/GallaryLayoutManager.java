@@ -92,14 +92,16 @@ public final class GallaryLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int d, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Scales at the positions before this scroll is applied.
+        // Scales at the positions after this scroll is applied.
+        int scrolled = super.scrollHorizontallyBy(d, recycler, state);
         scaleHorizontal();
-        return super.scrollHorizontallyBy(d, recycler, state);
+        return scrolled;
     }
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
         scaleVertical();
-        return super.scrollVerticallyBy(dy, recycler, state);
+        return scrolled;
     }
 }
