@@ -28,7 +28,7 @@ public class LoadingView extends View {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             // Holds 0..11, which onDraw turns into degrees.
-            frame = (int) animation.getAnimatedValue();
+            frame = (int) animation.getAnimatedValue() % 12;
             invalidate();
         }
     };
@@ -84,7 +84,7 @@ public class LoadingView extends View {
     public void startAnimation() {
         // Reuses a running animator instead of restarting it mid-cycle.
         if (this.animator == null) {
-            animator = ValueAnimator.ofInt(0, 11);
+            animator = ValueAnimator.ofInt(0, 12);
             animator.addUpdateListener(this.updateListener);
             animator.setDuration(600);
             // RESTART with INFINITE repeats, so frames loop 0..11 without reversing.
