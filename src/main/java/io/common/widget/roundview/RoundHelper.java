@@ -152,11 +152,19 @@ public class RoundHelper {
 
     public void setNormalIcon(Drawable drawable) {
         normalIcon = drawable;
+        clearIconIfNone();
         applyIcon();
     }
 
     public void setSelectedIcon(Drawable drawable) {
         selectedIcon = drawable;
+        clearIconIfNone();
         applyIcon();
+    }
+
+    private void clearIconIfNone() {
+        if (view instanceof TextView && normalIcon == null && selectedIcon == null) {
+            ((TextView) view).setCompoundDrawables(null, null, null, null);
+        }
     }
 }
