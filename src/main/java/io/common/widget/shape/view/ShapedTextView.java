@@ -31,7 +31,7 @@ public final class ShapedTextView extends AppCompatTextView {
         this.shapeHelper = new ShapeHelper(this, context, attrs);
     }
     public ShapedTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
     public ShapedTextView(Context context) {
         // With null attrs, no XML attributes reach super or the helper.
