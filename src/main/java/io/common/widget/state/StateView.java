@@ -229,8 +229,14 @@ public class StateView extends View {
     public void setEmptyResource(@LayoutRes int emptyResource) {
         this.emptyResource = emptyResource;
         if (emptyView != null) {
-            // Requires this view to still be inside a ViewGroup, because inflateAndAdd returns
-            // null otherwise.
+            // Requires this view or the old empty view to be inside a ViewGroup, because
+            // inflateAndAdd returns null otherwise. A removed placeholder is put back at the old
+            // empty view's index.
+            ViewParent emptyParent = emptyView.getParent();
+            if (getParent() == null && emptyParent instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) emptyParent;
+                group.addView(this, group.indexOfChild(emptyView));
+            }
             ViewExtensionsKt.removeFromParent(emptyView);
         }
         emptyView = inflateAndAdd(emptyResource, 0);
