@@ -113,9 +113,11 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
                     }
                     VideoView.STATE_ERROR -> {
                         logDebug("STATE_ERROR ${hashCode()}")
+                        playingState.postValue(false)
                     }
                     VideoView.STATE_PAUSED -> {
                         logDebug("STATE_PAUSED ${hashCode()}")
+                        playingState.postValue(false)
                     }
                 }
             }
