@@ -62,6 +62,7 @@ class Message {
         message.readTime = readTime
         message.objectName = objectName
         message.content = content
+        message.extra = extra
         message.uId = uId
         message.isRead = isRead
         return message
