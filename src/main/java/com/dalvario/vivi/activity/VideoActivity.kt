@@ -218,6 +218,7 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
         )
         // The remote view is added before the swap, so after this call the remote fills the screen
         // and the local preview moves to smallLocale.
+        textureView.removeFromParent()
         binding.remoteContainer.addView(textureView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         setLocalPreviewLarge(false)
     }
@@ -311,6 +312,7 @@ class VideoActivity : RTCActivity<ContentBinding>(R.layout.activity_video) {
     override fun onRelease() {
         super.onRelease()
         CameraManager.getInstance().stopPreview()
+        CameraManager.getInstance().setOnTrackListener(null)
     }
 
     override fun updateCallState(recording: Boolean, finish: Boolean) {
