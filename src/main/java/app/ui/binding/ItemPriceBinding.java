@@ -122,7 +122,7 @@ public class ItemPriceBinding extends SelectItemBinding {
 
 
             // read "+" + item.addTime
-            itemAddTime = ("+" + itemAddTime);
+            itemAddTime = itemAddTime != null ? ("+" + itemAddTime) : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
