@@ -29,7 +29,7 @@ class IncomingCallJobsTest : AppTest() {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
     private val vibrator get() = shadowOf(app.getSystemService(Vibrator::class.java))
 
-    private fun start(name: String): Peer {
+    private fun start(name: String, ringtoneLoaded: Boolean = true): Peer {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val me = signIn(Peer(name))
@@ -38,7 +38,7 @@ class IncomingCallJobsTest : AppTest() {
             RongIMClient.getInstance().currentConnectionStatus.takeIf { it == ConnectionStatus.CONNECTED }
         }
         // the ringtone finishes loading (the main screen's resume made the pool)
-        shadowOf(RingManager.instance.soundPool).notifyResourceLoaded(R.raw.ringtone, true)
+        if (ringtoneLoaded) shadowOf(RingManager.instance.soundPool).notifyResourceLoaded(R.raw.ringtone, true)
         return me
     }
 
@@ -108,6 +108,17 @@ class IncomingCallJobsTest : AppTest() {
         closeFinished()
         assertEquals(started.component, shadowOf(app).nextStoppedService.component)
         assertFalse(CallService.running)
+    }
+
+    @Test
+    fun aCallBeforeTheRingtoneHasLoadedRingsOnceItLoads() {
+        val me = start("Ola", ringtoneLoaded = false)
+        caller("Lou").call(me)
+        next<VideoActivity>()
+        val pool = shadowOf(RingManager.instance.soundPool)
+        assertFalse(pool.wasResourcePlayed(R.raw.ringtone))
+        pool.notifyResourceLoaded(R.raw.ringtone, true)
+        assertTrue(pool.wasResourcePlayed(R.raw.ringtone))
     }
 }
 

@@ -105,6 +105,16 @@ class ChatStorageTest {
     }
 
     @Test
+    fun eachConversationPreviewsItsOwnLatestMessageWhenTwoShareASentTime() {
+        saveConversation("a")
+        saveConversation("b")
+        save(1, "a", 10)
+        save(2, "b", 10)
+        assertEquals(mapOf("a" to "m1", "b" to "m2"),
+            conversations(false).associate { it.targetId to (it.latestMessage as TextMessage).content })
+    }
+
+    @Test
     fun summaryShowsTextNamesTheSenderAndMarksPhotos() {
         assertEquals("hi", MessageSummaryKt.summaryOf(TextMessage.obtain("hi")).toString())
         val named = TextMessage.obtain("[#\${userName}] sent a gift").apply { extra = """{"type":"4","nickName":"Ann"}""" }

@@ -32,6 +32,9 @@ class ResponseCodesTest {
         }
         assertEquals("Wrong account or password", toast())
         assertEquals("Wrong account or password", refused.message!!.lines()[0])
+        ShadowToast.reset()
+        assertThrows(ApiException::class.java) { convert(User::class.java, """{"code":"111000","msg":"No such user"}""") }
+        assertEquals("No such user", toast())
 
         ShadowToast.reset()
         assertThrows(ApiException::class.java) { convert(User::class.java, """{"code":"101000","msg":"quiet","data":null}""") }

@@ -3,6 +3,7 @@ package com.dalvario.vivi.activity
 import android.content.DialogInterface
 import android.hardware.Camera
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import app.login.widget.ReportView
 import app.manager.ConfigStore
@@ -105,6 +106,22 @@ class MatchCallJobsTest : MatchAppTest() {
         // the search starts again and meets the next partner
         assertEquals(me.id, search(user("Wes", "1")).reply()["userId"].asString)
         assertTrue(texts(match.fragment<MatchedFragment>().requireView()).contains("Wes"))
+    }
+
+    @Test
+    fun aPartnerWhoDropsAndRejoinsIsShownAgain() {
+        signIn(user("Rae", "0"))
+        val sol = user("Sol", "1")
+        val call = matchCall(sol)
+        val remote = call.findViewById<ViewGroup>(R.id.remote_container)
+        await("Sol's video") { remote.takeIf { it.childCount == 1 } }
+        Backend.post("rtc/leave", null, "channel" to call.channel, "uid" to sol.id)
+        Thread.sleep(700)
+        frames() // the engine's poll: Sol offline; the call would end 2 s later
+        Backend.post("rtc/join", null, "channel" to call.channel, "uid" to sol.id)
+        Thread.sleep(700)
+        frames() // Sol joined again
+        assertEquals(1, remote.childCount)
     }
 
     @Test

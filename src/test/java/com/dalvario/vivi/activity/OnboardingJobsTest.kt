@@ -80,6 +80,7 @@ class OnboardingJobsTest : AppTest() {
             (dialog().findViewById<View>(R.id.wdp_picker) as android.view.ViewGroup).getChildAt(0).let { (it as NumberPicker).value = year }
             dialog().withText("Ok").click()
         }
+        birthday(2000)
         birthday(Calendar.getInstance().get(Calendar.YEAR) - 10)
         assertEquals("You must be 18 or older", lastToast())
         nextPage("Set your birthday")

@@ -12,7 +12,10 @@ import app.chat.data.ChatDataManager
 import app.im.call
 import app.im.caller
 import app.push.PendingIds
+import app.network.ApiClient
 import app.session.UserManager
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
 import com.dalvario.vivi.activity.LaunchActivity
@@ -128,6 +131,15 @@ class PushJobsTest : AppTest() {
         waitFor("calls allowed on the backend") {
             me.post("user/getUserData", "userId" to me.id).asJsonObject["status"].asString.takeIf { it == "1" }
         }
+    }
+
+    @Test
+    fun aDisturbPushBeforeTheAppReadTheUserKeepsTheSignedInUser() {
+        val me = Peer("Uma")
+        // stored by an earlier run of the app; this process, woken by the push, has not read it yet
+        UserManager.storage.putString("user", Gson().toJson(runBlocking { ApiClient.apiService.getUserData(me.id) }))
+        custom("""{"messageType":"userStatusDisturb","createTime":"1"}""")
+        assertEquals(me.id, UserManager.getOrLoadUser()?.id?.toString())
     }
 
     @Test
