@@ -23,13 +23,13 @@ class AutoMatchFragment : BindingFragment<DialogPromptBinding>(
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.backIcon.singleClick {
-            hideKeyboard()
+            onBackPressed()
         }
         binding.ignoreText.singleClick {
             openAuto()
         }
         binding.turnOnText.singleClick {
-            hideKeyboard()
+            onBackPressed()
         }
     }
 
@@ -49,7 +49,7 @@ class AutoMatchFragment : BindingFragment<DialogPromptBinding>(
             },
             onFinally = {
                 DialogManager.INSTANCE.dismissDialog()
-                hideKeyboard()
+                onBackPressed()
             }
         )
     }
@@ -59,12 +59,12 @@ class AutoMatchFragment : BindingFragment<DialogPromptBinding>(
     }
 
     /**
-     * Every way out of this screen runs a match before the keyboard is hidden: back, turn on, and
+     * Every way out of this screen runs a match before the fragment is removed: back, turn on, and
      * the end of openAuto whether its request succeeded or failed.
      */
-    override fun hideKeyboard() {
+    override fun onBackPressed() {
         viewModel.executeMatch()
-        super.hideKeyboard()
+        super.onBackPressed()
     }
 }
 

@@ -36,7 +36,7 @@ class MatchFragment : BindingFragment<LoginBinding2>(
 
     override fun isDarkStatusBar() = false
 
-    override fun hideKeyboard() {
+    override fun onBackPressed() {
         activity?.finish()
     }
 

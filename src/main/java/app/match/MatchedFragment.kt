@@ -60,14 +60,14 @@ class MatchedFragment : BindingFragment<VideoPlayerBinding2>(R.layout.fragment_m
         }
         try {
             ClickUtils.applySingleDebouncing(binding.errorText, 1000L, View.OnClickListener {
-                hideKeyboard()
+                onBackPressed()
             })
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
             ClickUtils.applySingleDebouncing(binding.thumbView, 1000L, View.OnClickListener {
-                hideKeyboard()
+                onBackPressed()
             })
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -75,7 +75,7 @@ class MatchedFragment : BindingFragment<VideoPlayerBinding2>(R.layout.fragment_m
         refreshMatch()
     }
 
-    override fun hideKeyboard() {
+    override fun onBackPressed() {
         // The state is reset before the next match is executed.
         viewModel.resetMatchState()
         viewModel.executeMatch()

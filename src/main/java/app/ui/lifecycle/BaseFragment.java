@@ -181,7 +181,7 @@ public abstract class BaseFragment extends Fragment {
         this.initViews(savedInstanceState);
     }
 
-    public void hideKeyboard() {
+    public void onBackPressed() {
         FragmentUtils.remove(this);
     }
 
@@ -240,8 +240,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected final class BackCallbackFactory extends Lambda implements Function0 {
         public final BackPressedCallback invoke() {
-            // Starts enabled only when backCallbackEnabled. Handling the press just hides the
-            // keyboard and stops it reaching the activity.
+            // Starts enabled only when backCallbackEnabled. Handling the press runs onBackPressed
+            // (by default removing this fragment) and stops it reaching the activity.
             BackPressedCallback callback = new BackPressedCallback(BaseFragment.this.backCallbackEnabled, new BackCallbackAction(BaseFragment.this));
             return callback;
         }
@@ -254,12 +254,12 @@ public abstract class BaseFragment extends Fragment {
             public final BaseFragment fragment;
 
             public Object invoke() {
-                this.hideKeyboardAction();
+                this.onBackPressedAction();
                 return Unit.INSTANCE;
             }
 
-            public final void hideKeyboardAction() {
-                this.fragment.hideKeyboard();
+            public final void onBackPressedAction() {
+                this.fragment.onBackPressed();
             }
 
             public BackCallbackAction(BaseFragment fragment) {
