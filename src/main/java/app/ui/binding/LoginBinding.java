@@ -19,7 +19,7 @@ public abstract class LoginBinding extends androidx.databinding.ViewDataBinding 
   @NonNull
   public final io.common.widget.roundview.RTextView cancelButton;
   @NonNull
-  public final EditText codeEdit;
+  public final EditText pwdEdit;
   @NonNull
   public final TextView codeText;
   @NonNull
@@ -27,9 +27,9 @@ public abstract class LoginBinding extends androidx.databinding.ViewDataBinding 
   @NonNull
   public final io.common.widget.roundview.RTextView loginButton;
   @NonNull
-  public final EditText phoneEdit;
+  public final EditText codeEdit;
   @NonNull
-  public final EditText pwdEdit;
+  public final EditText phoneEdit;
   @NonNull
   public final io.common.widget.roundview.RTextView pwdTitleText;
   @NonNull
@@ -53,22 +53,22 @@ public abstract class LoginBinding extends androidx.databinding.ViewDataBinding 
    * View or EditText types, so a misplaced argument compiles and only shows at runtime.
    */
   public LoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.dalvario.vivi.widget.AreaView areaView, EditText phoneEdit,
+      com.dalvario.vivi.widget.AreaView areaView, EditText codeEdit,
       io.common.widget.roundview.RTextView cancelButton,
-      androidx.constraintlayout.widget.Guideline guideStart, TextView codeText, EditText codeEdit,
-      EditText pwdEdit, io.common.widget.roundview.RTextView pwdTitleText,
+      androidx.constraintlayout.widget.Guideline guideStart, TextView codeText, EditText pwdEdit,
+      EditText phoneEdit, io.common.widget.roundview.RTextView pwdTitleText,
       com.dalvario.vivi.widget.SendCodeView sendCodeView, Space space,
       io.common.widget.roundview.RTextView loginButton, View viewTelLine, View viewCodeLine,
       View viewPwdLine, View verticalLine, View spaceTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.areaView = areaView;
     this.cancelButton = cancelButton;
-    this.codeEdit = codeEdit;
+    this.pwdEdit = pwdEdit;
     this.codeText = codeText;
     this.guideStart = guideStart;
     this.loginButton = loginButton;
+    this.codeEdit = codeEdit;
     this.phoneEdit = phoneEdit;
-    this.pwdEdit = pwdEdit;
     this.pwdTitleText = pwdTitleText;
     this.sendCodeView = sendCodeView;
     this.space = space;

@@ -59,11 +59,11 @@ public class LoginBindingImpl2 extends LoginBinding {
         // Four local field slots: 0 to 2 hold ObservableFields and 3 holds the view model.
         super(bindingComponent, root, 4, (com.dalvario.vivi.widget.AreaView) bindings[7], (android.widget.EditText) bindings[2], (io.common.widget.roundview.RTextView) bindings[10], (androidx.constraintlayout.widget.Guideline) bindings[5], (android.widget.TextView) bindings[16], (android.widget.EditText) bindings[3], (android.widget.EditText) bindings[1], (io.common.widget.roundview.RTextView) bindings[14], (com.dalvario.vivi.widget.SendCodeView) bindings[12], (android.widget.Space) bindings[4], (io.common.widget.roundview.RTextView) bindings[6], (android.view.View) bindings[11], (android.view.View) bindings[8], (android.view.View) bindings[13], (android.view.View) bindings[15], (android.view.View) bindings[9]);
         // Each bound view's tag is cleared once it is mapped.
-        phoneEdit.setTag(null);
+        codeEdit.setTag(null);
         rootLayout = (android.widget.LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        codeEdit.setTag(null);
         pwdEdit.setTag(null);
+        phoneEdit.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,13 +100,13 @@ public class LoginBindingImpl2 extends LoginBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onPhoneChange((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onPwdChange((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             }
             case 1: {
-                return onCodeChange((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onPhoneChange((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             }
             case 2: {
-                return onPwdChange((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onCodeChange((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             }
             case 3: {
                 return onViewModelChange((app.viewmodel.LoginViewModel) object, fieldId);
@@ -118,7 +118,7 @@ public class LoginBindingImpl2 extends LoginBinding {
     /**
      * Only fieldId 0 counts; any other id returns false and leaves the flags unchanged.
      */
-    public final boolean onPhoneChange(androidx.databinding.ObservableField<java.lang.String> ViewModelPhone, int fieldId) {
+    public final boolean onPwdChange(androidx.databinding.ObservableField<java.lang.String> ViewModelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class LoginBindingImpl2 extends LoginBinding {
         return false;
     }
 
-    public final boolean onCodeChange(androidx.databinding.ObservableField<java.lang.String> ViewModelCode, int fieldId) {
+    public final boolean onPhoneChange(androidx.databinding.ObservableField<java.lang.String> ViewModelPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -138,7 +138,7 @@ public class LoginBindingImpl2 extends LoginBinding {
         return false;
     }
 
-    public final boolean onPwdChange(androidx.databinding.ObservableField<java.lang.String> ViewModelPassword, int fieldId) {
+    public final boolean onCodeChange(androidx.databinding.ObservableField<java.lang.String> ViewModelCode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -221,20 +221,20 @@ public class LoginBindingImpl2 extends LoginBinding {
         // Uses the same 0x1c mask as the block that read the value, so the text is only set after
         // that read.
         if ((dirtyFlags & 0x1cL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEdit, viewModelCodeGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeEdit, viewModelCodeGet);
         }
         // Text watchers are attached only when bit 0x10 is set, which only invalidateAll does,
         // including from the constructor.
         if ((dirtyFlags & 0x10L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.pwdEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, pwdListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeEdit, viewModelPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pwdEdit, viewModelPasswordGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pwdEdit, viewModelPhoneGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEdit, viewModelPhoneGet);
         }
     }
 
@@ -259,11 +259,11 @@ public class LoginBindingImpl2 extends LoginBinding {
     }
 
     // InverseBindingListener implementations: write edited text back into the view model
-    public InverseBindingListener phoneListener = new InverseBindingListener() {
+    public InverseBindingListener codeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // phoneEdit text is written to viewModel.getCode()
-            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEdit);
+            // codeEdit text is written to viewModel.getCode()
+            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeEdit);
             boolean viewModelCodeJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull = false;
             androidx.databinding.ObservableField<java.lang.String> viewModelCode = null;
@@ -285,46 +285,46 @@ public class LoginBindingImpl2 extends LoginBinding {
      * Listener fields are initialised right after the super call and before invalidateAll, so the
      * first full rebind attaches non-null listeners.
      */
-    public InverseBindingListener codeListener = new InverseBindingListener() {
-        @Override
-        public void onChange() {
-            // codeEdit text is written to viewModel.getPassword()
-            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeEdit);
-            androidx.databinding.ObservableField<java.lang.String> viewModelCode = null;
-            boolean viewModelJavaLangObjectNull = false;
-            boolean viewModelCodeJavaLangObjectNull = false;
-            app.viewmodel.LoginViewModel viewModel = LoginBindingImpl2.this.viewModel;
-
-            // With a null view model or a null field, the edited text is dropped.
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-                viewModelCode = viewModel.getPassword();
-
-                viewModelCodeJavaLangObjectNull = (viewModelCode) != (null);
-                if (viewModelCodeJavaLangObjectNull) {
-                    viewModelCode.set(((java.lang.String) (callbackArg0)));
-                }
-            }
-        }
-    };
     public InverseBindingListener pwdListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // pwdEdit text is written to viewModel.getPhone()
+            // pwdEdit text is written to viewModel.getPassword()
             java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(pwdEdit);
-            boolean viewModelPasswordJavaLangObjectNull = false;
             androidx.databinding.ObservableField<java.lang.String> viewModelPassword = null;
             boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelPasswordJavaLangObjectNull = false;
             app.viewmodel.LoginViewModel viewModel = LoginBindingImpl2.this.viewModel;
 
             // With a null view model or a null field, the edited text is dropped.
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelPassword = viewModel.getPhone();
+                viewModelPassword = viewModel.getPassword();
 
                 viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
                 if (viewModelPasswordJavaLangObjectNull) {
                     viewModelPassword.set(((java.lang.String) (callbackArg0)));
+                }
+            }
+        }
+    };
+    public InverseBindingListener phoneListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // phoneEdit text is written to viewModel.getPhone()
+            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEdit);
+            boolean viewModelPhoneJavaLangObjectNull = false;
+            androidx.databinding.ObservableField<java.lang.String> viewModelPhone = null;
+            boolean viewModelJavaLangObjectNull = false;
+            app.viewmodel.LoginViewModel viewModel = LoginBindingImpl2.this.viewModel;
+
+            // With a null view model or a null field, the edited text is dropped.
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                viewModelPhone = viewModel.getPhone();
+
+                viewModelPhoneJavaLangObjectNull = (viewModelPhone) != (null);
+                if (viewModelPhoneJavaLangObjectNull) {
+                    viewModelPhone.set(((java.lang.String) (callbackArg0)));
                 }
             }
         }

@@ -91,21 +91,21 @@ public final class ForgotActivity extends BaseBindingAdaptActivity<LoginBinding>
     @Override
     public void initData(Bundle bundle) {
         getBinding().setViewModel(getViewModel());
-        // The code field colours guideStart, the password field colours spaceTop, and the phone
+        // The password field colours guideStart, the phone field colours spaceTop, and the code
         // field colours viewPwdLine.
-        getBinding().codeEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        getBinding().pwdEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override // android.view.View.OnFocusChangeListener
             public final void onFocusChange(View view, boolean z) {
                 ForgotActivity.onFocusChangeOne(ForgotActivity.this, view, z);
             }
         });
-        getBinding().pwdEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        getBinding().phoneEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override // android.view.View.OnFocusChangeListener
             public final void onFocusChange(View view, boolean z) {
                 ForgotActivity.onFocusChangeTwo(ForgotActivity.this, view, z);
             }
         });
-        getBinding().phoneEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        getBinding().codeEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override // android.view.View.OnFocusChangeListener
             public final void onFocusChange(View view, boolean z) {
                 ForgotActivity.onFocusChangeThree(ForgotActivity.this, view, z);
