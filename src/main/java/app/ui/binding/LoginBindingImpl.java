@@ -55,12 +55,12 @@ public class LoginBindingImpl extends LoginFormBinding  {
     }
     @NonNull
     public final LinearLayout rootLayout;
-    // Writes the text of phoneEdit back into viewModel.code
-    public InverseBindingListener phoneListener = new InverseBindingListener() {
+    // Writes the text of codeInput back into viewModel.code
+    public InverseBindingListener codeListener = new InverseBindingListener() {
 
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(codeInput);
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelCode1 = viewModel.getCode();
@@ -70,12 +70,12 @@ public class LoginBindingImpl extends LoginFormBinding  {
             }
         }
     };
-    // Writes the text of codeEdit back into viewModel.password
-    public InverseBindingListener codeListener = new InverseBindingListener() {
+    // Writes the text of passwordInput back into viewModel.password
+    public InverseBindingListener pwdListener = new InverseBindingListener() {
 
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(codeInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelPassword1 = viewModel.getPassword();
@@ -85,12 +85,12 @@ public class LoginBindingImpl extends LoginFormBinding  {
             }
         }
     };
-    // Writes the text of pwdEdit back into viewModel.phone
-    public InverseBindingListener pwdListener = new InverseBindingListener() {
+    // Writes the text of phoneInput back into viewModel.phone
+    public InverseBindingListener phoneListener = new InverseBindingListener() {
 
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneInput);
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelPhone1 = viewModel.getPhone();
@@ -127,11 +127,11 @@ public class LoginBindingImpl extends LoginFormBinding  {
             , (View) bindings[15]
             , (View) bindings[9]
             );
-        this.nameInput.setTag(null);
+        this.codeInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.codeInput.setTag(null);
         this.passwordInput.setTag(null);
+        this.phoneInput.setTag(null);
         setRootTag(root);
         // Narrows the initial all-bits value to 0x10, so the first pass reads all three fields and
         // attaches the watchers.
@@ -181,21 +181,21 @@ public class LoginBindingImpl extends LoginFormBinding  {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Each case sets the bit for the field registered in that slot, whatever the handler is
-        // named: slot 0 sets 0x1, 1 sets 0x2, 2 sets 0x4 and 3 sets 0x8.
+        // Each case sets the bit for the field registered in that slot: slot 0 sets 0x1, 1 sets
+        // 0x2, 2 sets 0x4 and 3 sets 0x8.
         switch (localFieldId) {
             case 0 :
-                return onCodeChange((ObservableField<String>) object, fieldId);
-            case 1 :
                 return onPwdChange((ObservableField<String>) object, fieldId);
-            case 2 :
+            case 1 :
                 return onPhoneChange((ObservableField<String>) object, fieldId);
+            case 2 :
+                return onCodeChange((ObservableField<String>) object, fieldId);
             case 3 :
                 return onViewModelChange((LoginViewModel) object, fieldId);
         }
         return false;
     }
-    public final boolean onCodeChange(ObservableField<String> Code, int fieldId) {
+    public final boolean onPwdChange(ObservableField<String> Pwd, int fieldId) {
         // Only fieldId 0, the whole-value notification that ObservableField.set sends, counts as a
         // change.
         if (fieldId == 0) {
@@ -206,7 +206,7 @@ public class LoginBindingImpl extends LoginFormBinding  {
         }
         return false;
     }
-    public final boolean onPwdChange(ObservableField<String> Pwd, int fieldId) {
+    public final boolean onPhoneChange(ObservableField<String> Phone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -215,7 +215,7 @@ public class LoginBindingImpl extends LoginFormBinding  {
         }
         return false;
     }
-    public final boolean onPhoneChange(ObservableField<String> Phone, int fieldId) {
+    public final boolean onCodeChange(ObservableField<String> Code, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -278,23 +278,23 @@ public class LoginBindingImpl extends LoginFormBinding  {
             viewModelPasswordGet1 = null;
             viewModelPhoneGet1 = null;
         }
-        // phoneEdit shows getCode(), codeEdit shows getPassword() and pwdEdit shows getPhone(),
-        // mirroring the three inverse listeners. Change both sides together or the edits will
-        // write into a different field than they display.
+        // codeInput shows getCode(), passwordInput shows getPassword() and phoneInput shows
+        // getPhone(), mirroring the three inverse listeners. Change both sides together or the
+        // edits will write into a different field than they display.
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, viewModelCodeGet1);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelCodeGet1);
         }
         // Watchers are attached once, on the initial pass only.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, phoneListener);
             TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeListener);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, pwdListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.codeInput, viewModelPasswordGet1);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGet1);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.passwordInput, viewModelPhoneGet1);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelPhoneGet1);
         }
     }
 }

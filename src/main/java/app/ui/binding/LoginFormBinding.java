@@ -26,7 +26,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public final AreaView areaView;
 
   @NonNull
-  public final EditText codeInput;
+  public final EditText passwordInput;
 
   @NonNull
   public final TextView codeText;
@@ -41,10 +41,10 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public final RTextView loginButton;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText codeInput;
 
   @NonNull
-  public final EditText passwordInput;
+  public final EditText phoneInput;
 
   @NonNull
   public final RTextView pwdTitleText;
@@ -62,13 +62,13 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public final View verticalLine;
 
   @NonNull
-  public final View codeDivider;
-
-  @NonNull
   public final View passwordDivider;
 
   @NonNull
-  public final View nameDivider;
+  public final View phoneDivider;
+
+  @NonNull
+  public final View codeDivider;
 
   /**
    * Set it through setViewModel so the subclass can react. Assigning the field directly bypasses
@@ -83,28 +83,28 @@ public abstract class LoginFormBinding extends ViewDataBinding {
    * compile even when swapped.
    */
   public LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AreaView areaView, EditText codeInput, RTextView cancelButton, Guideline guideStart,
-      TextView codeText, EditText nameInput, EditText passwordInput, RTextView pwdTitleText,
+      AreaView areaView, EditText passwordInput, RTextView cancelButton, Guideline guideStart,
+      TextView codeText, EditText codeInput, EditText phoneInput, RTextView pwdTitleText,
       SendCodeView sendCode, Space space, RTextView loginButton, View spaceTop, View verticalLine,
-      View codeDivider, View passwordDivider, View nameDivider) {
+      View passwordDivider, View phoneDivider, View codeDivider) {
     // The local field count is how many observable fields the subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);
     this.areaView = areaView;
-    this.codeInput = codeInput;
+    this.passwordInput = passwordInput;
     this.codeText = codeText;
     this.cancelButton = cancelButton;
     this.guideStart = guideStart;
     this.loginButton = loginButton;
-    this.nameInput = nameInput;
-    this.passwordInput = passwordInput;
+    this.codeInput = codeInput;
+    this.phoneInput = phoneInput;
     this.pwdTitleText = pwdTitleText;
     this.sendCode = sendCode;
     this.space = space;
     this.spaceTop = spaceTop;
     this.verticalLine = verticalLine;
-    this.codeDivider = codeDivider;
     this.passwordDivider = passwordDivider;
-    this.nameDivider = nameDivider;
+    this.phoneDivider = phoneDivider;
+    this.codeDivider = codeDivider;
   }
 
   /**

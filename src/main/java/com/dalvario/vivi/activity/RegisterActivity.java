@@ -85,11 +85,11 @@ public final class RegisterActivity extends BaseBindingAdaptActivity<LoginFormBi
 
         // Each divider is highlighted while its field has focus and returns to the fixed colour on
         // blur.
-        getBinding().nameInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().nameDivider.setBackgroundColor(hasFocus ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9")));
+        getBinding().codeInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().codeDivider.setBackgroundColor(hasFocus ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9")));
+
+        getBinding().phoneInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().phoneDivider.setBackgroundColor(hasFocus ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9")));
 
         getBinding().passwordInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().passwordDivider.setBackgroundColor(hasFocus ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9")));
-
-        getBinding().codeInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().codeDivider.setBackgroundColor(hasFocus ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9")));
 
         getBinding().areaView.setOnAreaChangeListener(new Function2<String, String, Unit>() {
             @Override
