@@ -32,7 +32,7 @@ public abstract class BaseAreaBinding extends ViewDataBinding {
   public final TextView headerLabel;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText passwordInput;
 
   @NonNull
   public final EditText phoneInput;
@@ -66,12 +66,12 @@ public abstract class BaseAreaBinding extends ViewDataBinding {
 
   /**
    * Parameters are not in field order; headerLabel comes before areaView. Views of the same type,
-   * such as nameInput and phoneInput or the three dividers, can be swapped without a compile
+   * such as passwordInput and phoneInput or the three dividers, can be swapped without a compile
    * error.
    */
   public BaseAreaBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView headerLabel, AreaView areaView, TextView hintText, Guideline guideline,
-      TextView titleText, EditText nameInput, EditText phoneInput, RTextView saveButton,
+      TextView titleText, EditText passwordInput, EditText phoneInput, RTextView saveButton,
       Space spacer, RTextView cancelButton, TitleBar titleBar, View topDivider, View middleDivider,
       View bottomDivider) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -80,7 +80,7 @@ public abstract class BaseAreaBinding extends ViewDataBinding {
     this.hintText = hintText;
     this.guideline = guideline;
     this.titleText = titleText;
-    this.nameInput = nameInput;
+    this.passwordInput = passwordInput;
     this.phoneInput = phoneInput;
     this.saveButton = saveButton;
     this.spacer = spacer;

@@ -58,12 +58,12 @@ public class RegisterBinding extends BaseAreaBinding implements ItemClickListene
     public final View.OnClickListener backClickListener;
     public InverseBindingListener accountWatcher = new InverseBindingListener() {
 
-        // Copies the nameInput text into viewModel.password. The edit is dropped when the view
+        // Copies the passwordInput text into viewModel.password. The edit is dropped when the view
         // model or its password field is null.
         @Override
         public void onChange() {
             // Inverse of viewModel.password.get()
-            java.lang.String areaConmitCount = TextViewBindingAdapter.getTextString(nameInput);
+            java.lang.String areaConmitCount = TextViewBindingAdapter.getTextString(passwordInput);
             // viewModel
             LoginViewModel viewModel = area;
             // viewModel != null
@@ -153,7 +153,7 @@ public class RegisterBinding extends BaseAreaBinding implements ItemClickListene
         this.titleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameInput.setTag(null);
+        this.passwordInput.setTag(null);
         this.phoneInput.setTag(null);
         setRootTag(root);
         // listeners
@@ -254,12 +254,12 @@ public class RegisterBinding extends BaseAreaBinding implements ItemClickListene
         if ((dirtyFlags & 0x8L) != 0) {
 
             this.titleText.setOnClickListener(backClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, accountWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, accountWatcher);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, passwordWatcher);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -116,9 +116,9 @@ public final class LoginActivity extends BaseBindingAdaptActivity<BaseAreaBindin
         getViewModel().loadSavedAccount();
         getBinding().setAreaSelection(getViewModel());
 
-        // Focusing the name field only forces the popup helper to be created; losing focus
+        // Focusing the password field only forces the popup helper to be created; losing focus
         // dismisses it.
-        getBinding().nameInput.setOnFocusChangeListener((v, hasFocus) -> {
+        getBinding().passwordInput.setOnFocusChangeListener((v, hasFocus) -> {
             // Highlights the divider while focused and restores the fixed colour on blur.
             getBinding().middleDivider.setBackgroundColor(hasFocus ? ColorUtils.getColor(R.color.control_color) : Color.parseColor("#D9D9D9"));
             if (hasFocus) {
