@@ -43,24 +43,22 @@ class TitleBar @JvmOverloads constructor(
         val root = LayoutInflater.from(context).inflate(R.layout.title_bar_layout, this)
         val array: TypedArray =
             context.obtainStyledAttributes(attrs, R.styleable.TitleBar)
-        // These numeric indices must match the attribute order in R.styleable.TitleBar. Reordering
-        // the declared attributes silently reads the wrong values.
-        val background = array.getDrawable(0)
+        val background = array.getDrawable(R.styleable.TitleBar_android_background)
         background?.let { setBackground(it) }
         // 0 means no shared tint, and applyStyle skips it.
-        tintColor = array.getColor(4, 0)
+        tintColor = array.getColor(R.styleable.TitleBar_tb_c_tint, 0)
         // -1 marks these colors as unset, so applyStyle leaves the layout's own color in place.
-        titleColor = array.getColor(11, -1)
-        operateColor = array.getColor(9, -1)
-        backTintColor = array.getColor(5, -1)
-        titleText = array.getString(10)
-        operateText = array.getString(8)
-        operateIconSize = array.getDimensionPixelSize(7, 0)
-        operateIconRes = array.getResourceId(6, 0)
-        elevation = array.getDimensionPixelSize(3, 0)
-        fitsSystemWindows = array.getBoolean(1, true)
+        titleColor = array.getColor(R.styleable.TitleBar_tb_j_titleColor, -1)
+        operateColor = array.getColor(R.styleable.TitleBar_tb_h_operateColor, -1)
+        backTintColor = array.getColor(R.styleable.TitleBar_tb_d_backTint, -1)
+        titleText = array.getString(R.styleable.TitleBar_tb_i_title)
+        operateText = array.getString(R.styleable.TitleBar_tb_g_operateText)
+        operateIconSize = array.getDimensionPixelSize(R.styleable.TitleBar_tb_f_operateIconSize, 0)
+        operateIconRes = array.getResourceId(R.styleable.TitleBar_tb_e_operateIcon, 0)
+        elevation = array.getDimensionPixelSize(R.styleable.TitleBar_tb_b_elevation, 0)
+        fitsSystemWindows = array.getBoolean(R.styleable.TitleBar_android_fitsSystemWindows, true)
         backIconRes =
-            array.getResourceId(2, R.drawable.icon_back)
+            array.getResourceId(R.styleable.TitleBar_tb_a_backIcon, R.drawable.icon_back)
         array.recycle()
 
         headerView = root.findViewById(R.id.rl_header)

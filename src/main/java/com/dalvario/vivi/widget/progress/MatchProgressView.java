@@ -396,15 +396,14 @@ public final class MatchProgressView extends View implements ProgressTarget {
         super(context, attr);
         // AttrInit
         TypedArray typedArray = getContext().obtainStyledAttributes(attr, R.styleable.MatchProgressView);
-        // Attribute index 1 is read as the corner radius, index 2 as stroke width and index 0 as
-        // color. The radius is set before strokeWidth is read, and none of the path lengths depend
-        // on stroke width.
+        // The radius is set before strokeWidth is read, and none of the path lengths depend on
+        // stroke width.
         this.setMRadius(
             // 圆角半径
-            typedArray.getDimensionPixelSize(1, AppExtensionsKt.toScaledSize(15))
+            typedArray.getDimensionPixelSize(R.styleable.MatchProgressView_mpv_radius, AppExtensionsKt.toScaledSize(15))
         );
-        this.strokeWidth = typedArray.getDimensionPixelSize(2, AppExtensionsKt.toScaledSize(5));
-        this.color = typedArray.getColor(0, this.color);
+        this.strokeWidth = typedArray.getDimensionPixelSize(R.styleable.MatchProgressView_mpv_strokeWidth, AppExtensionsKt.toScaledSize(5));
+        this.color = typedArray.getColor(R.styleable.MatchProgressView_mpv_color, this.color);
         typedArray.recycle();
     }
 
