@@ -168,7 +168,7 @@ public final class Navigator {
     public final static void openPreLogin(@Nullable Context context) {
         Application application = AppContext.getApplication();
         Intent intent = new Intent(application, PreLoginActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         application.startActivity(intent);
         // Runs after startActivity. The new activity is pushed only in onActivityCreated, which

@@ -145,7 +145,7 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.fragment_image
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         // The resolve check is skipped above SDK 29; on lower versions a missing capture app shows
         // a toast instead.
-        if (intent.resolveActivity(AppContext.getApplication().packageManager) != null || Build.VERSION.SDK_INT > 29) {
+        if (intent.resolveActivity(AppContext.getApplication().packageManager) != null || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             //录制结果的路径由recordPath记录，回调时直接使用
             FileUtils.createOrExistsFile(recordPath)
             val dataFile = File(recordPath)
@@ -154,7 +154,7 @@ class VideoPickerFragment : BindingFragment<BindingBase>(R.layout.fragment_image
             if (!dataFile.exists()) {
                 return
             }
-            val uri = if (Build.VERSION.SDK_INT >= 24) {
+            val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     AppContext.getApplication(), AppUtils.getAppPackageName() + ".fileprovider",
                     dataFile

@@ -51,9 +51,9 @@ public final class ActivityUtilsKt {
         if (context == null) return;
         Intent intent = new Intent(context, JvmClassMappingKt.getJavaClass(kClass));
         if (!(context instanceof Activity)) {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
-            // activity from a non-Activity context.
-            intent.addFlags(268435456);
+            // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a non-Activity
+            // context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (bundle != null) {
             intent.putExtras(bundle);

@@ -11,26 +11,26 @@ import kotlin.Unit;
 
 public final class ViewExtensionsKt {
     /**
-     * 8 is View.GONE, so the view also gives up its layout space. Null views are ignored.
+     * View.GONE, so the view also gives up its layout space. Null views are ignored.
      */
     public static final void hide(View view) {
         Integer valueOf = view == null ? null : Integer.valueOf(view.getVisibility());
         // setVisibility is skipped when the view is already gone.
-        if (!(valueOf != null && valueOf.intValue() == 8)) {
+        if (!(valueOf != null && valueOf.intValue() == View.GONE)) {
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
 
     /**
-     * 0 is View.VISIBLE. Null views are ignored and already visible views are left untouched.
+     * View.VISIBLE. Null views are ignored and already visible views are left untouched.
      */
     public static final void show(View view) {
         Integer valueOf = view == null ? null : Integer.valueOf(view.getVisibility());
-        if (!(valueOf != null && valueOf.intValue() == 0)) {
+        if (!(valueOf != null && valueOf.intValue() == View.VISIBLE)) {
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -45,8 +45,7 @@ public final class BeautyDialog extends BindingDialogFragment<FrameBinding> {
         // A View can have only one parent. Adding it while it is still attached elsewhere throws
         // IllegalStateException.
         ViewExtensionsKt.removeFromParent(beautyControlView);
-        // -1 is MATCH_PARENT for both width and height.
-        beautyControlView.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        beautyControlView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         ((FrameBinding) getBinding()).container.addView(beautyControlView);
     }
 

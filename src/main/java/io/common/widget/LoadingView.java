@@ -88,8 +88,8 @@ public class LoadingView extends View {
             animator.addUpdateListener(this.updateListener);
             animator.setDuration(600);
             // RESTART with INFINITE repeats, so frames loop 0..11 without reversing.
-            animator.setRepeatMode(1);
-            animator.setRepeatCount(-1);
+            animator.setRepeatMode(ValueAnimator.RESTART);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(new LinearInterpolator());
         } else if (animator.isStarted()) return;
         animator.start();

@@ -1,6 +1,7 @@
 package com.dalvario.vivi.activity;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
@@ -64,8 +65,8 @@ public final class LaunchActivity extends BaseAdaptActivity {
             finish();
             return;
         }
-        getWindow().addFlags(134217728);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // Navigation waits for loadUserData to post its result.
         getViewModel().getUserData().observe(this, new Observer() {
             @Override // androidx.lifecycle.Observer
