@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The session's public calls that no job of the app runs yet (jobs.md section 13). */
+/** The session's public calls that no job of the app runs yet. */
 @RunWith(RobolectricTestRunner::class)
 class UserManagerCallsTest {
 

@@ -29,8 +29,8 @@ import java.util.List;
 
 /**
  * The app's bound layouts against their binding classes, through DataBindingUtil and the app's
- * mapper (com.dalvario.vivi.DataBinderMapperImpl). Until that mapper enters the build with the
- * cycle, each binding that is built is made directly on its inflated layout, as the mapper would.
+ * mapper (com.dalvario.vivi.DataBinderMapperImpl). Without that mapper, each binding that is built
+ * is made directly on its inflated layout, as the mapper would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLayoutBindingsTest {

@@ -39,7 +39,7 @@ import testing.Backend
 import testing.Peer
 
 /**
- * One-to-one paid calls, in-call chat, translation and likes (jobs.md sections 5 and 6) from the app's start; the
+ * One-to-one paid calls, in-call chat, translation and likes from the app's start; the
  * other side is a second user acting through the backend's call endpoints, the IM relay (the call commands and chat)
  * and the RTC relay (joining the channel).
  */

@@ -26,7 +26,7 @@ import testing.AppTest
 import testing.Backend
 import testing.Peer
 
-/** Coins, purchases and VIP (jobs.md section 10): the store, its rows and records, VIP, the week pass, balance. */
+/** Coins, purchases and VIP: the store, its rows and records, VIP, the week pass, balance. */
 class CoinJobsTest : AppTest() {
     private fun unique(name: String) = name + System.nanoTime() % 1_000_000
 

@@ -53,7 +53,7 @@ import testing.Peer
 import java.io.File
 import java.util.Locale
 
-/** The main screen and what its start brings (jobs.md section 2), from the app's start with a stored user. */
+/** The main screen and what its start brings, from the app's start with a stored user. */
 class MainScreenJobsTest : AppTest() {
     private fun MainActivity.tab(id: Int) = findViewById<RadioButton>(id).apply { click() }
 

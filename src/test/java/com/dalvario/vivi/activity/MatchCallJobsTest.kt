@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowChoreographer
 import testing.Backend
 
-/** The match call's jobs (jobs.md section 4): the call screens MatchVideoActivity and MatchVoiceActivity. */
+/** The match call's jobs: the call screens MatchVideoActivity and MatchVoiceActivity. */
 class MatchCallJobsTest : MatchAppTest() {
     private val MatchRtcActivity<*>.channel get() = intent.getStringExtra("channelName")!!
 

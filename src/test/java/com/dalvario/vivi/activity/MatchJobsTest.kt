@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import testing.Backend
 
-/** The random match's jobs (jobs.md section 3), from the Home tab on. */
+/** The random match's jobs, from the Home tab on. */
 class MatchJobsTest : MatchAppTest() {
 
     private fun HomeFragment.startMatch(): MatchActivity {

@@ -25,7 +25,7 @@ import testing.pick
 import testing.record
 import testing.video
 
-/** Media (jobs.md section 9): the Me page's videos, their upload, the player and its menu. */
+/** Media: the Me page's videos, their upload, the player and its menu. */
 class MediaJobsTest : AppTest() {
     private fun unique(name: String) = name + System.nanoTime() % 1_000_000
 

@@ -23,7 +23,7 @@ import java.net.URL
 import java.util.Calendar
 import javax.imageio.ImageIO
 
-/** Completing the profile of a new account (the onboarding pages of FillInfoActivity, jobs.md section 1). */
+/** Completing the profile of a new account (the onboarding pages of FillInfoActivity). */
 class OnboardingJobsTest : AppTest() {
 
     @After

@@ -20,7 +20,7 @@ import testing.image
 import testing.pick
 import java.util.Calendar
 
-/** Profile editing (jobs.md section 9): the edit page from the Me tab, its fields, photos and save. */
+/** Profile editing: the edit page from the Me tab, its fields, photos and save. */
 class ProfileEditJobsTest : AppTest() {
     private fun unique(name: String) = name + System.nanoTime() % 1_000_000
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import testing.AppTest
 import testing.Peer
 
-/** Start-up and the session's end: restore, log out, delete the account, forced logout (jobs.md section 1). */
+/** Start-up and the session's end: restore, log out, delete the account, forced logout. */
 class SessionJobsTest : AppTest() {
 
     @Test

@@ -27,7 +27,7 @@ import testing.Backend
 import testing.Peer
 import java.io.File
 
-/** Settings (jobs.md section 11): from the main screen's Mine tab, as a user reaches it. */
+/** Settings: from the main screen's Mine tab, as a user reaches it. */
 class SettingsJobsTest : AppTest() {
     private fun openSettings(peer: Peer): SettingActivity {
         signIn(peer)

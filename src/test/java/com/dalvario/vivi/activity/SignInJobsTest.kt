@@ -25,7 +25,7 @@ import testing.AppTest
 import testing.Backend
 import testing.Peer
 
-/** Signing in from the pre-login screen (jobs.md section 1), with the sign-in stand-ins' accounts. */
+/** Signing in from the pre-login screen, with the sign-in stand-ins' accounts. */
 class SignInJobsTest : AppTest() {
 
     @After
