@@ -276,7 +276,7 @@ public class LoginBindingImpl2 extends LoginBinding {
 
                 viewModelCodeJavaLangObjectNull = (viewModelCode) != (null);
                 if (viewModelCodeJavaLangObjectNull) {
-                    viewModelCode.set(((java.lang.String) (callbackArg0)));
+                    viewModelCode.set(callbackArg0);
                 }
             }
         }
@@ -302,7 +302,7 @@ public class LoginBindingImpl2 extends LoginBinding {
 
                 viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
                 if (viewModelPasswordJavaLangObjectNull) {
-                    viewModelPassword.set(((java.lang.String) (callbackArg0)));
+                    viewModelPassword.set(callbackArg0);
                 }
             }
         }
@@ -324,7 +324,7 @@ public class LoginBindingImpl2 extends LoginBinding {
 
                 viewModelPhoneJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelPhoneJavaLangObjectNull) {
-                    viewModelPhone.set(((java.lang.String) (callbackArg0)));
+                    viewModelPhone.set(callbackArg0);
                 }
             }
         }

@@ -17,7 +17,6 @@ public final class BackPressedCallback extends OnBackPressedCallback {
      * Runs the block on every back press while enabled. The press is consumed and goes no further.
      */
     public void handleOnBackPressed() {
-        Function0 block = this.block;
-        block.invoke();
+        this.block.invoke();
     }
 }
