@@ -18,7 +18,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import app.ui.StringRes;
+import com.dalvario.vivi.lite.R;
 import app.dialog.TipDialogManager;
 import app.picker.util.AppExtensionsKt;
 import app.image.utils.WindowUtils;
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showLoadingDialog");
         } else {
             if ((mask & 1) != 0) {
-                title = fragment.getString(StringRes.loading);
+                title = fragment.getString(R.string.loading);
                 Intrinsics.checkNotNullExpressionValue(title, "fun showLoadingDialog(title: String = getString(R.string.loading)) {\n        LoadingDialogManager.createCommonLoadingDialog(context, title)\n    }");
             }
 
@@ -186,7 +186,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void showLoading() {
-        showLoading(getString(StringRes.loading));
+        showLoading(getString(R.string.loading));
     }
 
     public final void showLoading(String title) {
