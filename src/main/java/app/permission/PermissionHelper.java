@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.StringUtils;
 
-import app.StringRes2;
+import com.dalvario.vivi.lite.R;
 
 import app.dialog.ConfigurableDialog;
 import app.dialog.DialogManager;
@@ -53,7 +53,7 @@ public final class PermissionHelper {
             data.postValue(false);
         }
         if (dialog != null) {
-            dialog.setHint(StringUtils.getString(StringRes2.confirm));
+            dialog.setHint(StringUtils.getString(R.string.confirm));
             // Back and outside taps cannot close the dialog, so the user must choose confirm or
             // cancel.
             dialog.setCancelable(false);
@@ -68,7 +68,7 @@ public final class PermissionHelper {
         ConfigurableDialog dialog = DialogManager.buildDialog(null, null, message, null, null,
                 new RationaleConfirmHandler(request), new RationaleCancelHandler(request), 27, null);
         if (dialog != null) {
-            dialog.setHint(StringUtils.getString(StringRes2.confirm));
+            dialog.setHint(StringUtils.getString(R.string.confirm));
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.StringRes2;
+import com.dalvario.vivi.lite.R;
 import app.recyclerview.SpacingItemDecoration;
 import app.ui.lifecycle.ActivityStack;
 
@@ -26,7 +26,7 @@ public final class AppExtensionsKt {
     public static void logError$default(String str, String str2, int i, Object obj) {
         // Mask bit 2 selects the default tag, the app_name string.
         if ((i & 2) != 0) {
-            str2 = StringUtils.getString(StringRes2.app_name);
+            str2 = StringUtils.getString(R.string.app_name);
             Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.app_name)");
         }
         logError(str, str2);
@@ -40,7 +40,7 @@ public final class AppExtensionsKt {
     public static void logDebug$default(String str, String str2, int i, Object obj) {
         // Mask bit 2 selects the default tag, the app_name string.
         if ((i & 2) != 0) {
-            str2 = StringUtils.getString(StringRes2.app_name);
+            str2 = StringUtils.getString(R.string.app_name);
             Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.app_name)");
         }
         logDebug(str, str2);
