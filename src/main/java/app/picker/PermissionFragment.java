@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import app.LayoutRes2;
+import com.dalvario.vivi.lite.R;
 import app.permission.PermissionRequester;
 import app.databinding.BindingBase;
 import app.ui.lifecycle.BindingFragment;
@@ -25,7 +25,7 @@ public final class PermissionFragment extends BindingFragment<BindingBase> {
     public String[] permissions;
 
     public PermissionFragment() {
-        super(LayoutRes2.fragment_permission, false, false, 6, null);
+        super(R.layout.fragment_image_picker, false, false, 6, null);
     }
 
     @Override
