@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import com.blankj.utilcode.util.ClickUtils;
 
-import lib.common.LayoutRes2;
+import com.dalvario.vivi.lite.R;
 import lib.common.ResourceIds;
 import lib.common.StateViewAttrs;
 import lib.common.ThemeAttrs;
@@ -71,16 +71,16 @@ public class StateView extends View {
         loadingResource = a.getResourceId(StateViewAttrs.StateView_loadingResource, 0);
         a.recycle();
         if (emptyResource == 0) {
-            emptyResource = LayoutRes2.empty;
+            emptyResource = R.layout.state_view_empty;
         }
         if (retryResource == 0) {
-            retryResource = LayoutRes2.retry;
+            retryResource = R.layout.state_view_retry;
         }
         if (loadingResource == 0) {
-            loadingResource = LayoutRes2.loading;
+            loadingResource = R.layout.state_view_loading;
         }
         if (errorResource == 0) {
-            errorResource = LayoutRes2.error;
+            errorResource = R.layout.state_view_error;
         }
 
         // Without XML attributes the state views fill the parent. With attributes, both params are
