@@ -22,7 +22,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.ClickUtils;
 
 import com.dalvario.vivi.lite.R;
-import lib.common.ResourceIds;
 import lib.common.StateViewAttrs;
 import lib.common.ThemeAttrs;
 import app.picker.util.ViewExtensionsKt;
@@ -294,7 +293,7 @@ public class StateView extends View {
 
     public final void stopLoadingAnimation() {
         if (loadingView != null) {
-            View view = loadingView.findViewById(ResourceIds.lottie);
+            View view = loadingView.findViewById(R.id.lottie);
             if (view != null && view instanceof LottieAnimationView) {
                 ((LottieAnimationView) view).cancelAnimation();
             }
@@ -421,7 +420,7 @@ public class StateView extends View {
             // Dereferenced below, so inflation must have produced a view.
             loadingView = inflateAndAdd(this.loadingResource, 2);
         }
-        View view = loadingView.findViewById(ResourceIds.lottie);
+        View view = loadingView.findViewById(R.id.lottie);
         if (view != null && view instanceof LottieAnimationView) {
             ((LottieAnimationView) view).playAnimation();
         }
