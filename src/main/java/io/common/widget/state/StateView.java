@@ -22,7 +22,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.ClickUtils;
 
 import com.dalvario.vivi.lite.R;
-import lib.common.StateViewAttrs;
 import lib.common.ThemeAttrs;
 import app.picker.util.ViewExtensionsKt;
 import lib.common.widget.state.ContentViewRegistry;
@@ -63,11 +62,11 @@ public class StateView extends View {
                      int defStyle) {
         super(context, attrs, defStyle);
         // Missing attributes read as 0, which the checks below replace with the built-in layouts.
-        TypedArray a = context.obtainStyledAttributes(attrs, StateViewAttrs.StateView);
-        emptyResource = a.getResourceId(StateViewAttrs.StateView_emptyResource, 0);
-        retryResource = a.getResourceId(StateViewAttrs.StateView_retryResource, 0);
-        errorResource = a.getResourceId(StateViewAttrs.StateView_errorResource, 0);
-        loadingResource = a.getResourceId(StateViewAttrs.StateView_loadingResource, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StateView);
+        emptyResource = a.getResourceId(R.styleable.StateView_emptyResource, 0);
+        retryResource = a.getResourceId(R.styleable.StateView_retryResource, 0);
+        errorResource = a.getResourceId(R.styleable.StateView_errorResource, 0);
+        loadingResource = a.getResourceId(R.styleable.StateView_loadingResource, 0);
         a.recycle();
         if (emptyResource == 0) {
             emptyResource = R.layout.state_view_empty;
