@@ -22,7 +22,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.ClickUtils;
 
 import com.dalvario.vivi.lite.R;
-import lib.common.ThemeAttrs;
 import app.picker.util.ViewExtensionsKt;
 import lib.common.widget.state.ContentViewRegistry;
 
@@ -101,7 +100,7 @@ public class StateView extends View {
 
     public int getActionBarHeight() {
         TypedValue tv = new TypedValue();
-        if (getContext().getTheme().resolveAttribute(ThemeAttrs.actionBarSize, tv,
+        if (getContext().getTheme().resolveAttribute(R.attr.actionBarSize, tv,
                 true)) {
             return TypedValue.complexToDimensionPixelSize(tv.data,
                     getResources().getDisplayMetrics());
