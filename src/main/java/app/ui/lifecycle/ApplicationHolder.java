@@ -2,7 +2,7 @@ package app.ui.lifecycle;
 
 import android.app.Application;
 
-import app.ui.AnimRes;
+import com.dalvario.vivi.lite.R;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -67,10 +67,10 @@ public final class ApplicationHolder {
          * opening and closing.
          */
         public final Map invoke() {
-            return MapsKt.mapOf(new Pair[]{TuplesKt.to("activity_open_enter", AnimRes.openEnter), TuplesKt
-                    .to("activity_open_exit", AnimRes.exit), TuplesKt
-                    .to("activity_close_enter", AnimRes.closeEnter), TuplesKt
-                    .to("activity_close_exit", AnimRes.exit)});
+            return MapsKt.mapOf(new Pair[]{TuplesKt.to("activity_open_enter", R.anim.in_animation), TuplesKt
+                    .to("activity_open_exit", R.anim.out_animation), TuplesKt
+                    .to("activity_close_enter", R.anim.in_animation), TuplesKt
+                    .to("activity_close_exit", R.anim.out_animation)});
         }
     }
 }
