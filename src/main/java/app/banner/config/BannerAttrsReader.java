@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.banner.adapter.BannerAttrs;
+import com.dalvario.vivi.lite.R;
 import app.login.widget.dimen.DpUtilsKt;
 
 /**
@@ -28,7 +28,7 @@ public class BannerAttrsReader {
     public void applyAttributes(@NonNull  Context context, @Nullable  AttributeSet attrs) {
         if (attrs != null) {
             //TypedArray 是一个用于存放被Attributes标记了的资源的容器。
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, BannerAttrs.styleable);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Banner);
             readBehavior(typedArray);
             readStyle(typedArray);
             typedArray.recycle();
@@ -38,16 +38,16 @@ public class BannerAttrsReader {
     public final void readBehavior(TypedArray typedArray) {
         // Defaults used for absent attributes are a 3000 interval, with loop and auto-play both
         // on.
-        int interval = typedArray.getInteger(BannerAttrs.interval, 3000);
-        boolean loopEnabledFlag = typedArray.getBoolean(BannerAttrs.loopEnabledFlag, true);
-        boolean autoPlay = typedArray.getBoolean(BannerAttrs.autoPlay, true);
+        int interval = typedArray.getInteger(R.styleable.Banner_bvp_interval, 3000);
+        boolean loopEnabledFlag = typedArray.getBoolean(R.styleable.Banner_bvp_loop, true);
+        boolean autoPlay = typedArray.getBoolean(R.styleable.Banner_bvp_autoPlay, true);
         // getDimension returns pixels as a float, and the cast truncates. When attrs exist, an
         // absent margin writes 0 over BannerConfig's 20dp defaults.
-        int indicatorMarginX = (int) typedArray.getDimension(BannerAttrs.indicatorMarginX, 0);//边界x轴
-        int indicatorHeight = (int) typedArray.getDimension(BannerAttrs.indicatorHeight, 0);//指标 高度
-        int indicatorMarginY = (int) typedArray.getDimension(BannerAttrs.indicatorMarginY, 0);
-        int slideMode = typedArray.getInt(BannerAttrs.slideMode, 0);
-        int indicatorSpacing = typedArray.getInt(BannerAttrs.indicatorSpacing, 0);
+        int indicatorMarginX = (int) typedArray.getDimension(R.styleable.Banner_bvp_indicatorMarginX, 0);//边界x轴
+        int indicatorHeight = (int) typedArray.getDimension(R.styleable.Banner_bvp_indicatorHeight, 0);//指标 高度
+        int indicatorMarginY = (int) typedArray.getDimension(R.styleable.Banner_bvp_indicatorMarginY, 0);
+        int slideMode = typedArray.getInt(R.styleable.Banner_bvp_slideMode, 0);
+        int indicatorSpacing = typedArray.getInt(R.styleable.Banner_bvp_indicatorSpacing, 0);
 
         config.setInterval(interval);
         config.setLoopEnabledFlag(loopEnabledFlag);
@@ -61,14 +61,14 @@ public class BannerAttrsReader {
 
     public final void readStyle(TypedArray style) {
         // The defaults use the #AARRGGBB form, so both colours are partly transparent.
-        int selectedColor = style.getColor(BannerAttrs.selectedColor, Color.parseColor("#8C18171C"));
-        int normalColor = style.getColor(BannerAttrs.normalColor, Color.parseColor("#8C6C6D72"));
-        int sliderSize = (int) style.getDimension(BannerAttrs.sliderSize, DpUtilsKt.dp(8));
-        int indicatorGravity = style.getInt(BannerAttrs.indicatorGravity, 0);
-        int slideSpeed = style.getInt(BannerAttrs.slideSpeed, 0);
+        int selectedColor = style.getColor(R.styleable.Banner_bvp_selectedColor, Color.parseColor("#8C18171C"));
+        int normalColor = style.getColor(R.styleable.Banner_bvp_normalColor, Color.parseColor("#8C6C6D72"));
+        int sliderSize = (int) style.getDimension(R.styleable.Banner_bvp_sliderSize, DpUtilsKt.dp(8));
+        int indicatorGravity = style.getInt(R.styleable.Banner_bvp_indicatorGravity, 0);
+        int slideSpeed = style.getInt(R.styleable.Banner_bvp_slideSpeed, 0);
 
-        int indicatorStrokeWidth = style.getInt(BannerAttrs.indicatorStrokeWidth, 0);
-        int indicatorStyle = style.getInt(BannerAttrs.indicatorStyle, 0);
+        int indicatorStrokeWidth = style.getInt(R.styleable.Banner_bvp_indicatorStrokeWidth, 0);
+        int indicatorStyle = style.getInt(R.styleable.Banner_bvp_indicatorStyle, 0);
 
         config.setNormalColors(normalColor, selectedColor);
         // A single size serves as both slider width and slider height.
