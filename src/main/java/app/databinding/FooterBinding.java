@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import f.c.R;
+import app.image.R;
 
 import io.common.widget.BallPulseFooter;
 
