@@ -28,7 +28,7 @@ import io.common.widget.CircleImageView;
 /**
  * Binds userInfo and isVip into the avatar, name, badge, gender and level icons.
  */
-public class ContactItemBindingImpl extends UserProfileBinding2 {
+public class ContactItemBindingImpl extends ActivityConversationBinding {
     
     @Nullable
     public static final IncludedLayouts includedLayouts = null;

@@ -16,7 +16,7 @@ import io.common.widget.shape.view.ShapedConstraintLayout;
  * Binding for a layout with no variables or expressions. It only hands the mapped views to the
  * superclass, so executeBindings has nothing to write.
  */
-public class ProfileEditDialogBinding extends ShapedTextBinding2 {
+public class ProfileEditDialogBinding extends DialogHeaderGenerInvalidBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

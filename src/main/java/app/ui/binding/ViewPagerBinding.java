@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dalvario.vivi.lite.R;
 
 /**
- * Binding for a back button and a ViewPager2, both handed to BannerBinding2; nothing is bound.
+ * Binding for a back button and a ViewPager2, both handed to ActivityFillInfoBinding; nothing is bound.
  */
-public class ViewPagerBinding extends BannerBinding2 {
+public class ViewPagerBinding extends ActivityFillInfoBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;

@@ -10,11 +10,11 @@ import app.picker.PhotoPickerKt
 import app.picker.util.launch
 import app.repo.UploadMediaTask
 import app.repo.UserInfoTask
-import app.ui.binding.ShapedTextBinding2
+import app.ui.binding.DialogHeaderGenerInvalidBinding
 import com.dalvario.vivi.lite.R
 import com.blankj.utilcode.util.ClickUtils
 
-class GenderInvalidDialog(private val mFragmentMgr: FragmentManager) : BindingDialogFragment<ShapedTextBinding2>(R.layout.dialog_header_gener_invalid, false, false, false) {
+class GenderInvalidDialog(private val mFragmentMgr: FragmentManager) : BindingDialogFragment<DialogHeaderGenerInvalidBinding>(R.layout.dialog_header_gener_invalid, false, false, false) {
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         try {

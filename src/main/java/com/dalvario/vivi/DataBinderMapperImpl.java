@@ -70,7 +70,7 @@ import app.ui.binding.ProfileHeaderBindingImpl;
 import app.ui.binding.CoinsConfirmBindingImpl;
 import app.ui.binding.NickNameBinding;
 import app.ui.binding.ViewPagerBinding;
-import app.ui.binding.LoginBindingImpl2;
+import app.ui.binding.ActivityForgotBindingImpl;
 import app.ui.binding.ModifyPwdBindingImpl;
 import app.ui.binding.UserInfoBinding4;
 import app.ui.binding.PhotoItemBinding2;
@@ -99,7 +99,7 @@ import app.ui.binding.GiftContainerBinding;
 import app.ui.binding.VipBinding;
 import app.ui.binding.HeadsRecordsBinding;
 import app.ui.binding.GradientLayoutBinding;
-import app.ui.binding.UserProfileBinding4;
+import app.ui.binding.ActivityUserinfoBindingImpl;
 import app.ui.binding.PriceBinding;
 import app.ui.binding.AvatarBinding6;
 import app.ui.binding.ProfileEditDialogBinding;
@@ -591,7 +591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 9: {
         if ("layout/activity_forgot_0".equals(tag)) {
-          return new LoginBindingImpl2(component, view);
+          return new ActivityForgotBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_forgot is invalid. Received: " + tag);
       }
@@ -693,7 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 26: {
         if ("layout/activity_userinfo_0".equals(tag)) {
-          return new UserProfileBinding4(component, view);
+          return new ActivityUserinfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_userinfo is invalid. Received: " + tag);
       }

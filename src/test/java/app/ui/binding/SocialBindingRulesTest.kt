@@ -28,7 +28,7 @@ class SocialBindingRulesTest {
 
     @Test
     fun profileShowsFansInThousandsTheAgeTheCountryOnRequestAndTheFollowIconByState() {
-        val b = bind<UserProfileBinding4>(R.layout.activity_userinfo)
+        val b = bind<ActivityUserinfoBindingImpl>(R.layout.activity_userinfo)
         fun show(fans: Int, age: String?, city: String?, vip: String?) {
             b.userInfo = UserInfo().also { it.fansNum = fans; it.age = age; it.city = city; it.country = "France"; it.vip = vip }
             b.executePendingBindings()

@@ -12,7 +12,7 @@ import app.navigation.Navigator
 import app.picker.util.launch
 import app.repo.FriendTask
 import app.repo.UserInfoTask
-import app.ui.binding.UserProfileBinding2
+import app.ui.binding.ActivityConversationBinding
 import app.ui.dialog.DialogFactory
 import app.viewmodel.FollowViewModel
 import app.viewmodel.MessageViewModel
@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.FragmentUtils
 import io.common.base.BaseBindingAdaptActivity
 
-class ChatActivity : BaseBindingAdaptActivity<UserProfileBinding2>(R.layout.activity_conversation) {
+class ChatActivity : BaseBindingAdaptActivity<ActivityConversationBinding>(R.layout.activity_conversation) {
 
     private val chatViewModel: MessageViewModel by viewModels()
     private val relationViewModel: FollowViewModel by viewModels()

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalvario.vivi.lite.R;
 
 import app.core.AppContext;
-import app.ui.binding.BannerBinding2;
+import app.ui.binding.ActivityFillInfoBinding;
 import app.match.FillAgeFragment;
 import app.match.FillHeaderFragment;
 import app.match.FillNameFragment;
@@ -41,7 +41,7 @@ import io.common.base.BaseBindingAdaptActivity;
 
 import java.util.List;
 
-public final class FillInfoActivity extends BaseBindingAdaptActivity<BannerBinding2> {
+public final class FillInfoActivity extends BaseBindingAdaptActivity<ActivityFillInfoBinding> {
     public static final Starter starter = new Starter();
     /**
      * Resolved on the first getViewModel call. The store and factory are read from the activity
@@ -75,8 +75,8 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<BannerBindi
     public void onBackPressed() {
         // Back moves one page back through the view model instead of closing the screen; from page
         // 2 it emits 1. Only page 0 falls through to the default back behaviour.
-        if (((BannerBinding2) getBinding()).pager.getCurrentItem() != 0) {
-            getViewModel().setErrorCode(((BannerBinding2) getBinding()).pager.getCurrentItem() - 1);
+        if (((ActivityFillInfoBinding) getBinding()).pager.getCurrentItem() != 0) {
+            getViewModel().setErrorCode(((ActivityFillInfoBinding) getBinding()).pager.getCurrentItem() - 1);
         } else {
             super.onBackPressed();
         }
@@ -87,7 +87,7 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<BannerBindi
      * position.
      */
     public static final void onPageChanged(FillInfoActivity fillInfoActivity, Integer num) {
-        ViewPager2 viewPager2 = ((BannerBinding2) fillInfoActivity.getBinding()).pager;
+        ViewPager2 viewPager2 = ((ActivityFillInfoBinding) fillInfoActivity.getBinding()).pager;
         Intrinsics.checkNotNullExpressionValue(num, "it");
         viewPager2.setCurrentItem(num.intValue());
     }
@@ -102,8 +102,8 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<BannerBindi
      */
     @Override
     public void initData(Bundle bundle) {
-        ((BannerBinding2) getBinding()).pager.setUserInputEnabled(false);
-        ((BannerBinding2) getBinding()).pager.setAdapter(new FragmentAdapter(this));
+        ((ActivityFillInfoBinding) getBinding()).pager.setUserInputEnabled(false);
+        ((ActivityFillInfoBinding) getBinding()).pager.setAdapter(new FragmentAdapter(this));
         getViewModel().getErrorLiveData().observe(this, new Observer() {
             @Override // androidx.lifecycle.Observer
             public final void onChanged(Object obj) {

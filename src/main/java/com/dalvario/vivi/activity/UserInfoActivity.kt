@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.image.utils.ClickBinder
 import app.picker.util.AppExtensionsKt
 import app.chat.data.ChatDataManager
-import app.ui.binding.UserProfileBinding3
+import app.ui.binding.ActivityUserinfoBinding
 import app.ui.dialog.DialogFactory
 import app.paging.PageLoader
 import app.paging.UserPhotoAdapter
@@ -38,7 +38,7 @@ import app.picker.util.withIo
 import com.blankj.utilcode.util.ClickUtils
 import app.model2.ImageSource
 
-class UserInfoActivity : BaseBindingAdaptActivity<UserProfileBinding3>(R.layout.activity_userinfo),
+class UserInfoActivity : BaseBindingAdaptActivity<ActivityUserinfoBinding>(R.layout.activity_userinfo),
     View.OnClickListener {
 
     private val userInfoViewModel: UserInfoViewModel by viewModels()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.match.MineFragment
 import app.navigation.Navigator
-import app.ui.binding.UserProfileBinding4
+import app.ui.binding.ActivityUserinfoBindingImpl
 import app.ui.dialog.VipBuyDialog
 import com.dalvario.vivi.lite.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -143,7 +143,7 @@ class SocialJobsTest : AppTest() {
         assertEquals(backend, rows(gifts, 2).map { texts(it).last() })
     }
 
-    private fun fans(profile: UserInfoActivity) = (profile.binding as UserProfileBinding4).fansView.text.toString()
+    private fun fans(profile: UserInfoActivity) = (profile.binding as ActivityUserinfoBindingImpl).fansView.text.toString()
 
     @Test
     fun followAndUnfollowFromTheProfileButtonAndMenu() {

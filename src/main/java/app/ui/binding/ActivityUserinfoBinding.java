@@ -6,7 +6,7 @@ import android.view.View;
  * Base for the profile layout binding. Each view field is set once by the constructor and never
  * reassigned.
  */
-public abstract class UserProfileBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class ActivityUserinfoBinding extends androidx.databinding.ViewDataBinding {
   @androidx.annotation.NonNull
   public final io.common.widget.shape.view.ShapedView shapedView;
 
@@ -130,7 +130,7 @@ public abstract class UserProfileBinding3 extends androidx.databinding.ViewDataB
    * Arguments are positional and many share a type, eight RTextView and five ImageView among them.
    * Swapping two of the same type still compiles but binds the fields to the wrong views.
    */
-  public UserProfileBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  public ActivityUserinfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       io.common.widget.shape.view.ShapedView shapedView,
       androidx.constraintlayout.widget.Barrier barrierBottom,
       androidx.constraintlayout.widget.Barrier barrierTop,

@@ -17,7 +17,7 @@ import io.common.widget.CircleImageView;
 /**
  * Holds the profile views plus two bindable variables, isVip and userInfo.
  */
-public abstract class UserProfileBinding2 extends ViewDataBinding {
+public abstract class ActivityConversationBinding extends ViewDataBinding {
   @NonNull
   public final CircleImageView avatarView;
 
@@ -49,7 +49,7 @@ public abstract class UserProfileBinding2 extends ViewDataBinding {
    * The parameter order differs from the field order: container, bgIv, avatarIv, genderIv, nameTv,
    * levelIv.
    */
-  public UserProfileBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ActivityConversationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, ImageView badgeIcon, CircleImageView avatarView, ImageView genderIcon,
       TextView nameText, ImageView levelIcon) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Image plus a ViewPager2. No bindable variables exist, so the pager is set up through the field
  * directly.
  */
-public abstract class BannerBinding2 extends ViewDataBinding {
+public abstract class ActivityFillInfoBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView imageView;
@@ -19,7 +19,7 @@ public abstract class BannerBinding2 extends ViewDataBinding {
     @NonNull
     public final ViewPager2 pager;
 
-    public BannerBinding2(Object bindingComponent, View root, int localFieldCount
+    public ActivityFillInfoBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView imageView
             , ViewPager2 pager
     ) {

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class ShapedTextBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class DialogHeaderGenerInvalidBinding extends androidx.databinding.ViewDataBinding {
   @androidx.annotation.NonNull
   public final android.widget.ImageView arrowIcon;
 
@@ -28,7 +28,7 @@ public abstract class ShapedTextBinding2 extends androidx.databinding.ViewDataBi
    * Parameter order differs from field order: priceText comes before coverIcon here. With three
    * TextView and two ImageView arguments, a swap still compiles but binds the wrong view.
    */
-  public ShapedTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public DialogHeaderGenerInvalidBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView arrowIcon, android.widget.TextView priceText,
       android.widget.ImageView coverIcon, android.view.View shadowView,
       io.common.widget.shape.view.ShapedTextView tagText, android.widget.TextView subtitleText,

@@ -14,7 +14,7 @@ import com.dalvario.vivi.lite.R;
  * Binds the three login edit texts to LoginViewModel ObservableFields both ways: setText pushes
  * values in, and inverse listeners write edits back.
  */
-public class LoginBindingImpl2 extends LoginBinding {
+public class ActivityForgotBindingImpl extends LoginBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -50,12 +50,12 @@ public class LoginBindingImpl2 extends LoginBinding {
      */
     public long dirtyFlags = -1L;
 
-    public LoginBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityForgotBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 slots, numbered 0 to 16.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, includes, viewsWithIds));
     }
 
-    public LoginBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityForgotBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local field slots: 0 to 2 hold ObservableFields and 3 holds the view model.
         super(bindingComponent, root, 4, (com.dalvario.vivi.widget.AreaView) bindings[7], (android.widget.EditText) bindings[2], (io.common.widget.roundview.RTextView) bindings[10], (androidx.constraintlayout.widget.Guideline) bindings[5], (android.widget.TextView) bindings[16], (android.widget.EditText) bindings[3], (android.widget.EditText) bindings[1], (io.common.widget.roundview.RTextView) bindings[14], (com.dalvario.vivi.widget.SendCodeView) bindings[12], (android.widget.Space) bindings[4], (io.common.widget.roundview.RTextView) bindings[6], (android.view.View) bindings[11], (android.view.View) bindings[8], (android.view.View) bindings[13], (android.view.View) bindings[15], (android.view.View) bindings[9]);
         // Each bound view's tag is cleared once it is mapped.
@@ -267,7 +267,7 @@ public class LoginBindingImpl2 extends LoginBinding {
             boolean viewModelCodeJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull = false;
             androidx.databinding.ObservableField<java.lang.String> viewModelCode = null;
-            app.viewmodel.LoginViewModel viewModel = LoginBindingImpl2.this.viewModel;
+            app.viewmodel.LoginViewModel viewModel = ActivityForgotBindingImpl.this.viewModel;
 
             // With a null view model or a null field, the edited text is dropped.
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -293,7 +293,7 @@ public class LoginBindingImpl2 extends LoginBinding {
             androidx.databinding.ObservableField<java.lang.String> viewModelPassword = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelPasswordJavaLangObjectNull = false;
-            app.viewmodel.LoginViewModel viewModel = LoginBindingImpl2.this.viewModel;
+            app.viewmodel.LoginViewModel viewModel = ActivityForgotBindingImpl.this.viewModel;
 
             // With a null view model or a null field, the edited text is dropped.
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -315,7 +315,7 @@ public class LoginBindingImpl2 extends LoginBinding {
             boolean viewModelPhoneJavaLangObjectNull = false;
             androidx.databinding.ObservableField<java.lang.String> viewModelPhone = null;
             boolean viewModelJavaLangObjectNull = false;
-            app.viewmodel.LoginViewModel viewModel = LoginBindingImpl2.this.viewModel;
+            app.viewmodel.LoginViewModel viewModel = ActivityForgotBindingImpl.this.viewModel;
 
             // With a null view model or a null field, the edited text is dropped.
             viewModelJavaLangObjectNull = (viewModel) != (null);

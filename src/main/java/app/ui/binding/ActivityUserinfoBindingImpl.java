@@ -42,7 +42,7 @@ import app.picker.util.RTextViewBindings;
  * 0x10 followed, 0x20 full invalidation. Higher bits only record which branch a value took during
  * one executeBindings pass.
  */
-public class UserProfileBinding4 extends UserProfileBinding3 {
+public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
@@ -92,14 +92,14 @@ public class UserProfileBinding4 extends UserProfileBinding3 {
     }
 
 
-    public UserProfileBinding4(@Nullable DataBindingComponent bindingComponent,
+    public ActivityUserinfoBindingImpl(@Nullable DataBindingComponent bindingComponent,
                                @NonNull View view) {
         // mapBindings fills the 37-slot array that the second constructor reads by index, so those
         // indexes must match the tables above.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 37, includedLayouts, viewIdToIndex));
     }
 
-    public UserProfileBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityUserinfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields. Field 0 is the included photo header,
         // handled in onFieldChange.
         super(bindingComponent, root, 1
