@@ -8,17 +8,17 @@ import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import app.model.CallChat
 import app.session.UserManager
-import app.ui.binding.UserInfoBinding3
+import app.ui.binding.AdapterCallChatItemBinding
 import app.ui.lifecycle.BindingQuickAdapter
 
 class CallChatAdapter :
-    BindingQuickAdapter<CallChat, UserInfoBinding3>(
+    BindingQuickAdapter<CallChat, AdapterCallChatItemBinding>(
         R.layout.adapter_call_chat_item
     ) {
 
 
     override fun convert(
-        holder: BaseDataBindingHolder<UserInfoBinding3>, item: CallChat
+        holder: BaseDataBindingHolder<AdapterCallChatItemBinding>, item: CallChat
     ) {
         val q = holder.dataBinding
         if (q != null) {

@@ -14,9 +14,9 @@ import app.navigation.Navigator
 import app.picker.util.addDividerDecoration
 import app.picker.util.toDisplaySize
 import app.picker.util.toScaledSize
-import app.ui.binding.AvatarBinding2
+import app.ui.binding.AdapterMatchHeadBinding
 import app.ui.binding.PagerListBaseBinding
-import app.ui.binding.ProfileHeaderBinding2
+import app.ui.binding.AdapterMatchRecordBinding
 import app.ui.lifecycle.BindingFragment
 import app.ui.lifecycle.BindingQuickAdapter
 import app.viewmodel.MatchRecordViewModel
@@ -144,8 +144,8 @@ class MatchRecordFragment : BindingFragment<PagerListBaseBinding>(R.layout.fragm
         }
     }
 
-    inner class HeadAdapter : BindingQuickAdapter<MatchRecord, AvatarBinding2>(R.layout.adapter_match_head) {
-        override fun convert(holder: BaseDataBindingHolder<AvatarBinding2>, item: MatchRecord) {
+    inner class HeadAdapter : BindingQuickAdapter<MatchRecord, AdapterMatchHeadBinding>(R.layout.adapter_match_head) {
+        override fun convert(holder: BaseDataBindingHolder<AdapterMatchHeadBinding>, item: MatchRecord) {
             holder.dataBinding?.let {
                 it.avatar = item
                 (it.root as RFrameLayout).apply {
@@ -184,8 +184,8 @@ class MatchRecordFragment : BindingFragment<PagerListBaseBinding>(R.layout.fragm
         }
     }
 
-    inner class ItemAdapter : BindingQuickAdapter<MatchRecord, ProfileHeaderBinding2>(R.layout.adapter_match_record) {
-        override fun convert(holder: BaseDataBindingHolder<ProfileHeaderBinding2>, item: MatchRecord) {
+    inner class ItemAdapter : BindingQuickAdapter<MatchRecord, AdapterMatchRecordBinding>(R.layout.adapter_match_record) {
+        override fun convert(holder: BaseDataBindingHolder<AdapterMatchRecordBinding>, item: MatchRecord) {
             holder.dataBinding?.item = item
         }
     }

@@ -2,7 +2,7 @@ package app.paging;
 
 import com.dalvario.vivi.lite.R;
 
-import app.ui.binding.AvatarBinding5;
+import app.ui.binding.AdapterUserinfoPhotoBinding;
 import app.ui.lifecycle.BindingQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Starts with no data. Each string item is bound as the row's title.
  */
-public final class UserPhotoAdapter extends BindingQuickAdapter<String, AvatarBinding5> {
+public final class UserPhotoAdapter extends BindingQuickAdapter<String, AdapterUserinfoPhotoBinding> {
     public UserPhotoAdapter() {
         super(R.layout.adapter_userinfo_photo,null);
     }
 
     @Override
-    public void convert(BaseDataBindingHolder<AvatarBinding5> holder, String item) {
+    public void convert(BaseDataBindingHolder<AdapterUserinfoPhotoBinding> holder, String item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
 
-        AvatarBinding5 binding = holder.getDataBinding();
+        AdapterUserinfoPhotoBinding binding = holder.getDataBinding();
         // With no binding on the holder, the row stays unbound.
         if (binding != null) {
             binding.setTitle(item);

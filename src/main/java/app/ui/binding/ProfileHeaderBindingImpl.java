@@ -28,7 +28,7 @@ import io.common.widget.shape.view.ShapedConstraintLayout;
  * Fills the profile header (age, sex colour and icon, city, flag, header image, name, date and VIP
  * marker) from one item.
  */
-public class ProfileHeaderBindingImpl extends ProfileHeaderBinding2 {
+public class ProfileHeaderBindingImpl extends AdapterMatchRecordBinding {
 
     @Nullable
     public static final IncludedLayouts includes = null;

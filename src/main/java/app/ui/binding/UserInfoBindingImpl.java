@@ -14,7 +14,7 @@ import app.model.Charge;
 /**
  * Only the root is bound. The user value is stored, but no view reads it.
  */
-public class UserInfoBindingImpl extends UserInfoBinding2 {
+public class UserInfoBindingImpl extends AdapterBuyFreeBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;

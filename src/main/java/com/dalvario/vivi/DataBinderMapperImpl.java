@@ -36,7 +36,7 @@ import app.ui.binding.ConversationItemBinding4;
 import app.ui.binding.IndexListBinding;
 import app.ui.binding.ConstraintRefreshBinding;
 import app.ui.binding.CallPageBinding;
-import app.ui.binding.RecyclerBinding2;
+import app.ui.binding.AdapterGiftBindingImpl;
 import app.ui.binding.ImageBinding;
 import app.ui.binding.GenderPickerBinding;
 import app.ui.binding.RecyclerPageBindingImpl;
@@ -60,7 +60,7 @@ import app.ui.binding.EditInfoBinding;
 import app.ui.binding.FeedbackBindingImpl;
 import app.ui.binding.LoginBindingImpl;
 import app.ui.binding.AdapterBuyBinding;
-import app.ui.binding.AvatarBindingImpl2;
+import app.ui.binding.AdapterMatchHeadBindingImpl;
 import app.ui.binding.ShapedListBindingImpl;
 import app.ui.binding.ChargeProgressBindingImpl;
 import app.ui.binding.ScrollHeaderBindingImpl;
@@ -72,15 +72,15 @@ import app.ui.binding.NickNameBinding;
 import app.ui.binding.ViewPagerBinding;
 import app.ui.binding.ActivityForgotBindingImpl;
 import app.ui.binding.ModifyPwdBindingImpl;
-import app.ui.binding.UserInfoBinding4;
-import app.ui.binding.PhotoItemBinding2;
+import app.ui.binding.AdapterCallChatItemBindingImpl;
+import app.ui.binding.AdapterPhotoBindingImpl;
 import app.ui.binding.DatePickerDialogBinding;
 import app.ui.binding.VipChargeBinding;
 import app.ui.binding.GenderSelectBinding;
 import app.ui.binding.FriendListBinding;
 import app.ui.binding.SettingBinding;
-import app.ui.binding.UserCardBinding2;
-import app.ui.binding.AvatarBinding3;
+import app.ui.binding.AdapterDiscoverBindingImpl;
+import app.ui.binding.AdapterRecommendVideoBindingImpl;
 import app.ui.binding.MessageDialogBinding;
 import app.ui.binding.CallViewBinding;
 import app.ui.binding.MainTabBinding2;
@@ -94,14 +94,14 @@ import app.ui.binding.VigersTitleBinding;
 import app.ui.binding.MainTabsBinding;
 import app.ui.binding.TitleListBinding;
 import app.ui.binding.ImageItemBinding;
-import app.ui.binding.AvatarBinding4;
+import app.ui.binding.AdapterUserVideoBindingImpl;
 import app.ui.binding.GiftContainerBinding;
 import app.ui.binding.VipBinding;
 import app.ui.binding.HeadsRecordsBinding;
 import app.ui.binding.GradientLayoutBinding;
 import app.ui.binding.ActivityUserinfoBindingImpl;
 import app.ui.binding.PriceBinding;
-import app.ui.binding.AvatarBinding6;
+import app.ui.binding.AdapterUserinfoPhotoBindingImpl;
 import app.ui.binding.ProfileEditDialogBinding;
 import app.ui.binding.GiftSvgBinding;
 import app.ui.binding.ProfileCardBinding2;
@@ -747,13 +747,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if ("layout/adapter_call_chat_item_0".equals(tag)) {
-          return new UserInfoBinding4(component, view);
+          return new AdapterCallChatItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_call_chat_item is invalid. Received: " + tag);
       }
       case 36: {
         if ("layout/adapter_discover_0".equals(tag)) {
-          return new UserCardBinding2(component, view);
+          return new AdapterDiscoverBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_discover is invalid. Received: " + tag);
       }
@@ -795,7 +795,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 43: {
         if ("layout/adapter_gift_0".equals(tag)) {
-          return new RecyclerBinding2(component, view);
+          return new AdapterGiftBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_gift is invalid. Received: " + tag);
       }
@@ -813,7 +813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 46: {
         if ("layout/adapter_match_head_0".equals(tag)) {
-          return new AvatarBindingImpl2(component, view);
+          return new AdapterMatchHeadBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_match_head is invalid. Received: " + tag);
       }
@@ -825,13 +825,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 48: {
         if ("layout/adapter_photo_0".equals(tag)) {
-          return new PhotoItemBinding2(component, view);
+          return new AdapterPhotoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_photo is invalid. Received: " + tag);
       }
       case 49: {
         if ("layout/adapter_recommend_video_0".equals(tag)) {
-          return new AvatarBinding3(component, view);
+          return new AdapterRecommendVideoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_recommend_video is invalid. Received: " + tag);
       }
@@ -859,13 +859,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // block boundary in INTERNAL_LAYOUT_ID_LOOKUP.
       case 51: {
         if ("layout/adapter_user_video_0".equals(tag)) {
-          return new AvatarBinding4(component, view);
+          return new AdapterUserVideoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_user_video is invalid. Received: " + tag);
       }
       case 52: {
         if ("layout/adapter_userinfo_photo_0".equals(tag)) {
-          return new AvatarBinding6(component, view);
+          return new AdapterUserinfoPhotoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_userinfo_photo is invalid. Received: " + tag);
       }

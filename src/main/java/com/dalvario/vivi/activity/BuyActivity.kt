@@ -13,7 +13,7 @@ import app.session.UserLiveEvents
 import app.ui.binding.CodeSelectBinding
 import app.ui.binding.PlainBinding
 import app.ui.binding.TitleTextBinding
-import app.ui.binding.UserInfoBinding2
+import app.ui.binding.AdapterBuyFreeBinding
 import app.ui.dialog.ShareDialog
 import app.ui.dialog.VipBuyDialog
 import app.viewmodel.BuyViewModel
@@ -126,7 +126,7 @@ class BuyActivity : BaseBindingActivity<TitleTextBinding>(R.layout.activity_char
             override val itemViewType: Int = 2
             override val layoutId: Int = R.layout.adapter_buy_free
             override fun convert(helper: BaseViewHolder, item: Charge) {
-                DataBindingUtil.getBinding<UserInfoBinding2>(helper.itemView)?.run {
+                DataBindingUtil.getBinding<AdapterBuyFreeBinding>(helper.itemView)?.run {
                     val adapter = this@ProductAdapter
                     try {
                         ClickUtils.applySingleDebouncing(root, 1000L, View.OnClickListener {

@@ -10,12 +10,12 @@ import app.model.Charge;
 /**
  * Binding with one bindable user value and no child view fields.
  */
-public abstract class UserInfoBinding2 extends ViewDataBinding {
+public abstract class AdapterBuyFreeBinding extends ViewDataBinding {
 
     @Bindable
     public Charge user;
 
-    public UserInfoBinding2(Object bindingComponent, View root, int localFieldCount) {
+    public AdapterBuyFreeBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

@@ -18,7 +18,7 @@ import app.picker.util.BindingAdapters;
  * Binds one string variable, title (bit 0x1, BR id 32), as the image source of photoView. Bit 0x2
  * is full invalidation.
  */
-public class AvatarBinding6 extends AvatarBinding5 {
+public class AdapterUserinfoPhotoBindingImpl extends AdapterUserinfoPhotoBinding {
     @Nullable
     public static final IncludedLayouts includedLayouts;
 
@@ -38,14 +38,14 @@ public class AvatarBinding6 extends AvatarBinding5 {
     }
 
 
-    public AvatarBinding6(@Nullable DataBindingComponent bindingComponent,
+    public AdapterUserinfoPhotoBindingImpl(@Nullable DataBindingComponent bindingComponent,
                           @NonNull View view) {
         // Two slots, the root frame and photoView, with no includes or id-only views.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 2, includedLayouts, viewIdToIndex));
     }
 
 
-    public AvatarBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AdapterUserinfoPhotoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RImageView) bindings[1]);
         this.photoView.setTag(null);

@@ -11,7 +11,7 @@ import com.dalvario.vivi.lite.R;
 /**
  * Binds a single image URL into imageView, with default_header passed alongside it.
  */
-public class AvatarBinding3 extends SingleImageBinding  {
+public class AdapterRecommendVideoBindingImpl extends SingleImageBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,14 +29,14 @@ public class AvatarBinding3 extends SingleImageBinding  {
 
     public long pendingFlags = -1;
 
-    public AvatarBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+    public AdapterRecommendVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
                           @NonNull View root) {
 
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
 
     }
 
-    public AvatarBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    public AdapterRecommendVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                            Object[] bindings) {
 
         super(bindingComponent, root, 0, (io.common.widget.shape.view.ShapedImageView) bindings[1]

@@ -16,7 +16,7 @@ import io.common.widget.roundview.RTextView;
 /**
  * Profile header views, plus the bindable item they are filled from.
  */
-public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
+public abstract class AdapterMatchRecordBinding extends ViewDataBinding {
 
     @NonNull
     public final RTextView buttonLeft;
@@ -53,7 +53,7 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     /**
      * Argument order must match the bindings-array slots passed by the subclass.
      */
-    public ProfileHeaderBinding2(Object bindingComponent, View root, int localFieldCount
+    public AdapterMatchRecordBinding(Object bindingComponent, View root, int localFieldCount
             , RTextView buttonLeft
             , RTextView buttonRight
             , Guideline guideline

@@ -17,7 +17,7 @@ import io.common.widget.shape.view.ShapedImageView;
  * One-way binding of a MatchRecord's user header into the avatar image. No observable slots are
  * registered, so changes inside the record are not seen until setAvatar is called again.
  */
-public class AvatarBindingImpl2 extends AvatarBinding2 {
+public class AdapterMatchHeadBindingImpl extends AdapterMatchHeadBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -32,10 +32,10 @@ public class AvatarBindingImpl2 extends AvatarBinding2 {
     // 0x1: avatar, 0x2: initial bind
     public long mDirtyFlags = -1;
 
-    public AvatarBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AdapterMatchHeadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public AvatarBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AdapterMatchHeadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ShapedImageView) bindings[1]
             );

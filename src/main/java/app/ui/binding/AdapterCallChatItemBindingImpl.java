@@ -11,7 +11,7 @@ import com.dalvario.vivi.lite.R;
  * Binds one nullable string, nickName, into the avatar image. Views are located once in the
  * constructor, and later updates are driven by the dirty-flag bits.
  */
-public class UserInfoBinding4 extends UserInfoBinding3  {
+public class AdapterCallChatItemBindingImpl extends AdapterCallChatItemBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,10 +29,10 @@ public class UserInfoBinding4 extends UserInfoBinding3  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public UserInfoBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AdapterCallChatItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public UserInfoBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AdapterCallChatItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.fennetec.emoji.EmojiTextView) bindings[3]
             , (io.common.widget.CircleImageView) bindings[1]

@@ -20,7 +20,7 @@ import io.common.widget.shape.view.ShapedImageView;
  * Binding that loads headerUrl into headerImage. Bit 0 marks a new url and bit 1 marks a full
  * invalidation.
  */
-public class AvatarBinding4 extends AvatarBaseBinding
+public class AdapterUserVideoBindingImpl extends AvatarBaseBinding
 {
     public long mDirtyFlags;
     @NonNull
@@ -37,13 +37,13 @@ public class AvatarBinding4 extends AvatarBaseBinding
         viewIds = null;
     }
     
-    public AvatarBinding4(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
+    public AdapterUserVideoBindingImpl(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         // viewIds is null, so both slots are found by tag: the root frame at 0 and the header
         // image at 1.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, (IncludedLayouts)AvatarBinding4.includedLayouts, (SparseIntArray)AvatarBinding4.viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, (IncludedLayouts)AdapterUserVideoBindingImpl.includedLayouts, (SparseIntArray)AdapterUserVideoBindingImpl.viewIds));
     }
     
-    public AvatarBinding4(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
+    public AdapterUserVideoBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, 0);
         // Every bit stays set until invalidateAll narrows the flags to bit 1.
         this.mDirtyFlags = -1L;

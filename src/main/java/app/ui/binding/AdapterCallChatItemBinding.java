@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
  * Holds the avatar, nickname text and spacer views, plus a bindable nickName that subclasses set
  * through setNickName.
  */
-public abstract class UserInfoBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class AdapterCallChatItemBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final io.common.widget.CircleImageView avatar;
   @NonNull
@@ -23,7 +23,7 @@ public abstract class UserInfoBinding3 extends androidx.databinding.ViewDataBind
   /**
    * nickNameView comes before avatar here, so callers must pass the views in this order.
    */
-  public UserInfoBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  public AdapterCallChatItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.fennetec.emoji.EmojiTextView nickNameView, io.common.widget.CircleImageView avatar,
       android.widget.Space spacer) {
     super(_bindingComponent, _root, _localFieldCount);

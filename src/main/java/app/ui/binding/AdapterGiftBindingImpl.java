@@ -11,7 +11,7 @@ import com.dalvario.vivi.lite.R;
  * Binding with no variables. The RecyclerView is found by id at slot 1 and the root LinearLayout
  * at slot 0.
  */
-public class RecyclerBinding2 extends app.ui.binding.RecyclerBinding  {
+public class AdapterGiftBindingImpl extends app.ui.binding.RecyclerBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,11 +23,11 @@ public class RecyclerBinding2 extends app.ui.binding.RecyclerBinding  {
     @NonNull
     public final android.widget.LinearLayout layoutRoot;
 
-    public RecyclerBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AdapterGiftBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root at 0 and the id-mapped RecyclerView at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public RecyclerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AdapterGiftBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );

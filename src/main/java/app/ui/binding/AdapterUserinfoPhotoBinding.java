@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Only one view is exposed. The title is a bound variable, not a view field, and may be null.
  */
-public abstract class AvatarBinding5 extends androidx.databinding.ViewDataBinding {
+public abstract class AdapterUserinfoPhotoBinding extends androidx.databinding.ViewDataBinding {
   @androidx.annotation.NonNull
   public final io.common.widget.roundview.RImageView photoView;
 
   @androidx.databinding.Bindable
   public java.lang.String title;
 
-  public AvatarBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+  public AdapterUserinfoPhotoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       io.common.widget.roundview.RImageView photoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.photoView = photoView;

@@ -13,7 +13,7 @@ import io.library.picture.models.album.entity.Photo;
  * Binds a nullable Photo into the image view through its uri. sViewsWithIds is null, so every
  * child view is found by tag.
  */
-public class PhotoItemBinding2 extends PhotoItemBinding  {
+public class AdapterPhotoBindingImpl extends PhotoItemBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,11 +25,11 @@ public class PhotoItemBinding2 extends PhotoItemBinding  {
     @NonNull
     public final io.common.widget.roundview.RFrameLayout rootFrame;
 
-    public PhotoItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AdapterPhotoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: 0 is the root frame and 1 is the image.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public PhotoItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AdapterPhotoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (io.common.widget.roundview.RImageView) bindings[1]
             );

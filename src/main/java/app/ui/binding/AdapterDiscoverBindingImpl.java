@@ -12,7 +12,7 @@ import com.dalvario.vivi.lite.R;
  * Binds one profile card to a Discovery. Every shown value comes from it except the badge
  * visibility, which comes from UserManager.
  */
-public class UserCardBinding2 extends ProfileCardBinding  {
+public class AdapterDiscoverBindingImpl extends ProfileCardBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,14 +35,14 @@ public class UserCardBinding2 extends ProfileCardBinding  {
 
     public long pendingFlags = -1;
 
-    public UserCardBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+    public AdapterDiscoverBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
                             @NonNull View root) {
 
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
 
     }
 
-    public UserCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    public AdapterDiscoverBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
 
         super(bindingComponent, root, 0, (io.common.widget.shape.view.ShapedImageView) bindings[3],

@@ -14,14 +14,14 @@ import io.common.widget.shape.view.ShapedImageView;
  * Holds the avatar image and the bound MatchRecord. Only the subclass setAvatar schedules a
  * rebind; writing mAvatar directly does not.
  */
-public abstract class AvatarBinding2 extends ViewDataBinding {
+public abstract class AdapterMatchHeadBinding extends ViewDataBinding {
 
     @NonNull
     public final ShapedImageView avatarImage;
     @Bindable
     public MatchRecord mAvatar;
 
-    public AvatarBinding2(Object _bindingComponent, View _root, int _localFieldCount, ShapedImageView avatarImage) {
+    public AdapterMatchHeadBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapedImageView avatarImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;
     }
