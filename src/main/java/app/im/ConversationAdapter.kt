@@ -11,7 +11,7 @@ import app.chat.data.ChatDbManager
 import app.dialog.DialogManager
 import app.navigation.Navigator
 import app.paging2.PagingViewHolder
-import app.ui.binding.ConversationItemBinding3
+import app.ui.binding.MessageItemLayoutBinding
 import com.dalvario.vivi.lite.R
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.StringUtils
@@ -60,7 +60,7 @@ class ConversationAdapter(private val context: Context, private val showAvatar: 
     }
 
     inner class ConversationViewHolder(itemView: View) : PagingViewHolder(itemView) {
-        val binding: ConversationItemBinding3? = DataBindingUtil.bind(itemView)
+        val binding: MessageItemLayoutBinding? = DataBindingUtil.bind(itemView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConversationViewHolder {

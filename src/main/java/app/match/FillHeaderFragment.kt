@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.picker.PhotoPickerKt
 import app.picker.util.ImageViewExtensionsKt
-import app.ui.binding.ImageTextBinding2
+import app.ui.binding.FragmentFillHeaderBinding
 import app.ui.lifecycle.ActivityStack
 import app.ui.lifecycle.BindingFragment
 import app.viewmodel.FillInfoViewModel
@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dalvario.vivi.activity.MainActivity
 import com.dalvario.vivi.lite.R
 
-class FillHeaderFragment : BindingFragment<ImageTextBinding2>(R.layout.fragment_fill_header, false, false) {
+class FillHeaderFragment : BindingFragment<FragmentFillHeaderBinding>(R.layout.fragment_fill_header, false, false) {
 
     private val infoViewModel by activityViewModels<FillInfoViewModel>()
 

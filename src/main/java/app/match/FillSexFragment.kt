@@ -5,11 +5,11 @@ import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.ToastUtils
 import com.dalvario.vivi.lite.R
 import com.blankj.utilcode.util.ClickUtils
-import app.ui.binding.RadioGroupBinding2
+import app.ui.binding.FragmentFillSexBinding
 import app.ui.lifecycle.BindingFragment
 import app.viewmodel.FillInfoViewModel
 
-class FillSexFragment : BindingFragment<RadioGroupBinding2>(R.layout.fragment_fill_sex, false, false) {
+class FillSexFragment : BindingFragment<FragmentFillSexBinding>(R.layout.fragment_fill_sex, false, false) {
 
     private val viewModel: FillInfoViewModel by activityViewModels()
 

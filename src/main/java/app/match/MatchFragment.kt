@@ -17,7 +17,7 @@ import app.picker.util.toDisplaySize
 import app.repo.MatchTask
 import app.session.UserLiveEvents
 import app.session.UserManager
-import app.ui.binding.LoginBinding2
+import app.ui.binding.FragmentMatchBinding
 import app.ui.lifecycle.BindingFragment
 import app.viewmodel.MatchViewModel
 import com.dalvario.vivi.lite.R
@@ -25,7 +25,7 @@ import com.dalvario.vivi.widget.FilterView.FilterViewState
 import com.blankj.utilcode.util.ClickUtils
 import kotlinx.coroutines.Job
 
-class MatchFragment : BindingFragment<LoginBinding2>(
+class MatchFragment : BindingFragment<FragmentMatchBinding>(
     R.layout.fragment_match
 ) {
     /**

@@ -8,7 +8,7 @@ import app.global.GlobalState
 import app.picker.util.hide
 import app.picker.util.show
 import app.session.UserManager
-import app.ui.binding.VideoPlayerBinding2
+import app.ui.binding.FragmentMatchedBinding
 import app.ui.lifecycle.BindingFragment
 import app.viewmodel.MatchViewModel
 import com.dalvario.vivi.activity.MatchActivity
@@ -16,7 +16,7 @@ import com.dalvario.vivi.lite.R
 import com.blankj.utilcode.util.ClickUtils
 import io.agora.capture.preview.CameraManager
 
-class MatchedFragment : BindingFragment<VideoPlayerBinding2>(R.layout.fragment_matched) {
+class MatchedFragment : BindingFragment<FragmentMatchedBinding>(R.layout.fragment_matched) {
 
     /**
      * Scoped to the activity, so this fragment shares match state with the activity and its other

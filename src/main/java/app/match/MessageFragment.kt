@@ -8,7 +8,7 @@ import app.global.GlobalState
 import app.im.ConversationAdapter
 import app.navigation.Navigator
 import app.picker.util.setVisible
-import app.ui.binding.ConversationItemBinding2
+import app.ui.binding.FragmentMessageBindingImpl
 import app.ui.lifecycle.BindingFragment
 import app.viewmodel.MessageViewModel
 import com.blankj.utilcode.util.ActivityUtils
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * The Messages tab: the official account's row (its latest message and unread count), the friends entry
  * with the friend-request dot, and the paged list of conversations; a row opens its chat.
  */
-class MessageFragment : BindingFragment<ConversationItemBinding2>(R.layout.fragment_message) {
+class MessageFragment : BindingFragment<FragmentMessageBindingImpl>(R.layout.fragment_message) {
 
     private val viewModel: MessageViewModel by viewModels()
 

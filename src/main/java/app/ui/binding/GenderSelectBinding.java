@@ -10,7 +10,7 @@ import com.dalvario.vivi.lite.R;
 /**
  * Radio-group screen with four id-mapped views and no variables.
  */
-public class GenderSelectBinding extends RadioGroupBinding2  {
+public class GenderSelectBinding extends FragmentFillSexBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

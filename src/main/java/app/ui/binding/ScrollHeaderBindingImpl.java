@@ -14,7 +14,7 @@ import com.dalvario.vivi.lite.R;
  * Binds the scroll header layout. It declares no variables, so a binding pass only clears the
  * pending state.
  */
-public class ScrollHeaderBindingImpl extends ImageTextBinding2 {
+public class ScrollHeaderBindingImpl extends FragmentFillHeaderBinding {
 
     @Nullable
     public static final IncludedLayouts includes = null;

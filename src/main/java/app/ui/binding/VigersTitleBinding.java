@@ -24,7 +24,7 @@ import io.common.widget.roundview.RTextView;
  * from enabled. Dirty flags start at -1, with every bit set, until the constructor's invalidateAll
  * narrows them to bit 2.
  */
-public class VigersTitleBinding extends LoginBinding2 {
+public class VigersTitleBinding extends FragmentMatchBinding {
     // bit 0: hint, bit 1: enabled, bit 2: invalidate all
     public long dirtyFlags = -1L;
     @NonNull

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.AboutPageBinding;
 import app.ui.binding.BalanceBindingImpl;
-import app.ui.binding.ChatPanelBinding2;
+import app.ui.binding.FragmentChatBindingImpl;
 import app.ui.binding.ChargesBinding;
-import app.ui.binding.ConversationItemBinding2;
+import app.ui.binding.FragmentMessageBindingImpl;
 import app.ui.binding.DialogPromptBindingImpl;
 import app.ui.binding.FragmentContentBinding;
 import app.ui.binding.CallFriendRequestBinding;
@@ -32,7 +32,7 @@ import app.ui.binding.VideoPlayerBinding;
 import app.ui.binding.ItemNoticeBinding;
 import app.ui.binding.UserCardBinding;
 import app.ui.binding.ItemPriceBinding;
-import app.ui.binding.ConversationItemBinding4;
+import app.ui.binding.MessageItemLayoutBindingImpl;
 import app.ui.binding.IndexListBinding;
 import app.ui.binding.ConstraintRefreshBinding;
 import app.ui.binding.CallPageBinding;
@@ -83,7 +83,7 @@ import app.ui.binding.AdapterDiscoverBindingImpl;
 import app.ui.binding.AdapterRecommendVideoBindingImpl;
 import app.ui.binding.MessageDialogBinding;
 import app.ui.binding.CallViewBinding;
-import app.ui.binding.MainTabBinding2;
+import app.ui.binding.FragmentHomeBindingImpl;
 import app.ui.binding.RegisterBinding;
 import app.ui.binding.InputCountBinding;
 import app.ui.binding.EmojiBinding;
@@ -104,7 +104,7 @@ import app.ui.binding.PriceBinding;
 import app.ui.binding.AdapterUserinfoPhotoBindingImpl;
 import app.ui.binding.ProfileEditDialogBinding;
 import app.ui.binding.GiftSvgBinding;
-import app.ui.binding.ProfileCardBinding2;
+import app.ui.binding.FragmentMatchedBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1039,7 +1039,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 81: {
         if ("layout/fragment_chat_0".equals(tag)) {
-          return new ChatPanelBinding2(component, view);
+          return new FragmentChatBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_chat is invalid. Received: " + tag);
       }
@@ -1081,7 +1081,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 88: {
         if ("layout/fragment_home_0".equals(tag)) {
-          return new MainTabBinding2(component, view);
+          return new FragmentHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }
@@ -1099,13 +1099,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 91: {
         if ("layout/fragment_matched_0".equals(tag)) {
-          return new ProfileCardBinding2(component, view);
+          return new FragmentMatchedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_matched is invalid. Received: " + tag);
       }
       case 92: {
         if ("layout/fragment_message_0".equals(tag)) {
-          return new ConversationItemBinding2(component, view);
+          return new FragmentMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_message is invalid. Received: " + tag);
       }
@@ -1117,7 +1117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 94: {
         if ("layout/message_item_layout_0".equals(tag)) {
-          return new ConversationItemBinding4(component, view);
+          return new MessageItemLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for message_item_layout is invalid. Received: " + tag);
       }

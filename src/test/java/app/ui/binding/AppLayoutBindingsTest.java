@@ -77,13 +77,13 @@ public class AppLayoutBindingsTest {
             "dialog_recommend:CallViewBinding", "dialog_share:ShareBinding",
             "dialog_subscription:VipBinding", "dialog_svga:GiftSvgBinding",
             "dialog_vip_buy:VipDialogBinding", "fragment_auto_match:DialogPromptBindingImpl",
-            "fragment_chat:ChatPanelBinding2", "fragment_child_discovers:RecyclerPageBindingImpl",
+            "fragment_chat:FragmentChatBindingImpl", "fragment_child_discovers:RecyclerPageBindingImpl",
             "fragment_discover:MainTabBindingImpl", "fragment_fill_age:AgeSelectBinding",
             "fragment_fill_header:ScrollHeaderBindingImpl", "fragment_fill_name:NickNameBinding",
-            "fragment_fill_sex:GenderSelectBinding", "fragment_home:MainTabBinding2",
+            "fragment_fill_sex:GenderSelectBinding", "fragment_home:FragmentHomeBindingImpl",
             "fragment_match:VigersTitleBinding", "fragment_match_record:HeadsRecordsBinding",
-            "fragment_matched:ProfileCardBinding2", "fragment_message:ConversationItemBinding2",
-            "fragment_mine:ProfileHeaderBinding", "message_item_layout:ConversationItemBinding4",
+            "fragment_matched:FragmentMatchedBindingImpl", "fragment_message:FragmentMessageBindingImpl",
+            "fragment_mine:ProfileHeaderBinding", "message_item_layout:MessageItemLayoutBindingImpl",
             "panel_gift:BalanceBindingImpl", "panel_input:ChatInputBindingImpl",
             "update_dialog:IgnoreDialogBinding"
     };

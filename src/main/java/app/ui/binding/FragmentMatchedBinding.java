@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class VideoPlayerBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentMatchedBinding extends androidx.databinding.ViewDataBinding {
   @androidx.annotation.NonNull
   public final android.widget.TextView bitrateText;
 
@@ -57,7 +57,7 @@ public abstract class VideoPlayerBinding2 extends androidx.databinding.ViewDataB
    * TextView, two RTextView and two ImageView arguments share types, so a swap compiles but binds
    * the wrong view.
    */
-  public VideoPlayerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentMatchedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView bitrateText, io.common.widget.roundview.RTextView fullscreenButton,
       android.widget.ImageView closeButton, android.widget.TextView waitingView,
       io.common.widget.roundview.RTextView pauseButton, android.widget.Space spacer,

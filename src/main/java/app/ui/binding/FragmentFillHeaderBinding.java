@@ -13,7 +13,7 @@ import io.common.widget.shape.view.ShapedImageView;
  * Plain view holder with no bound variables. The icon, avatar and name views are passed in once
  * and never reassigned.
  */
-public abstract class ImageTextBinding2 extends ViewDataBinding {
+public abstract class FragmentFillHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView iconView;
@@ -22,7 +22,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView nameText;
 
-    public ImageTextBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, ShapedImageView header, TextView nameText) {
+    public FragmentFillHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, ShapedImageView header, TextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.header = header;

@@ -19,7 +19,7 @@ import io.common.widget.roundview.RTextView;
  * Holds the login layout's views and two bindable values. Subclasses apply mEnabled and mHint to
  * the views when their setters run.
  */
-public abstract  class LoginBinding2 extends ViewDataBinding {
+public abstract  class FragmentMatchBinding extends ViewDataBinding {
     @NonNull
     public final ImageView backIcon;
 
@@ -49,7 +49,7 @@ public abstract  class LoginBinding2 extends ViewDataBinding {
      * _localFieldCount goes to ViewDataBinding, which sizes its observer slots from it. Each view
      * is stored once and never reassigned.
      */
-    public LoginBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public FragmentMatchBinding(Object _bindingComponent, View _root, int _localFieldCount,
                         ImageView backIcon, ImageView closeIcon, FilterView filterView,
                             RTextView submitButton,StateBarView stateBar,
                             TextSwitcher switcher,VigersView vigersView) {

@@ -11,7 +11,7 @@ import com.dalvario.vivi.lite.R;
  * Binds a conversation row: avatar, name, summary, time, country with flag, vip and mute icons,
  * and a pinned background. Unread state shows either a numeric badge or a shaped background.
  */
-public class ConversationItemBinding4 extends ConversationItemBinding3 {
+public class MessageItemLayoutBindingImpl extends MessageItemLayoutBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
@@ -29,11 +29,11 @@ public class ConversationItemBinding4 extends ConversationItemBinding3 {
     @NonNull
     public final io.common.widget.shape.view.ShapedView shapedBackground;
 
-    public ConversationItemBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MessageItemLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, ID_MAP));
     }
 
-    public ConversationItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public MessageItemLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (io.common.widget.roundview.RTextView) bindings[5], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (io.common.widget.CircleImageView) bindings[1], (android.widget.ImageView) bindings[2], (com.fennetec.emoji.EmojiTextView) bindings[6], (io.common.widget.roundview.RTextView) bindings[3]
                 , (android.widget.TextView) bindings[9], (io.common.widget.roundview.RTextView) bindings[7], (android.widget.ImageView) bindings[4]);

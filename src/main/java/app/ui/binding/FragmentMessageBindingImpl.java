@@ -18,7 +18,7 @@ import app.util.ChatTimeFormat;
  * refresh, and 0x3 covers both. Higher bits are set on the local copy, and of those only 0x8 and
  * 0x80 are read later in the same pass.
  */
-public class ConversationItemBinding2 extends ConversationItemBinding  {
+public class FragmentMessageBindingImpl extends ConversationItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,11 +37,11 @@ public class ConversationItemBinding2 extends ConversationItemBinding  {
     @NonNull
     public final io.common.widget.shape.view.ShapedView mboundView5;
 
-    public ConversationItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the highest id slot (11) plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public ConversationItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the parent constructor, with slots 8 and 7 first. A mix-up casts the
         // wrong RTextView without any error.
         super(bindingComponent, root, 0

@@ -23,7 +23,7 @@ import com.dalvario.vivi.lite.R;
  * Binds a Caller (variable id 4) and a playing flag (id 8) into the card. Flag bits: 0x1 means
  * source changed, 0x2 means playing changed, and 0x4 means rebind everything.
  */
-public class ProfileCardBinding2 extends VideoPlayerBinding2 {
+public class FragmentMatchedBindingImpl extends FragmentMatchedBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,10 +43,10 @@ public class ProfileCardBinding2 extends VideoPlayerBinding2 {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProfileCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMatchedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public ProfileCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentMatchedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must follow the superclass constructor's parameter order. A swapped pair
         // silently binds the wrong view or fails the cast.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import com.dalvario.vivi.lite.R;
 /**
  * Layout with no bound variables. It only maps views into fields and clears its single dirty bit.
  */
-public class ChatPanelBinding2 extends ChatPanelBinding {
+public class FragmentChatBindingImpl extends ChatPanelBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
@@ -34,12 +34,12 @@ public class ChatPanelBinding2 extends ChatPanelBinding {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
-    public ChatPanelBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentChatBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots, 0 to 6.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, ID_MAP));
     }
 
-    public ChatPanelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentChatBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (com.dalvario.vivi.im.panel.InputPanel) bindings[4], (com.dalvario.vivi.im.panel.EmotionPanel) bindings[5]
                 , (com.dalvario.vivi.im.panel.GiftPanel) bindings[6], (android.widget.LinearLayout) bindings[1], (android.widget.FrameLayout) bindings[2]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]);

@@ -12,7 +12,7 @@ import com.dalvario.vivi.lite.R;
  * Only selected affects the views, by deciding whether filterView is shown. position and label are
  * stored but never bound.
  */
-public class MainTabBinding2 extends FilterBinding  {
+public class FragmentHomeBindingImpl extends FilterBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,14 +34,14 @@ public class MainTabBinding2 extends FilterBinding  {
 
     public long pendingFlags = -1;
 
-    public MainTabBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+    public FragmentHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
                            @NonNull View root) {
 
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
 
     }
 
-    public MainTabBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    public FragmentHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                             Object[] bindings) {
 
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[7],

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public abstract class RadioGroupBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentFillSexBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final RadioButton firstRadio;
   @NonNull
@@ -20,7 +20,7 @@ public abstract class RadioGroupBinding2 extends androidx.databinding.ViewDataBi
    * The radio buttons come before the label and group here, unlike the field order. The two
    * buttons share a type, so swapping them still compiles.
    */
-  public RadioGroupBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentFillSexBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RadioButton firstRadio, RadioButton secondRadio, TextView label,
       RadioGroup radioGroup) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -19,7 +19,7 @@ import io.common.widget.roundview.RTextView;
  * count and unread marker. It takes two variables, a Conversation and a Boolean unread, each set
  * through its own abstract setter.
  */
-public abstract class ConversationItemBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class MessageItemLayoutBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final RTextView countryView;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class ConversationItemBinding3 extends androidx.databinding.View
     @Bindable
     public Boolean mUnread;
 
-    public ConversationItemBinding3(Object localFieldCount, View root, int _localFieldCount
+    public MessageItemLayoutBinding(Object localFieldCount, View root, int _localFieldCount
         ,RTextView countryView
         ,ConstraintLayout container
         ,CircleImageView avatarView
