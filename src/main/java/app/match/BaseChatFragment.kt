@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.data.ChatDataManager
 import app.chat.observer.ChatObserver
-import app.chat.observer.Observer2
+import app.chat.observer.Observer
 import app.im.MessageAdapter
 import app.im.ChatMessageKt
 import app.picker.util.CommonUtilsKt
@@ -21,7 +21,7 @@ import com.dalvario.vivi.lite.R
 import io.message.chat.db.model.Message
 
 abstract class BaseChatFragment<VB : ViewDataBinding>(layoutId: Int) :
-    BindingFragment<VB>(layoutId), Observer2<Message> {
+    BindingFragment<VB>(layoutId), Observer<Message> {
 
     var adapter: MessageAdapter? = null
     private val recyclerView by lazy { createRecyclerView() }

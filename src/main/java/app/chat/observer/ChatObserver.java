@@ -10,7 +10,7 @@ import io.message.chat.db.model.Message;
 /**
  * Notifies observers of message changes.
  */
-public final class ChatObserver extends Observable2<Message> {
+public final class ChatObserver extends Observable<Message> {
 
     public static final Companion Companion = new Companion(null);
     /**

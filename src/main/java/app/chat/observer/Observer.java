@@ -4,7 +4,7 @@ package app.chat.observer;
  * Observer for Observable
  * @param <T> is the type of the value being observed
  */
-public interface Observer2<T> {
+public interface Observer<T> {
 
     /**
      * Call what happens when a given Observable changes.

@@ -10,19 +10,19 @@ import java.util.ArrayList;
  * Base class for observable.
  * @param <T> The type of the value being observed
  */
-public abstract class Observable2<T> {
+public abstract class Observable<T> {
 
-    public final ArrayList<Observer2<T>> observers = new ArrayList<>();
+    public final ArrayList<Observer<T>> observers = new ArrayList<>();
 
     /**
      * Called on main thread.
      */
     private void notifyObserversOnMain(T value) {
-        ArrayList<Observer2<T>> snapshot;
+        ArrayList<Observer<T>> snapshot;
         synchronized (this.observers) {
             snapshot = new ArrayList<>(this.observers);
         }
-        for (Observer2<T> observer : snapshot) {
+        for (Observer<T> observer : snapshot) {
             observer.onChanged(value);
         }
     }
@@ -55,7 +55,7 @@ public abstract class Observable2<T> {
      *
      * @param observer the observer to add
      */
-    public void addObserver(Observer2<T> observer) {
+    public void addObserver(Observer<T> observer) {
         if (observer == null) {
             return;
         }
@@ -76,7 +76,7 @@ public abstract class Observable2<T> {
      *
      * @param observer the observer to be removed.
      */
-    public void removeObserver(Observer2<T> observer) {
+    public void removeObserver(Observer<T> observer) {
         if (observer == null) {
             return;
         }
