@@ -37,7 +37,7 @@ import app.repo.MatchTask
 import app.session.UserManager
 import app.util.TimeFormat
 import app.viewmodel.CallViewModel
-import app.viewmodel.CallViewModel2
+import app.viewmodel.MatchRtcViewModel
 import app.viewmodel.FollowViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.reflect.TypeToken
@@ -72,7 +72,7 @@ abstract class MatchRtcActivity<VB :ViewDataBinding> (layoutId:Int) :
     private val delayDownView: MatchDownView by lazy { messageViews.first { it.id == R.id.delay_view } as MatchDownView }
     private val progressView by lazy { messageViews.first { it.id == R.id.progress } }
     private val matchDelayView by lazy { messageViews.first { it.id == R.id.match_delay } }
-    protected val rtcViewModel: CallViewModel2 by viewModels()
+    protected val rtcViewModel: MatchRtcViewModel by viewModels()
     private val permissionViewModel: CallViewModel by viewModels()
     protected val followViewModel: FollowViewModel by viewModels()
     private var delayDialog: MatchDelayDialog? = null

@@ -11,7 +11,7 @@ import app.repo.MatchTask.CallMode
 import app.repo.MatchTask.Gender
 import app.session.UserManager
 import app.ui.dialog.ForbidMatchDialog
-import app.viewmodel.CallViewModel2
+import app.viewmodel.MatchRtcViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,7 +52,7 @@ class MatchRulesTest : MatchAppTest() {
 
     @Test
     fun violationChecksFollowTheConfig() {
-        val model = CallViewModel2()
+        val model = MatchRtcViewModel()
         fun times(switch: String?, frequency: String?) = model.parsePornCheckTimes(AppConfig().apply {
             validateMatchSwitch = switch
             validateMatchFrequency = frequency

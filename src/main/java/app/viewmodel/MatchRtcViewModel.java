@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the call countdown, the progress animation and a single exit report per instance.
  */
-public final class CallViewModel2 extends BaseRtcViewModel {
+public final class MatchRtcViewModel extends BaseRtcViewModel {
     public final boolean cancellable = true;
     public final Lazy config$delegate = LazyKt.lazy(CallManagerProvider.instance);
     public int callType2 = MatchTask.Gender.Both.getCode();
@@ -51,7 +51,7 @@ public final class CallViewModel2 extends BaseRtcViewModel {
     /**
      * Default-argument bridge: mask bit 1 replaces seconds with getMaxDuration().
      */
-    public static void startCountdown$default(CallViewModel2 callViewModel2, int seconds, int mask, Object marker) {
+    public static void startCountdown$default(MatchRtcViewModel callViewModel2, int seconds, int mask, Object marker) {
         if ((mask & 1) != 0) {
             seconds = callViewModel2.getMaxDuration();
         }
@@ -166,7 +166,7 @@ public final class CallViewModel2 extends BaseRtcViewModel {
 
             @Override
             public void onFinish() {
-                CallViewModel2.this.getTimeUp2().postValue(true);
+                MatchRtcViewModel.this.getTimeUp2().postValue(true);
             }
         };
         CountDownTimer timer = this.countDownTimer;
@@ -209,16 +209,16 @@ public final class CallViewModel2 extends BaseRtcViewModel {
 
     // holds the view model weakly so a running animation does not leak it
     public static final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-        public final WeakReference<CallViewModel2> viewModelRef;
+        public final WeakReference<MatchRtcViewModel> viewModelRef;
 
-        public ProgressUpdateListener(CallViewModel2 viewModel2) {
+        public ProgressUpdateListener(MatchRtcViewModel viewModel2) {
             Intrinsics.checkNotNullParameter(viewModel2, "viewModel");
             this.viewModelRef = new WeakReference<>(viewModel2);
         }
 
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
-            CallViewModel2 callViewModel2 = this.viewModelRef.get();
+            MatchRtcViewModel callViewModel2 = this.viewModelRef.get();
             if (callViewModel2 != null) {
                 // Posts maxDuration minus tickCount rather than the animated value. postValue
                 // allows this to run off the main thread.
