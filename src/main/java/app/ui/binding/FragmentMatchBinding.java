@@ -16,7 +16,7 @@ import io.common.widget.StateBarView;
 import io.common.widget.roundview.RTextView;
 
 /**
- * Holds the login layout's views and two bindable values. Subclasses apply mEnabled and mHint to
+ * Holds the match layout's views and two bindable values. Subclasses apply mEnabled and mHint to
  * the views when their setters run.
  */
 public abstract  class FragmentMatchBinding extends ViewDataBinding {
