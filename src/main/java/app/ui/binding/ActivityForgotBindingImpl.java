@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalvario.vivi.lite.R;
 
 /**
- * Binds the three login edit texts to LoginViewModel ObservableFields both ways: setText pushes
+ * Binds the three forgot-password edit texts to LoginViewModel ObservableFields both ways: setText pushes
  * values in, and inverse listeners write edits back.
  */
 public class ActivityForgotBindingImpl extends LoginBinding {

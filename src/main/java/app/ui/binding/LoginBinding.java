@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 /**
- * Holds every view of the login layout plus the bindable LoginViewModel. Subclasses implement
+ * Holds every view of the forgot-password layout plus the bindable LoginViewModel. Subclasses implement
  * setViewModel and handle rebinding.
  */
 public abstract class LoginBinding extends androidx.databinding.ViewDataBinding {

@@ -24,7 +24,7 @@ import com.dalvario.vivi.widget.SendCodeView;
 import io.common.widget.roundview.RTextView;
 
 /**
- * Two-way binding for the login form's three edit texts. Slot 0 is viewModel.getPassword(), slot 1
+ * Two-way binding for the register form's three edit texts. Slot 0 is viewModel.getPassword(), slot 1
  * is getPhone(), slot 2 is getCode(), and slot 3 is the view model itself.
  */
 public class LoginBindingImpl extends LoginFormBinding  {

@@ -19,7 +19,7 @@ import com.dalvario.vivi.widget.SendCodeView;
 import io.common.widget.roundview.RTextView;
 
 /**
- * Holds the login form's views and the bound LoginViewModel for a subclass to bind.
+ * Holds the register form's views and the bound LoginViewModel for a subclass to bind.
  */
 public abstract class LoginFormBinding extends ViewDataBinding {
   @NonNull
