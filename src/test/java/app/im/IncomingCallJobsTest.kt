@@ -112,8 +112,8 @@ class IncomingCallJobsTest : AppTest() {
 
     @Test
     fun aCallBeforeTheRingtoneHasLoadedRingsOnceItLoads() {
-        val me = start("Ola", ringtoneLoaded = false)
-        caller("Lou").call(me)
+        val me = start("Orla", ringtoneLoaded = false)
+        caller("Lorna").call(me)
         next<VideoActivity>()
         val pool = shadowOf(RingManager.instance.soundPool)
         assertFalse(pool.wasResourcePlayed(R.raw.ringtone))

@@ -110,8 +110,8 @@ class MatchCallJobsTest : MatchAppTest() {
 
     @Test
     fun aPartnerWhoDropsAndRejoinsIsShownAgain() {
-        signIn(user("Rae", "0"))
-        val sol = user("Sol", "1")
+        signIn(user("Raina", "0"))
+        val sol = user("Solveig", "1")
         val call = matchCall(sol)
         val remote = call.findViewById<ViewGroup>(R.id.remote_container)
         await("Sol's video") { remote.takeIf { it.childCount == 1 } }

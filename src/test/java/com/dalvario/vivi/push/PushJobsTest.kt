@@ -135,7 +135,7 @@ class PushJobsTest : AppTest() {
 
     @Test
     fun aDisturbPushBeforeTheAppReadTheUserKeepsTheSignedInUser() {
-        val me = Peer("Uma")
+        val me = Peer("Ulrika")
         // stored by an earlier run of the app; this process, woken by the push, has not read it yet
         UserManager.storage.putString("user", Gson().toJson(runBlocking { ApiClient.apiService.getUserData(me.id) }))
         custom("""{"messageType":"userStatusDisturb","createTime":"1"}""")
