@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -135,7 +134,7 @@ public final class AlbumFragment extends Fragment {
             }
             long duration = number(cursor, MediaStore.MediaColumns.DURATION);
             if (duration == 0 && type != null && type.startsWith("video")) {
-                duration = videoDuration(context, uri);
+                duration = DurationUtils.getDuration(context, uri);
             }
             return new Photo(string(cursor, OpenableColumns.DISPLAY_NAME), uri, null,
                     number(cursor, MediaStore.MediaColumns.DATE_MODIFIED) * 1000, (int) number(cursor, MediaStore.MediaColumns.WIDTH),
@@ -143,22 +142,6 @@ public final class AlbumFragment extends Fragment {
                     duration, type);
         } catch (RuntimeException e) {
             return new Photo(null, uri, null, 0, 0, 0, 0, 0, 0, type);
-        }
-    }
-
-    private static long videoDuration(Context context, Uri uri) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(context, uri);
-            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return value == null ? 0 : Long.parseLong(value);
-        } catch (RuntimeException e) {
-            return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
         }
     }
 

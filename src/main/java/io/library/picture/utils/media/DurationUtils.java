@@ -1,6 +1,10 @@
 package io.library.picture.utils.media;
 
+import android.content.Context;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import java.util.function.Consumer;
 
 /** Duration of a media file. */
 public final class DurationUtils {
@@ -9,9 +13,18 @@ public final class DurationUtils {
 
     /** Duration in milliseconds, 0 when the file can't be read. */
     public static long getDuration(String path) {
+        return getDuration(retriever -> retriever.setDataSource(path));
+    }
+
+    /** Duration in milliseconds of the media a content uri names, 0 when it can't be read. */
+    public static long getDuration(Context context, Uri uri) {
+        return getDuration(retriever -> retriever.setDataSource(context, uri));
+    }
+
+    private static long getDuration(Consumer<MediaMetadataRetriever> source) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(path);
+            source.accept(retriever);
             String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return value == null ? 0 : Long.parseLong(value);
         } catch (RuntimeException e) {
