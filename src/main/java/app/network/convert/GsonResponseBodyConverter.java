@@ -72,7 +72,6 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             @SuppressWarnings({"unchecked"})
             ApiResponse<T> apiResponse = GsonHelper.fromJsonType(response, type);
             handleErrorCode(apiResponse);
-            value.close();
             return (T) apiResponse;
         }
 
@@ -89,15 +88,12 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                 }
                 T t = nullDataFallback(jsonObj);
                 if (t != null) {
-                    value.close();
                     return t;
                 }
                 if (apiResponse != null) {
-                    value.close();
                     return (T) apiResponse.getData();
                 }
             } catch (JSONException e) {
-                value.close();
                 throw new IOException(e.getMessage(), e);
             }
         }
