@@ -135,7 +135,6 @@ public class TextMessageProvider extends BaseMessageRenderer {
                             Navigator.INSTANCE.openUserInfo(userId);
                         }
                     };
-                    String nickName = it.nickName;
                     // The span starts at the first match and runs for the displayed name's length, and a
                     // null nickname gives an empty span. Inclusive bounds widen it when text is
                     // inserted at either edge.
