@@ -148,33 +148,34 @@ public class RongIMClient {
         synchronized (client) {
             client.disconnect(ConnectionStatusListener.ConnectionStatus.CONNECTING, true);
             session = client.session;
-        }
-        IO.execute(() -> {
-            JSONObject reply;
-            try {
-                reply = relay("im/connect", "token", token);
-            } catch (IOException e) {
-                client.connectFailed(session, callback, ConnectionErrorCode.RC_NET_UNAVAILABLE);
-                return;
-            }
-            if (!ok(reply)) {
-                client.connectFailed(session, callback, ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
-                return;
-            }
-            String userId = reply.optJSONObject("data").optString("userId");
-            synchronized (client) {
-                if (session != client.session) return;
-                client.token = token;
-                client.userId = userId;
-                client.connection = reply.optJSONObject("data").optString("connection");
-                client.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
-                client.poller = IO.scheduleWithFixedDelay(() -> client.poll(session), 0, 500, TimeUnit.MILLISECONDS);
-            }
-            main(() -> {
-                callback.onDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
-                callback.onSuccess(userId);
+            // Queued under the lock: connects reach the relay in the order that each replaced the one before.
+            IO.execute(() -> {
+                JSONObject reply;
+                try {
+                    reply = relay("im/connect", "token", token);
+                } catch (IOException e) {
+                    client.connectFailed(session, callback, ConnectionErrorCode.RC_NET_UNAVAILABLE);
+                    return;
+                }
+                if (!ok(reply)) {
+                    client.connectFailed(session, callback, ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
+                    return;
+                }
+                String userId = reply.optJSONObject("data").optString("userId");
+                synchronized (client) {
+                    if (session != client.session) return;
+                    client.token = token;
+                    client.userId = userId;
+                    client.connection = reply.optJSONObject("data").optString("connection");
+                    client.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
+                    client.poller = IO.scheduleWithFixedDelay(() -> client.poll(session), 0, 500, TimeUnit.MILLISECONDS);
+                }
+                main(() -> {
+                    callback.onDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
+                    callback.onSuccess(userId);
+                });
             });
-        });
+        }
     }
 
     public synchronized ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
