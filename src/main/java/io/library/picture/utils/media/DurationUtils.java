@@ -4,8 +4,6 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import java.util.function.Consumer;
-
 /** Duration of a media file. */
 public final class DurationUtils {
     private DurationUtils() {
@@ -13,18 +11,23 @@ public final class DurationUtils {
 
     /** Duration in milliseconds, 0 when the file can't be read. */
     public static long getDuration(String path) {
-        return getDuration(retriever -> retriever.setDataSource(path));
+        return getDuration(null, null, path);
     }
 
     /** Duration in milliseconds of the media a content uri names, 0 when it can't be read. */
     public static long getDuration(Context context, Uri uri) {
-        return getDuration(retriever -> retriever.setDataSource(context, uri));
+        return getDuration(context, uri, null);
     }
 
-    private static long getDuration(Consumer<MediaMetadataRetriever> source) {
+    /** Reads the uri when one is given, else the path. */
+    private static long getDuration(Context context, Uri uri, String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            source.accept(retriever);
+            if (uri != null) {
+                retriever.setDataSource(context, uri);
+            } else {
+                retriever.setDataSource(path);
+            }
             String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return value == null ? 0 : Long.parseLong(value);
         } catch (RuntimeException e) {
