@@ -104,9 +104,10 @@ public class BalanceBindingImpl extends TabPagerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // actionText is written only when bit 0x2 is set. Bit 0x1 from onDataChanged alone does
-        // not reach this block.
-        if ((dirtyFlags & 0x2L) != 0) {
+        // The balance is observed in slot 0, so a full rebind (0x2) and a new value (0x1) both
+        // rewrite the text.
+        if ((dirtyFlags & 0x3L) != 0) {
+            updateLiveDataRegistration(0, UserManager.getMoneyUpdates());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.total, UserManager.getMoneyUpdates().getValue());
         }
     }

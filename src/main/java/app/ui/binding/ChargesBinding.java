@@ -97,13 +97,14 @@ public class ChargesBinding extends StateListBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String dataValue = null;
-        // 0x2 is only set by invalidateAll, so the text is refreshed on a full rebind
-        if ((dirtyFlags & 0x2L) != 0) {
-            // The current value is read on each full rebind, and a null value goes straight to
-            // setText.
+        // The balance is observed in slot 0, so the text is refreshed on a full rebind (0x2) and
+        // on each new value (0x1)
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null value goes straight to setText.
+            updateLiveDataRegistration(0, app.session.UserManager.getMoneyUpdates());
             dataValue = app.session.UserManager.getMoneyUpdates().getValue();
         }
-        if ((dirtyFlags & 0x2L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chargeText, dataValue);
         }
     }

@@ -119,11 +119,12 @@ public class FilterListBinding extends BaseListBinding {
             // read !safeUnbox(checked) ? View.VISIBLE : View.GONE
             checkedViewGONEViewVISIBLE = ((checkedSafeUnboxChecked1) ? (View.VISIBLE) : (View.GONE));
         }
-        // The money text is read only on a full rebind. A change reported through bit 0x1 alone
-        // leaves the button text as it was.
-        if ((dirtyFlags & 0x4L) != 0) {
+        // The money text is read on a full rebind and on each change of the LiveData observed in
+        // slot 0 (bit 0x1).
+        if ((dirtyFlags & 0x5L) != 0) {
             // read UserManager.getMoneyUpdates()
             moneyUpdates = UserManager.getMoneyUpdates();
+            updateLiveDataRegistration(0, moneyUpdates);
             // read UserManager.getMoneyUpdates().getValue()
             moneyUpdatesGet = moneyUpdates.getValue();
         }
@@ -133,7 +134,7 @@ public class FilterListBinding extends BaseListBinding {
             this.emptyButton.setVisibility(checkedViewVISIBLEViewGONE);
             this.footerText.setVisibility(checkedViewVISIBLEViewGONE);
         }
-        if ((dirtyFlags & 0x4L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyButton, moneyUpdatesGet);
         }

@@ -364,7 +364,10 @@ class CallJobsTest : AppTest() {
         val gift = waitFor("the gift message") { eve.poll().firstOrNull { it["objectName"].asString == "RC:InfoNtf" } }
         assertTrue(gift.toString(), gift["content"].asString.contains("Kiss"))
 
-        // Recharge from the list in the call: a cancelled purchase changes nothing, a bought one adds coins.
+        // Recharge from the list in the call: a cancelled purchase changes nothing, a bought one adds coins,
+        // which the gift panel and the list show.
+        screen.click(R.id.gift)
+        val total = dialogOf(screen, "GiftSelectDialog").findViewById<TextView>(R.id.total)
         screen.click(R.id.charge)
         tapRow(dialogOf(screen, "RechargeDialog"), "180")
         idle()
@@ -372,6 +375,9 @@ class CallJobsTest : AppTest() {
         BillingClient.setNextPurchaseForTest(Purchase.PurchaseState.PURCHASED)
         tapRow(dialogOf(screen, "RechargeDialog"), "180")
         waitFor("the coins") { if (money(adam) == 480) true else null }
+        val recharge = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag("RechargeDialog") as app.ui.dialog.RechargeDialog
+        val listed = recharge.binding as app.ui.binding.ChargesBinding
+        waitFor("the balances") { listOf(total.text, listed.chargeText.text).takeIf { it.all { shown -> shown.toString() == "480" } } }
 
         // Beauty is offered in matches (MatchCallJobsTest.videoControls): a paid call shows no Beauty button.
         assertTrue(!screen.findViewById<View>(R.id.beauty).isShown)

@@ -206,7 +206,10 @@ class CoinJobsTest : AppTest() {
         prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         prompt.findViewById<View>(R.id.charge).click()
         assertTrue(!prompt.isShowing)
-        next<BuyActivity>()
+        // The filter's balance follows the coins bought meanwhile.
+        val balance = (shown<app.ui.dialog.GenderFilterDialog>(main).binding as app.ui.binding.FilterListBinding).emptyButton
+        buyInStore("com.dalvario.vivi.lite.001")
+        waitFor("the new balance") { balance.text.toString().takeIf { it == "${UserManager.getUserMoneyOrZero()}" } }
     }
 
     @Test
