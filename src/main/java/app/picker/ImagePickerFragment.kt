@@ -115,7 +115,9 @@ class ImagePickerFragment : BindingFragment<BindingBase>(R.layout.fragment_image
             .get(oldPath)
         compressedImageFile?.let {
             logError("压缩成功 oldPath = $oldPath  newPath = ${it.absolutePath}")
-            if (oldPath != it.absolutePath) {
+            // Only the app's own copy or crop output is removed; a gallery file stays.
+            val ownDirs = listOfNotNull(context?.cacheDir, context?.externalCacheDir)
+            if (oldPath != it.absolutePath && ownDirs.any { dir -> oldPath.startsWith(dir.absolutePath + File.separator) }) {
                 FileUtils.delete(oldPath)
             }
         }

@@ -1,5 +1,6 @@
 package com.dalvario.vivi.activity
 
+import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,7 +19,11 @@ import testing.Peer
 import testing.crop
 import testing.image
 import testing.pick
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.Calendar
+import java.util.Random
+import javax.imageio.ImageIO
 
 /** Profile editing: the edit page from the Me tab, its fields, photos and save. */
 class ProfileEditJobsTest : AppTest() {
@@ -84,6 +89,26 @@ class ProfileEditJobsTest : AppTest() {
         save(edit)
         val header = stored(peer)["userHeader"].asString
         assertTrue(header, header.startsWith(Backend.baseUrl + "files/") && header.endsWith(".png:80:60"))
+    }
+
+    @Test
+    fun aBigGalleryPhotoGoesUpCompressedAndStaysInTheGallery() {
+        val peer = Peer(unique("Gil"))
+        val edit = editPage(peer)
+        val gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).apply { mkdirs() }
+        val photo = File(gallery, "big.png")
+        val noise = Random(7)
+        ImageIO.write(BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).apply {
+            for (x in 0 until 400) for (y in 0 until 400) setRGB(x, y, noise.nextInt())
+        }, "png", photo)
+        assertTrue(photo.length() > 100 * 1024)
+        edit.click(R.id.click_head)
+        pick(edit, photo)
+        assertEquals(edit.getString(R.string.upload_head_success), waitFor("the upload") { lastToast() })
+        assertTrue(photo.exists())
+        save(edit)
+        val header = stored(peer)["userHeader"].asString
+        assertTrue(header, header.contains(".jpg:"))
     }
 
     /** Taps photo [index] of the wall and chooses [item] of its menu (view, delete, replace), or closes it (-1). */
