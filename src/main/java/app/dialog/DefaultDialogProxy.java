@@ -75,7 +75,13 @@ public final class DefaultDialogProxy implements DialogProvider {
         list.setLayoutParams(layoutParams);
         list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         List<CharSequence> choices = kotlin.collections.ArraysKt.toList(arrays);
-        list.setAdapter(new ChoiceAdapter(choices));
+        ChoiceAdapter adapter = new ChoiceAdapter(choices);
+        // A tapped row closes the sheet and reports its position.
+        adapter.setOnItemClickListener((choiceAdapter, view, position) -> {
+            dialog.dismiss();
+            listener.invoke(dialog, position);
+        });
+        list.setAdapter(adapter);
         dialog.setContentView(list);
         dialog.show();
         return dialog;
