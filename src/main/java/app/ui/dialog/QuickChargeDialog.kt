@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.billing.BillingViewModel
 import app.dialog.BindingDialogFragment
 import app.dialog.DialogManager
@@ -13,7 +14,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dalvario.vivi.lite.R
 
 class QuickChargeDialog constructor(
-    private val timeData: LiveData<Int>,
+    // The default gives the no-argument constructor that a restored fragment is built with.
+    private val timeData: LiveData<Int> = MutableLiveData(),
     private val onPaid: (() -> Unit)? = null
 ) : BindingDialogFragment<ChargeProgressBinding>(
     R.layout.dialog_quick_charge, false, false, false
