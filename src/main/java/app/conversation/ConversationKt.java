@@ -11,7 +11,7 @@ public final class ConversationKt {
     /**
      * 通过ChatDbManager保存Conversation
      */
-    public static final void removeConversation(Conversation conversation) {
+    public static final void saveConversation(Conversation conversation) {
         // The check reports the argument as "<this>", the receiver name, rather than
         // "conversation".
         Intrinsics.checkNotNullParameter(conversation, "<this>");

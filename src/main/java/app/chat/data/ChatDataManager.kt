@@ -154,7 +154,7 @@ object ChatDataManager {
             ChatDbManager.getConversation(targetId)?.apply {
                 if (isTemp) {
                     isTemp = false
-                    ConversationKt.removeConversation(this)
+                    ConversationKt.saveConversation(this)
                 }
             }
         }
