@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -81,6 +82,12 @@ abstract class AppTest {
     fun <T : Activity> open(intent: Intent): T {
         val type = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get().also { idle() }
+    }
+
+    /** The user leaves [screen] and comes back; the system's rebuild of it from the state it saved meanwhile, as after the app's process was stopped. */
+    fun <T : Activity> restored(screen: T): T {
+        val state = Bundle().also { saved -> opened.first { it.get() === screen }.pause().stop().saveInstanceState(saved).start().resume() }
+        return Robolectric.buildActivity(screen.javaClass, screen.intent).also { opened += it }.setup(state).get().also { idle() }
     }
 
     /** The system's part once screens have finished: each is paused, stopped and destroyed. */

@@ -189,6 +189,11 @@ class MatchCallJobsTest : MatchAppTest() {
         val hostCall = meet(host)
         callFor(hostCall, 30) // 30 s left
         val offer = hostCall.fragment<QuickChargeDialog>()
+        // Rebuilt by the system, the call screen brings the offer back.
+        val rebuilt = restored(hostCall)
+        assertTrue(all(rebuilt.supportFragmentManager).any { it is QuickChargeDialog })
+        rebuilt.finish()
+        closeFinished()
         BillingClient.setNextPurchaseForTest(Purchase.PurchaseState.PURCHASED)
         offer.binding.chargeText.click()
         await("coins bought") { money(me).takeIf { it == 180 } }
